@@ -1,0 +1,7 @@
+package com.soldato.myapplication.beans.network_callback_beans.meetingyou;
+
+/**
+ * Declares no fields or methods, so its instances carry no data.
+ */
+public class MatchShareBean {
+}

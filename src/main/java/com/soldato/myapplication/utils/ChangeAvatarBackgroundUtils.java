@@ -1,0 +1,8 @@
+package com.soldato.myapplication.utils;
+
+public class ChangeAvatarBackgroundUtils {
+
+    public static void changeAvatar(){
+
+    }
+}
