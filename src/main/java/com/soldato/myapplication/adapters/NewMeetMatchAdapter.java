@@ -24,6 +24,7 @@ import java.util.List;
  */
 public class NewMeetMatchAdapter extends BaseQuickAdapter<NewMeetBean.Status2Bean.MatchListBean, BaseViewHolder> {
     private ImageLoader imageLoader;
+    private MatchingListListener listListener;
 
     public NewMeetMatchAdapter(List<NewMeetBean.Status2Bean.MatchListBean> data, Activity activity) {
         super(R.layout.item_home_meet_girls_boy, data);
@@ -37,6 +38,19 @@ public class NewMeetMatchAdapter extends BaseQuickAdapter<NewMeetBean.Status2Bea
         helper.addOnClickListener(R.id.ll_refresh);
         helper.addOnClickListener(R.id.ll_mine_edit);
         helper.addOnClickListener(R.id.tv_match);
+        final BaseViewHolder holder = helper;
+        helper.getView(R.id.iv_top_bg).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listListener != null) listListener.clickSomeone(holder.getAdapterPosition() - getHeaderLayoutCount());
+            }
+        });
+        helper.getView(R.id.tv_dislike).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listListener != null) listListener.clickDislikeBottom(holder.getAdapterPosition() - getHeaderLayoutCount(), v);
+            }
+        });
         // The left spacer shows only on the first card. It is set both ways because a recycled
         // holder may carry the old state.
         helper.getView(R.id.v_left).setVisibility(helper.getAdapterPosition() == 0 ? View.VISIBLE : View.GONE);
@@ -175,5 +189,15 @@ public class NewMeetMatchAdapter extends BaseQuickAdapter<NewMeetBean.Status2Bea
             questionLayout.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    public void setListListener(MatchingListListener listListener) {
+        this.listListener = listListener;
+    }
+
+    public interface MatchingListListener {
+        void clickDislikeBottom(int position, View v);
+
+        void clickSomeone(int position);
     }
 }

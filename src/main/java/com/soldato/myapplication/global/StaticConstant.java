@@ -3,6 +3,7 @@ package com.soldato.myapplication.global;
 import com.soldato.myapplication.beans.cacheBean.NotSingleUpdateBean;
 import com.soldato.myapplication.beans.eventbus_bean.ChatMusicEvent;
 import com.soldato.myapplication.beans.network_callback_beans.MessageNumberBean;
+import com.soldato.myapplication.beans.network_callback_beans.meetingyou.NewMeetBean;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
@@ -25,4 +26,6 @@ public class StaticConstant {
     public static boolean isRongCloudconnect = false; //是否连接融云成功
     public static boolean isRongCloudconnecting = false; //是否正在连接融云
     public static boolean suspendAnAccount = false; //账号是否被封
+    public static NewMeetBean newMeetBean;
+    public static String watchMovieChatRoomId;
 }

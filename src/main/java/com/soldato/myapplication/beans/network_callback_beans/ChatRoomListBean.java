@@ -1,0 +1,4 @@
+package com.soldato.myapplication.beans.network_callback_beans;
+
+public class ChatRoomListBean {
+}

@@ -1,0 +1,14 @@
+package com.soldato.myapplication.utils;
+
+import android.app.Activity;
+
+/**
+ * Keeps a full-screen activity's content above the soft keyboard (adjustResize does not work
+ * there).
+ */
+public class AndroidAdjustResizeBugFix {
+
+    public static void assistActivity(Activity activity) {
+        AndroidBug5497Workaround.assistActivity(activity);
+    }
+}

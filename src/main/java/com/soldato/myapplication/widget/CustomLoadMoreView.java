@@ -1,0 +1,31 @@
+package com.soldato.myapplication.widget;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.soldato.myapplication.R;
+
+/**
+ * Load-more row of the app's lists: a spinner while loading, a retry text on failure and an end
+ * text once every page is in.
+ */
+public class CustomLoadMoreView extends LoadMoreView {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_custom_load_more;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return R.id.load_more_loading_view;
+    }
+
+    @Override
+    protected int getLoadFailViewId() {
+        return R.id.load_more_load_fail_view;
+    }
+
+    @Override
+    protected int getLoadEndViewId() {
+        return R.id.load_more_load_end_view;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for PictureSelector's PictureConfig (fork not served by any registry here): only the members this app calls.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+
+    public static final int CHOOSE_REQUEST = 188;
+
+    private PictureConfig() {
+    }
+}

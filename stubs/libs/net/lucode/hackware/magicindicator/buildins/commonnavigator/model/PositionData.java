@@ -1,0 +1,26 @@
+// Stand-in for MagicIndicator (not served by any registry here): only the members this app calls.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
+
+/** Bounds of one title, and of its text, inside the navigator's title row. */
+public class PositionData {
+    public int mLeft;
+    public int mTop;
+    public int mRight;
+    public int mBottom;
+    public int mContentLeft;
+    public int mContentTop;
+    public int mContentRight;
+    public int mContentBottom;
+
+    public int width() {
+        return mRight - mLeft;
+    }
+
+    public int contentWidth() {
+        return mContentRight - mContentLeft;
+    }
+
+    public int horizontalCenter() {
+        return mLeft + width() / 2;
+    }
+}

@@ -1,0 +1,20 @@
+// The endpoints of the backend replacement, by path after /api/.
+package server;
+
+import java.util.Map;
+
+final class Routes {
+
+    static void register(AppServer s) {
+        // Start-up: the known user for a known token, otherwise a new visitor.
+        s.route("v2/init", req -> {
+            Map<String, Object> user = req.user != null ? req.user : s.newUser("visitor");
+            Map<String, Object> m = AppServer.ok("user", user);
+            m.put("onlineList", new java.util.ArrayList<>());
+            m.put("offlineList", new java.util.ArrayList<>());
+            m.put("cooperationList", new java.util.ArrayList<>());
+            return m;
+        });
+        s.route("v1/config", req -> AppServer.ok("entity", new java.util.LinkedHashMap<>()));
+    }
+}
