@@ -4,9 +4,31 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
+import com.soldato.myapplication.inter.MyConnectionStatusListener;
+import com.soldato.myapplication.utils.IMManager;
 import com.soldato.myapplication.utils.SharedPrefUtil;
+import com.soldato.myapplication.widget.preview.glide.sunfusheng.progress.ProgressLibraryGlideModule;
+import com.soldato.myapplication.widget.rongIm.BanWaiCardMessageProvider;
+import com.soldato.myapplication.widget.rongIm.BanWaiImageMessageProvider;
+import com.soldato.myapplication.widget.rongIm.BanWaiMusicMessageProvider;
+import com.soldato.myapplication.widget.rongIm.BanWaiOpenMessageProvider;
+import com.soldato.myapplication.widget.rongIm.CardMessage;
+import com.soldato.myapplication.widget.rongIm.EmoticonMessage;
+import com.soldato.myapplication.widget.rongIm.MusicMessage;
+import com.soldato.myapplication.widget.rongIm.OpenMessage;
+import com.soldato.myapplication.widget.rongIm.PhotoPlugin;
+import com.soldato.myapplication.widget.rongIm.VideoFileMessage;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.commonsdk.UMConfigure;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import cn.jpush.android.api.JPushInterface;
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.RongIM;
+
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -24,7 +46,7 @@ public class App extends Application {
         applicationContext = getApplicationContext();
         height = getResources().getDisplayMetrics().heightPixels;
         Foreground.init(this);
-        OkHttpUtils.initClient(new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(chain -> {
@@ -38,7 +60,29 @@ public class App extends Application {
                     }
                     return chain.proceed(request);
                 })
-                .build());
+                .build();
+        OkHttpUtils.initClient(client);
+        OkGo.getInstance().init(this).setOkHttpClient(client);
+        com.blankj.utilcode.util.Utils.init(this);
+        new ProgressLibraryGlideModule().registerComponents(this, Glide.get(this), Glide.get(this).getRegistry());
+
+        CrashReport.initCrashReport(this);
+        UMConfigure.init(this, null, "app", UMConfigure.DEVICE_TYPE_PHONE, null);
+        JPushInterface.init(this);
+
+        RongIM.init(this);
+        RongIM.registerMessageType(EmoticonMessage.class);
+        RongIM.registerMessageType(MusicMessage.class);
+        RongIM.registerMessageType(VideoFileMessage.class);
+        RongIM.registerMessageType(OpenMessage.class);
+        RongIM.registerMessageType(CardMessage.class);
+        RongIM.registerMessageTemplate(new BanWaiImageMessageProvider());
+        RongIM.registerMessageTemplate(new BanWaiMusicMessageProvider());
+        RongIM.registerMessageTemplate(new BanWaiOpenMessageProvider());
+        RongIM.registerMessageTemplate(new BanWaiCardMessageProvider());
+        RongIM.setConnectionStatusListener(new MyConnectionStatusListener());
+        RongExtensionManager.getInstance().registerExtensionModule(type -> Collections.singletonList(new PhotoPlugin()));
+        IMManager.getInstance().init();
     }
 
     public static String getCurProcessName(Context context) {

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.activitys.leftMenu.SelfCenterActivity;
 import com.soldato.myapplication.beans.network_callback_beans.chat.GroupMembersListBean;
@@ -26,9 +25,10 @@ import java.util.List;
 public class GroupMemberListAdapter extends BaseSectionQuickAdapter<GroupMembersListBean.MemberDataBean, BaseViewHolder> {
 
 
-    private final OnItemClickListener mCheckTouchListener;
-    private final OnItemClickListener mCheckOnlyOneTouchListener;
-    private final OnItemClickListener mNormalTouchListener;
+    // Qualified because the inherited BaseQuickAdapter.OnItemClickListener hides an import.
+    private final com.chad.library.adapter.base.listener.OnItemClickListener mCheckTouchListener;
+    private final com.chad.library.adapter.base.listener.OnItemClickListener mCheckOnlyOneTouchListener;
+    private final com.chad.library.adapter.base.listener.OnItemClickListener mNormalTouchListener;
     private Activity activity;
     private ImageLoader imageLoader;
 
@@ -50,7 +50,7 @@ public class GroupMemberListAdapter extends BaseSectionQuickAdapter<GroupMembers
         imageLoader=new ImageLoader(activity);
         // Multi-select toggles the icon on the tapped view directly, without notifying. The
         // checked flag is updated too, so a later rebind in convert draws the same icon.
-        mCheckTouchListener = new OnItemClickListener() {
+        mCheckTouchListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, final View view, int position) {
                 if(getData().get(position).isChecked()) {
@@ -65,7 +65,7 @@ public class GroupMemberListAdapter extends BaseSectionQuickAdapter<GroupMembers
         // Single-select. Tapping the checked row unchecks it, so zero checked is allowed.
         // Otherwise every flag is cleared first, so at most one member stays checked. A full
         // notify is needed because the previously checked row can be anywhere in the list.
-        mCheckOnlyOneTouchListener = new OnItemClickListener() {
+        mCheckOnlyOneTouchListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, final View view, int position) {
                 if(getData().get(position).isChecked()) {
@@ -81,7 +81,7 @@ public class GroupMemberListAdapter extends BaseSectionQuickAdapter<GroupMembers
             }
         };
 
-        mNormalTouchListener=new OnItemClickListener() {
+        mNormalTouchListener=new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, final View view, int position) {
                 Intent intent=new Intent(mContext,SelfCenterActivity.class);

@@ -290,7 +290,7 @@ public class HomeCommentAdapter extends BaseQuickAdapter<HomeBean.ListBean.Comme
                 } else {
                     id = item.getReplyId();
                 }
-                deleteComment(id, item.getLevel(), commentPosition);
+                deleteComment(id, item.getLevel(), item.getType(), commentPosition);
             }
 
             @Override
@@ -300,9 +300,10 @@ public class HomeCommentAdapter extends BaseQuickAdapter<HomeBean.ListBean.Comme
         }).show();
     }
 
-    private void deleteComment(int id, int level, final int commentPosition) {
+    private void deleteComment(int id, int level, int type, final int commentPosition) {
         OkHttpTools.deleteComment(id,
                 level,
+                type,
                 new MyStringCallBack() {
                     @Override
                     public void onSuccess(Object response) {

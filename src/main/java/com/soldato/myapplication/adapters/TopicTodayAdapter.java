@@ -216,7 +216,7 @@ public class TopicTodayAdapter extends BaseMultiItemQuickAdapter<TopicTodayDetil
                         isPlay = true;
                         if (getListNeedAutoLand()) {
                             initOrientationUtils(gsyVideoPlayer, full);
-                            onPrepared();
+                            TopicTodayAdapter.this.onPrepared();
                         }
                     }
 
@@ -225,7 +225,7 @@ public class TopicTodayAdapter extends BaseMultiItemQuickAdapter<TopicTodayDetil
                         super.onQuitFullscreen(url, objects);
                         isFull = false;
                         if (getListNeedAutoLand()) {
-                            onQuitFullscreen();
+                            TopicTodayAdapter.this.onQuitFullscreen();
                         }
                     }
 
@@ -251,7 +251,7 @@ public class TopicTodayAdapter extends BaseMultiItemQuickAdapter<TopicTodayDetil
                         isPlay = false;
                         isFull = false;
                         if (getListNeedAutoLand()) {
-                            onAutoComplete();
+                            TopicTodayAdapter.this.onAutoComplete();
                         }
                     }
                 });

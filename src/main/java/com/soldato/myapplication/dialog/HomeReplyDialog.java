@@ -178,7 +178,7 @@ public class HomeReplyDialog extends Dialog {
         String content = editText.getText().toString();
         String biz = homeReplyView.getReplyViewEntity().getBiz() + "";
         // type is the range index and is sent one higher, e.g. index 1 goes out as "2".
-        OkHttpTools.addComment(targetId, content, biz, (type + 1) + "", new MyStringCallBack() {
+        OkHttpTools.addComment(targetId, content, biz, (type + 1) + "", "", false, new MyStringCallBack() {
             @Override
             public void onSuccess(Object object) {
                 CommentBackBean commentBackBean = (CommentBackBean) object;
@@ -229,7 +229,7 @@ public class HomeReplyDialog extends Dialog {
         String content = editText.getText().toString();
         // A replyId of 0 is sent as an empty string.
         int replyId = homeReplyView.getReplyViewEntity().getCommentListBean().getReplyId();
-        OkHttpTools.addReply(commentId, content, (type + 1) + "", replyId == 0 ? "" : replyId + "",new MyStringCallBack() {
+        OkHttpTools.addReply(commentId, content, (type + 1) + "", replyId == 0 ? "" : replyId + "", "", false, new MyStringCallBack() {
             @Override
             public void onSuccess(Object object) {
                 CommentBackBean commentBackBean = (CommentBackBean) object;

@@ -2,6 +2,7 @@ package com.soldato.myapplication.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -26,6 +27,8 @@ public class NewBottomDialog extends Dialog {
     private OkAndCancelDialog.OkAndCancelDialogListener listener;
     private String mOk;
     private String mCancel;
+    private String mOkColor;
+    private String mCancelColor;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_dialog_ok_and_cancel_content)
@@ -47,6 +50,15 @@ public class NewBottomDialog extends Dialog {
         this.listener = listener;
     }
 
+    /**
+     * Older form: no content, colours ("#rrggbb") for the OK and cancel text.
+     */
+    public NewBottomDialog(Context context, String title, String ok, String okColor, String cancel, String cancelColor, OkAndCancelDialog.OkAndCancelDialogListener listener) {
+        this(context, title, "", ok, cancel, listener);
+        mOkColor = okColor;
+        mCancelColor = cancelColor;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +76,10 @@ public class NewBottomDialog extends Dialog {
         }
         tvOk.setText(mOk);
         btnBottomDialogCancel.setText(mCancel);
+        if (mOkColor != null) {
+            tvOk.setTextColor(Color.parseColor(mOkColor));
+            btnBottomDialogCancel.setTextColor(Color.parseColor(mCancelColor));
+        }
 
         WindowManager.LayoutParams p = getWindow().getAttributes();
         Window window = getWindow();

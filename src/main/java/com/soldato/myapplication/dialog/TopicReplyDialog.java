@@ -284,7 +284,7 @@ public abstract class TopicReplyDialog extends Dialog {
         // url drives the preview and the dismiss check; path is what the send request passes as
         // "files".
         this.url = url;
-        Glide.with(fragment).asBitmap().centerCrop().load(url).into(ivCamera);
+        Glide.with(context).asBitmap().centerCrop().load(url).into(ivCamera);
         ivClear.setVisibility(View.VISIBLE);
         this.name = path;
     }
@@ -343,9 +343,9 @@ public abstract class TopicReplyDialog extends Dialog {
 
     @OnClick(R.id.iv_camera)
     void img() {
-        // Single-image picker. The result comes back through the fragment's onActivityResult with
-        // request code 188, not to this dialog.
-        PictureSelector.create(fragment)
+        // Single-image picker. The result comes back through the fragment's (without one, the
+        // activity's) onActivityResult with request code 188, not to this dialog.
+        (fragment != null ? PictureSelector.create(fragment) : PictureSelector.create(context))
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.picture_default_style)//主题风格
                 .maxSelectNum(1)// 最大图片选择数量 int
@@ -384,7 +384,7 @@ public abstract class TopicReplyDialog extends Dialog {
     void clear() {
         // Shows the placeholder again and empties url and name, so neither the preview nor the
         // next post keeps the removed image.
-        Glide.with(fragment).asBitmap().centerCrop().load(R.mipmap.icon_pic).into(ivCamera);
+        Glide.with(context).asBitmap().centerCrop().load(R.mipmap.icon_pic).into(ivCamera);
         ivClear.setVisibility(View.GONE);
         this.name = "";
         url = "";

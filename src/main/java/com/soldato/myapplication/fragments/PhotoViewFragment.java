@@ -197,7 +197,7 @@ public class PhotoViewFragment extends BaseFragment {
     }
 
     private void showDialog() {
-        OkAndCancelDialog dialog = new OkAndCancelDialog(getContext(), "是否保存图片", new OkAndCancelDialog.OkAndCancelDialogListener() {
+        OkAndCancelDialog dialog = new OkAndCancelDialog(getContext(), "是否保存图片", null, new OkAndCancelDialog.OkAndCancelDialogListener() {
             @Override
             public void onOkClick(View view) {
                 String fileName;

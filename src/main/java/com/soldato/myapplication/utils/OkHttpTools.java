@@ -126,6 +126,11 @@ import com.soldato.myapplication.beans.network_callback_beans.NotSingleLabelBean
 import com.soldato.myapplication.beans.network_callback_beans.NotSingleListBean;
 import com.soldato.myapplication.beans.network_callback_beans.NotSingleStatusBean;
 import com.soldato.myapplication.beans.network_callback_beans.left_menu.AlbumBean;
+import com.soldato.myapplication.beans.network_callback_beans.watchMovie.RandomMatchingBean;
+import com.soldato.myapplication.beans.network_callback_beans.watchMovie.WatchMovieCreateChatRoomBean;
+import com.soldato.myapplication.beans.network_callback_beans.watchMovie.WatchMovieListBean;
+import com.soldato.myapplication.beans.network_callback_beans.watchMovie.WatchMovieMineUploadingBean;
+import com.soldato.myapplication.beans.network_callback_beans.watchMovie.WatchMovieRoomBean;
 
 /**
  * Entry point for the app's API calls. Each request starts from one of the builders below, so
@@ -7129,4 +7134,446 @@ public class OkHttpTools {
         }
     }
 
+    // Endpoints that callers use and no earlier piece declared
+    public static void getWatchMovieList(int currentPage, final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://www.campus-app.example/api/v1/watchMovie/list")
+                    .addParams("currentPage", String.valueOf(currentPage))
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                WatchMovieListBean bean = new Gson().fromJson(response, WatchMovieListBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(bean);
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public static void gotoRandom(final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://www.campus-app.example/api/v1/watchMovie/random")
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                RandomMatchingBean bean = new Gson().fromJson(response, RandomMatchingBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(bean);
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public static void getWatchMovieDetails(int roomId, final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://www.campus-app.example/api/v1/watchMovie/details")
+                    .addParams("roomId", String.valueOf(roomId))
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                WatchMovieRoomBean bean = new Gson().fromJson(response, WatchMovieRoomBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(bean);
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public static void createCharRomm(int roomId, final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://www.campus-app.example/api/v1/watchMovie/createChatRoom")
+                    .addParams("roomId", String.valueOf(roomId))
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                WatchMovieCreateChatRoomBean bean = new Gson().fromJson(response, WatchMovieCreateChatRoomBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(bean);
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public static void destroyWatchMovie(String chrmId, final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://www.campus-app.example/api/v1/watchMovie/destroy")
+                    .addParams("chrmId", chrmId)
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                BaseEntityBean bean = new Gson().fromJson(response, BaseEntityBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(bean);
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public static void removeWatchMovie(String chrmId, final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://www.campus-app.example/api/v1/watchMovie/remove")
+                    .addParams("chrmId", chrmId)
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                BaseEntityBean bean = new Gson().fromJson(response, BaseEntityBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(bean);
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public static void getWatchMovieMineList(int currentPage, final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://www.campus-app.example/api/v1/watchMovie/mineList")
+                    .addParams("currentPage", String.valueOf(currentPage))
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                WatchMovieMineUploadingBean bean = new Gson().fromJson(response, WatchMovieMineUploadingBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(bean);
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public static void watchMovieUploading(String name, String url, final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://www.campus-app.example/api/v1/watchMovie/upload")
+                    .addParams("name", name)
+                    .addParams("url", url)
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                BaseEntityBean bean = new Gson().fromJson(response, BaseEntityBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(bean);
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public static void deleteupload(int id, final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://www.campus-app.example/api/v1/watchMovie/deleteUpload")
+                    .addParams("id", String.valueOf(id))
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                BaseEntityBean bean = new Gson().fromJson(response, BaseEntityBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(bean);
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public static void activityDetail(int id, final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://www.sample-host.example/api/v1/activity/detail")
+                    .addParams("id", String.valueOf(id))
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                BaseEntityBean bean = new Gson().fromJson(response, BaseEntityBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(new Gson().fromJson(response, HomeBean.ListBean.class));
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public static void getTopicTodayDetail(int viewsId, final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://api.service.example/api/v3/views/" + viewsId)
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                TopicTodayBean bean = new Gson().fromJson(response, TopicTodayBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(bean);
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public static void topicSetting(String param, int type, final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://www.sample-host.example/api/v2/topic/setting")
+                    .addParams("param", param)
+                    .addParams("type", String.valueOf(type))
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                BaseEntityBean bean = new Gson().fromJson(response, BaseEntityBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(bean);
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    public static void updateMeetTime(String type, final MyStringCallBack callBack) {
+        try {
+            post()
+                    .url("https://www.app-server.example/api/v1/meet/updateMeetTime")
+                    .addParams("type", type)
+                    .build()
+                    .execute(new SimpleStringCallback() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                EmptyEntityBean bean = new Gson().fromJson(response, EmptyEntityBean.class);
+                                if (bean.isSuccess()) {
+                                    callBack.onSuccess(Long.parseLong(bean.getEntity()));
+                                } else {
+                                    callBack.onFailed();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                CrashReport.postCatchedException(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
 }

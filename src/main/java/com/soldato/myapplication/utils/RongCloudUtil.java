@@ -20,11 +20,14 @@ import com.soldato.myapplication.beans.eventbus_bean.AddCollectEmoticonEvent;
 import com.soldato.myapplication.beans.eventbus_bean.ChangeGroupNameEvent;
 import com.soldato.myapplication.beans.eventbus_bean.UnreadMessageChangeEvent;
 import com.soldato.myapplication.beans.network_callback_beans.MessageNumberBean;
+import com.soldato.myapplication.beans.network_callback_beans.chat.UserAvatarAndNicknameBean;
 import com.soldato.myapplication.beans.network_callback_beans.common.EmptyEntityBean;
 import com.soldato.myapplication.beans.network_callback_beans.common.ImgUploadBean;
 import com.soldato.myapplication.global.StaticConstant;
 import com.soldato.myapplication.popupwindow.OpenIdentityPop;
 import com.soldato.myapplication.utils.MyInterface.MyStringCallBack;
+import com.soldato.myapplication.utils.okhttputilsCallback.SimpleStringCallback;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.soldato.myapplication.widget.rongIm.EmoticonMessage;
 
 import io.rong.imkit.RongContext;
@@ -65,26 +68,37 @@ public class RongCloudUtil {
         RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {
-                // On first use the count holder is restored from the saved JSON, or starts empty
-                // if nothing was saved.
-                if (StaticConstant.messageNumberBean == null) {
-                    String messageNumberString = SharedPrefUtil.getString(App.applicationContext, "unread_message_number", "");
-                    if (!TextUtils.isEmpty(messageNumberString)) {
-                        StaticConstant.messageNumberBean = new Gson().fromJson(messageNumberString, MessageNumberBean.class);
-                    } else {
-                        StaticConstant.messageNumberBean = new MessageNumberBean();
-                    }
-                }
-                StaticConstant.messageNumberBean.setMessageChatNumber(i >= 0 ? i : 0);
-                // The badge adds both counts plus one for each visible dot. Example: 3 chats, 2
-                // notifications, and fans and match-code dots shown gives 3 + 2 + 1 + 1 = 7.
-                int unreadMessageCount = StaticConstant.messageNumberBean.getMessageChatNumber() + StaticConstant.messageNumberBean.getMessageNotificationNumber() +
-                        (StaticConstant.messageNumberBean.isMineFansDotShow() ? 1 : 0) + (StaticConstant.messageNumberBean.isMineRecentlyWatchDotShow() ? 1 : 0)
-                        + (StaticConstant.messageNumberBean.isFindStudentsMatchShow() ? 1 : 0) + (StaticConstant.messageNumberBean.isMineMatchCodeDotShow() ? 1 : 0);
-                ShortcutBadger.applyCount(App.applicationContext, unreadMessageCount);
-                EventBus.getDefault().post(new UnreadMessageChangeEvent());
+                updateUnreadBadge(App.applicationContext, i);
             }
         }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP);
+    }
+
+    /**
+     * Re-reads the private and group unread total from RongIM and updates the badge with it.
+     */
+    public static void getUnreadCount(Context context) {
+        updateUnreadBadge(context, RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP));
+    }
+
+    private static void updateUnreadBadge(Context context, int i) {
+        // On first use the count holder is restored from the saved JSON, or starts empty
+        // if nothing was saved.
+        if (StaticConstant.messageNumberBean == null) {
+            String messageNumberString = SharedPrefUtil.getString(context, "unread_message_number", "");
+            if (!TextUtils.isEmpty(messageNumberString)) {
+                StaticConstant.messageNumberBean = new Gson().fromJson(messageNumberString, MessageNumberBean.class);
+            } else {
+                StaticConstant.messageNumberBean = new MessageNumberBean();
+            }
+        }
+        StaticConstant.messageNumberBean.setMessageChatNumber(i >= 0 ? i : 0);
+        // The badge adds both counts plus one for each visible dot. Example: 3 chats, 2
+        // notifications, and fans and match-code dots shown gives 3 + 2 + 1 + 1 = 7.
+        int unreadMessageCount = StaticConstant.messageNumberBean.getMessageChatNumber() + StaticConstant.messageNumberBean.getMessageNotificationNumber() +
+                (StaticConstant.messageNumberBean.isMineFansDotShow() ? 1 : 0) + (StaticConstant.messageNumberBean.isMineRecentlyWatchDotShow() ? 1 : 0)
+                + (StaticConstant.messageNumberBean.isFindStudentsMatchShow() ? 1 : 0) + (StaticConstant.messageNumberBean.isMineMatchCodeDotShow() ? 1 : 0);
+        ShortcutBadger.applyCount(context, unreadMessageCount);
+        EventBus.getDefault().post(new UnreadMessageChangeEvent());
     }
 
     public static void addOnReceiveMessageListener(Context context) {
@@ -182,6 +196,33 @@ public class RongCloudUtil {
     public static void setUserInfo(String targetId, String name, String portraitUri) {
         UserInfo info = new UserInfo(targetId, name, Uri.parse(portraitUri));
         RongIM.getInstance().refreshUserInfoCache(info);
+    }
+
+    /**
+     * Asks the server for the nickname and avatar of the comma-separated ids and refreshes
+     * RongIM's user cache with them.
+     */
+    public static void updateUserInfo(String ids, Context context) {
+        OkHttpTools.post()
+                .url("https://www.im-backend.example/api/v2/user/getAvatar")
+                .addParams("ids", ids)
+                .build()
+                .execute(new SimpleStringCallback() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                        try {
+                            UserAvatarAndNicknameBean bean = new Gson().fromJson(response, UserAvatarAndNicknameBean.class);
+                            if (bean.isSuccess()) {
+                                for (UserAvatarAndNicknameBean.EntityBean user : bean.getEntity().values()) {
+                                    setUserInfo(user.getId(), user.getNickname(), user.getAvatar());
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            CrashReport.postCatchedException(e);
+                        }
+                    }
+                });
     }
 
     /**

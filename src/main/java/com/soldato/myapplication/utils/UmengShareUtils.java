@@ -1,17 +1,32 @@
 package com.soldato.myapplication.utils;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
+import com.google.gson.Gson;
 import com.soldato.myapplication.App;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.activitys.common.WebviewActivity;
+import com.soldato.myapplication.activitys.leftMenu.BindPhoneActivity;
+import com.soldato.myapplication.activitys.login.LoginActivity;
+import com.soldato.myapplication.beans.eventbus_bean.FinishLoginEvent;
 import com.soldato.myapplication.beans.eventbus_bean.MeetShareBean;
+import com.soldato.myapplication.beans.eventbus_bean.SuspendAnAccountEvent;
+import com.soldato.myapplication.beans.network_callback_beans.home.HomeBean;
 import com.soldato.myapplication.beans.network_callback_beans.left_menu.ListBean;
+import com.soldato.myapplication.beans.network_callback_beans.login.LoginBean;
 import com.soldato.myapplication.beans.network_callback_beans.meetingyou.MatchShareBean;
+import com.soldato.myapplication.global.StaticConstant;
 import com.soldato.myapplication.utils.MyInterface.MyStringCallBack;
+import com.soldato.myapplication.utils.okhttputilsCallback.SimpleStringCallback;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -19,7 +34,11 @@ import com.umeng.socialize.media.UMWeb;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import io.rong.imkit.RongIM;
+import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -318,6 +337,41 @@ public class UmengShareUtils {
 
 
     /**
+     * 友盟分享动态 for a row of the older feed (HomeBean.ListBean): the same link and card as
+     * shareSomething, with the thumbnail taken from the row's file type.
+     */
+    public static void showShare(Activity activity, int type, int id, String text, SHARE_MEDIA umShare, HomeBean.ListBean item) {
+        UMWeb web = new UMWeb("https://www.app-share.example/front/share/" + type + "/" + id);
+        if (TextUtils.isEmpty(text)) {
+            text = "打开班外";
+        }
+        UMImage image;
+        switch (item.getDataDto().getFiletype()) {
+            case 2:
+                image = new UMImage(activity, item.getDataDto().getSourceImgs().split(",")[0]);
+                break;
+            case 3:
+                image = new UMImage(activity, item.getVideo().getVideoImg());
+                break;
+            case 4:
+                image = new UMImage(activity, item.getMusic().getOssPic());
+                break;
+            default:
+                image = new UMImage(activity, R.mipmap.icon_logo_share);
+                break;
+        }
+        web.setTitle(item.getDataDto().getNickname() + "的分享");//标题
+        web.setThumb(image);  //缩略图
+        web.setDescription(text);//描述
+        new ShareAction(activity).setPlatform(umShare)
+                .withText(text)
+                .withMedia(web)
+                .setCallback(shareListener)
+                .share();
+    }
+
+
+    /**
      * 友盟分享每日话题
      *
      * @param activity
@@ -357,6 +411,15 @@ public class UmengShareUtils {
                     }
                 })
                 .share();
+    }
+
+    /**
+     * 友盟分享每日话题 from the share sheet's map: "activity", "viewsId", "summary", "title",
+     * "imgUrl" and the platform under "name".
+     */
+    public static void topicTodayShare(Map map) {
+        topicTodayShare((Activity) map.get("activity"), (int) map.get("viewsId"), (String) map.get("summary"),
+                (String) map.get("title"), (String) map.get("imgUrl"), (SHARE_MEDIA) map.get("name"));
     }
 
     /**
@@ -422,6 +485,109 @@ public class UmengShareUtils {
                 })
                 .share();
 
+    }
+
+    /**
+     * 友盟第三方登录 from LoginActivity, whose loading dialog is already showing: authorises with the
+     * platform and fetches the profile in one pass, then logs in to the server with it. A new
+     * account goes on to bind a phone; a known one is saved and the login screen closes.
+     */
+    public static void Login(final Activity activity, final SHARE_MEDIA shareMedia) {
+        final LoginActivity loginActivity = (LoginActivity) activity;
+        if (!UMShareAPI.get(activity).isInstall(activity, shareMedia)) { //检查客户端是否安装
+            ToastUtil.showToastLong(activity, "您还没有安装该客户端，请更换其它登陆方式");
+            loginEnd(loginActivity);
+            return;
+        }
+        UMShareConfig config = new UMShareConfig();
+        config.isNeedAuthOnGetUserInfo(true);
+        UMShareAPI.get(activity).setShareConfig(config);
+        UMShareAPI.get(activity).getPlatformInfo(activity, shareMedia, new UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA share_media) {
+                loginActivity.tvLoginHint.setText("连接中...");
+            }
+
+            @Override
+            public void onComplete(SHARE_MEDIA platform, int action, final Map<String, String> data) {
+                loginActivity.tvLoginHint.setText("正在登录...");
+                PostFormBuilder builder = OkHttpTools.post()
+                        .url("https://www.app-backend.example/api/v2/thirdparty/login")
+                        .addParams("profiletype", platform.equals(SHARE_MEDIA.QQ) ? "QQ" : platform.equals(SHARE_MEDIA.WEIXIN) ? "WEIXIN" : "SINA")
+                        .addParams("key", data.get("uid"))
+                        .addParams("secret", AES.encode());
+                if (platform.equals(SHARE_MEDIA.WEIXIN)) {
+                    builder.addParams("sourceKey", data.get("openid"));
+                }
+                builder.build().execute(new SimpleStringCallback() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                        loginEnd(loginActivity);
+                        try {
+                            LoginBean bean = new Gson().fromJson(response, LoginBean.class);
+                            if (bean.isSuccess()) {
+                                RongIM.getInstance().logout();
+                                StaticConstant.isRongCloudconnect = false;
+                                StaticConstant.shareMedia = shareMedia;
+                                if (ObjectUtils.isNotNull(bean.getSecurity())) { //第一次登录-->绑定手机
+                                    Intent intent = new Intent(activity, BindPhoneActivity.class);
+                                    intent.putExtra("nickname", data.get("name"));
+                                    intent.putExtra("avatar", data.get("iconurl") == null ? "" : data.get("iconurl"));
+                                    intent.putExtra("sdksex", data.get("gender"));
+                                    intent.putExtra("security", bean.getSecurity());
+                                    intent.putExtra("isNewAccount", bean.getIsNewAccount());
+                                    intent.putExtra("isRegister", true);
+                                    activity.startActivity(intent);
+                                } else {
+                                    OkHttpTools.loginSuccess();
+                                    SaveUserBeanUtils.save(activity, bean.getEntity());
+                                    JPushUitl.init();
+                                    RongCloudUtil.initConnect(activity);
+                                    EventBus.getDefault().post(new FinishLoginEvent());
+                                }
+                            } else if (TextUtils.equals(bean.getCode(), "10602") || TextUtils.equals(bean.getCode(), "10605")) {
+                                //账号被封禁
+                                activity.finish();
+                                StaticConstant.suspendAnAccount = true;
+                                EventBus.getDefault().post(new SuspendAnAccountEvent());
+                            } else {
+                                ToastUtil.showToast(activity, bean.getMessage());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            CrashReport.postCatchedException(e);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        loginEnd(loginActivity);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                loginEnd(loginActivity);
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform, int action) {
+                loginEnd(loginActivity);
+            }
+        });
+    }
+
+    /**
+     * Closes the login dialog and makes the third-party buttons, disabled on click, usable again.
+     */
+    private static void loginEnd(LoginActivity activity) {
+        activity.dialogDismiss();
+        for (View button : new View[]{activity.ivLoginQq, activity.ivLoginWx, activity.ivLoginWb}) {
+            button.setClickable(true);
+            button.setEnabled(true);
+        }
     }
 
 }

@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import com.soldato.myapplication.R;
@@ -14,7 +16,8 @@ import com.soldato.myapplication.utils.DensityUtil;
 /**
  * Collapsible text block of the list rows: shows at most maxCollapsedLines lines with a "展开"
  * ending. Tapping the ending calls the OnExpandListener given to setText (the row flips its
- * expanded flag and rebinds); tapping the rest of the text calls the TextViewClickListener.
+ * expanded flag and rebinds); tapping the rest of the text calls the TextViewClickListener, or
+ * clicks the row around it when there is none.
  */
 public class ExpandLayout extends LinearLayout {
 
@@ -65,6 +68,18 @@ public class ExpandLayout extends LinearLayout {
                     }
                 } else if (textViewClickListener != null) {
                     textViewClickListener.onClick();
+                } else {
+                    // Without its own listener a tap on the text counts as a tap on the row
+                    // around it.
+                    ViewParent parent = getParent();
+                    while (parent instanceof View) {
+                        View view = (View) parent;
+                        if (view.hasOnClickListeners()) {
+                            view.performClick();
+                            break;
+                        }
+                        parent = view.getParent();
+                    }
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.soldato.myapplication.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
@@ -16,6 +17,9 @@ public class GradientHorizontalTextView extends AppCompatTextView {
     private static final int START_COLOR = Color.parseColor("#FF6F33");
     private static final int END_COLOR = Color.parseColor("#FFB62E");
 
+    private float shaderStart = -1;
+    private float shaderEnd = -1;
+
     public GradientHorizontalTextView(Context context) {
         this(context, null);
     }
@@ -25,13 +29,17 @@ public class GradientHorizontalTextView extends AppCompatTextView {
     }
 
     @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
+    protected void onDraw(Canvas canvas) {
         // The gradient spans the text itself, not the whole view, so short names still show both
         // colours.
         float textWidth = getPaint().measureText(getText().toString());
-        float start = getPaddingLeft();
-        float end = start + Math.max(1, Math.min(textWidth, getWidth() - getPaddingLeft() - getPaddingRight()));
-        getPaint().setShader(new LinearGradient(start, 0, end, 0, START_COLOR, END_COLOR, Shader.TileMode.CLAMP));
+        float start = getCompoundPaddingLeft();
+        float end = start + Math.max(1, Math.min(textWidth, getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight()));
+        if (start != shaderStart || end != shaderEnd) {
+            shaderStart = start;
+            shaderEnd = end;
+            getPaint().setShader(new LinearGradient(start, 0, end, 0, START_COLOR, END_COLOR, Shader.TileMode.CLAMP));
+        }
+        super.onDraw(canvas);
     }
 }

@@ -17,9 +17,9 @@ import com.soldato.myapplication.R;
 import com.soldato.myapplication.utils.DisplayUtil;
 
 /**
- * Score bar of the face-score cards: ten numbers (1 to 10) and, below them, "举报" (report) and
- * "关注" (follow). A tap on any of them locks the bar and calls the listener; the caller unlocks
- * it with setCanSetScore() once the request is done.
+ * Score bar of the face-score cards: ten numbers (1 to 10) and, below them when the listener
+ * handles them, "举报" (report) and "关注" (follow). A tap on any of them locks the bar and calls the
+ * listener; the caller unlocks it with setCanSetScore() once the request is done.
  */
 public class ScoreLayoutView extends LinearLayout {
 
@@ -48,17 +48,26 @@ public class ScoreLayoutView extends LinearLayout {
     TextView mpnlTen;
 
     private TextView[] scoreViews;
+    private LinearLayout actions;
+    private TextView report;
+    private TextView follow;
     private boolean canSetScore = true;
     private ScoreLayoutListener scoreLayoutListener;
 
+    /**
+     * Screens that offer report and follow elsewhere implement only setScore; the bar then shows
+     * just the numbers.
+     */
     public interface ScoreLayoutListener {
         void setScore(int score);
 
         /** The report action. */
-        void support();
+        default void support() {
+        }
 
         /** The follow action. */
-        void fucos();
+        default void fucos() {
+        }
     }
 
     public ScoreLayoutView(Context context) {
@@ -104,16 +113,17 @@ public class ScoreLayoutView extends LinearLayout {
         }
         addView(scores, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        LinearLayout actions = new LinearLayout(context);
+        actions = new LinearLayout(context);
         actions.setOrientation(HORIZONTAL);
         int top = DisplayUtil.dip2px(context, 10);
         actions.setPadding(gap, top, gap, 0);
-        TextView report = actionText(context, "举报");
-        TextView follow = actionText(context, "关注");
+        report = actionText(context, "举报");
+        follow = actionText(context, "关注");
         actions.addView(report, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         actions.addView(new View(context), new LayoutParams(0, 1, 1));
         actions.addView(follow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(actions, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        actions.setVisibility(GONE);
         report.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,8 +177,27 @@ public class ScoreLayoutView extends LinearLayout {
         }
     }
 
+    /**
+     * Sets the listener; "举报" and "关注" are shown only if it implements support() and fucos().
+     */
     public void setScoreLayoutListener(ScoreLayoutListener scoreLayoutListener) {
         this.scoreLayoutListener = scoreLayoutListener;
+        boolean canReport = implementsAction(scoreLayoutListener, "support");
+        boolean canFollow = implementsAction(scoreLayoutListener, "fucos");
+        report.setVisibility(canReport ? VISIBLE : INVISIBLE);
+        follow.setVisibility(canFollow ? VISIBLE : INVISIBLE);
+        actions.setVisibility(canReport || canFollow ? VISIBLE : GONE);
+    }
+
+    private static boolean implementsAction(ScoreLayoutListener listener, String name) {
+        if (listener == null) {
+            return false;
+        }
+        try {
+            return listener.getClass().getMethod(name).getDeclaringClass() != ScoreLayoutListener.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     /**

@@ -61,7 +61,7 @@ public class DetailActivity extends BaseAppCompatActivity {
     RelativeLayout rlProgreeBar;
 
     private HomeAdapter homeAdapter;
-    private HomeBean homeBean;
+    private List<HomeBean.ListBean> homeList;
     private Map<String, Object> dataMap;
     private int mId;
 
@@ -119,7 +119,7 @@ public class DetailActivity extends BaseAppCompatActivity {
                 list.add(homeDetailBean);
                 // The single result is wrapped in a list so the feed adapter can render it
                 // unchanged.
-                homeBean = new HomeBean(list);
+                homeList = list;
                 initView();
             }
 
@@ -138,7 +138,7 @@ public class DetailActivity extends BaseAppCompatActivity {
     private void initView() {
         rlContainer.setVisibility(View.VISIBLE);
         rlProgreeBar.setVisibility(View.GONE);
-        homeAdapter = new HomeAdapter(homeBean.getList(), dataMap);
+        homeAdapter = new HomeAdapter(homeList, dataMap);
         homeAdapter.setDeleteListener(new HomeAdapter.DeleteListener() {
             @Override
             public void delete(int position, int id, int itemType) {
@@ -182,9 +182,8 @@ public class DetailActivity extends BaseAppCompatActivity {
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_home_vertical_share:
-                        // The position indexes homeBean's list, the same list the adapter was
-                        // built from.
-                        final HomeBean.ListBean item = homeBean.getList().get(position);
+                        // The position indexes homeList, the same list the adapter was built from.
+                        final HomeBean.ListBean item = homeList.get(position);
 
                         final SharePop sharePop = new SharePop(DetailActivity.this);
                         sharePop.setMyShareListener(new SharePop.MyShareListener() {

@@ -47,6 +47,7 @@ import com.soldato.myapplication.utils.CountDownUtils;
 import com.soldato.myapplication.utils.ImageLoader;
 import com.soldato.myapplication.utils.MyInterface.FiveClickListener;
 import com.soldato.myapplication.utils.MyInterface.MyStringCallBack;
+import com.soldato.myapplication.utils.MyInterface.ParamsCallBack;
 import com.soldato.myapplication.utils.OkHttpTools;
 import com.soldato.myapplication.utils.RequestManager;
 import com.soldato.myapplication.utils.SharedPrefUtil;
@@ -64,6 +65,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -315,7 +317,7 @@ public class MeetBeautyActivity extends BaseAppCompatActivity {
         isUploadAvatar = getIntent().getBooleanExtra("isUploadAvatar", false);
         avatar = getIntent().getStringExtra("avatar");
         isVisitor = SharedPrefUtil.getBoolean(this, "key_is_visitor", false);
-        OkHttpTools.getMeetPhotoList(new MyStringCallBack() {
+        OkHttpTools.getMeetPhotoList(new HashSet<Integer>(), new MyStringCallBack() {
             @Override
             public void onSuccess(Object response) {
                 meetPhotoBean = (MeetPhotoBean) response;
@@ -513,8 +515,30 @@ public class MeetBeautyActivity extends BaseAppCompatActivity {
         // This line needs meetPhotoBean to be non-null, which is why initView is only called from
         // the polling loop in loading() once the first list response has arrived. The adapter is
         // handed the bean's own list, so later remove(0) and addAll calls on that list change what
-        // the swipe view shows once notifyDataSetChanged runs.
-        meetPhotoAdapter = new MeetPhotoAdapter(meetPhotoBean.getEntity(), this);
+        // the swipe view shows once notifyDataSetChanged runs. The card's own buttons do nothing
+        // here: the score layout does follow and report.
+        meetPhotoAdapter = new MeetPhotoAdapter(this) {
+            @Override
+            public void onFirstPicLoadComplete() {
+            }
+
+            @Override
+            public void onPictureChange(int position) {
+            }
+
+            @Override
+            public void onClickFollow() {
+            }
+
+            @Override
+            public void onClickReport() {
+            }
+
+            @Override
+            public void onClickPre() {
+            }
+        };
+        meetPhotoAdapter.notifyDataChange(meetPhotoBean.getEntity());
         swipeview.setAdapter(meetPhotoAdapter);
         swipeview.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
             @Override
@@ -578,7 +602,7 @@ public class MeetBeautyActivity extends BaseAppCompatActivity {
                 // entries sets isEmptyData, which stops later fetches.
                 if (!isEmptyData) {
                     Log.e("itemsInAdapter", itemsInAdapter + ":" + meetPhotoAdapter.getCount());
-                    OkHttpTools.getMeetPhotoList(new MyStringCallBack() {
+                    OkHttpTools.getMeetPhotoList(new HashSet<Integer>(), new MyStringCallBack() {
                         @Override
                         public void onSuccess(Object response) {
                             MeetPhotoBean tempBean = (MeetPhotoBean) response;
@@ -694,7 +718,7 @@ public class MeetBeautyActivity extends BaseAppCompatActivity {
     private void addPhotoFollow(final int userId) {
         // On success the locally stored follow count goes up by one, so it stays in step with the
         // server without another request.
-        OkHttpTools.addPhotoFollow(userId, new MyStringCallBack() {
+        OkHttpTools.addPhotoFollow(userId, new ParamsCallBack() {
             @Override
             public void onSuccess(Object response) {
                 Toast.makeText(MeetBeautyActivity.this, "关注成功!", Toast.LENGTH_SHORT).show();
@@ -712,7 +736,7 @@ public class MeetBeautyActivity extends BaseAppCompatActivity {
             }
 
             @Override
-            public void onFailed() {
+            public void onFailed(String code) {
                 scoreLayoutView.setCanSetScore();
                 //弹出分享确认框
                 otherUserId = userId;

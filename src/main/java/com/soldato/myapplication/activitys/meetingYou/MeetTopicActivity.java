@@ -38,6 +38,7 @@ import com.soldato.myapplication.beans.network_callback_beans.topic.AddTopicTalk
 import com.soldato.myapplication.beans.network_callback_beans.topic.TopicListBean;
 import com.soldato.myapplication.dialog.SupportDialog;
 import com.soldato.myapplication.dialog.TopicReplyDialog;
+import com.soldato.myapplication.popupwindow.PaySvipPopWindow;
 import com.soldato.myapplication.popupwindow.SupportPop;
 import com.soldato.myapplication.popupwindow.SupportPopBottom;
 import com.soldato.myapplication.utils.AES;
@@ -225,7 +226,8 @@ public class MeetTopicActivity extends BaseAppCompatActivity implements View.OnC
      */
     private void initView() {
         if (null == topicAdapter) {
-            topicAdapter = new TopicAdapter(this, topicListBean.getTopicList());
+            topicAdapter = new TopicAdapter();
+            topicAdapter.setNewData(topicListBean.getTopicList());
             rvFragmentTopic.setAdapter(topicAdapter);
             rvFragmentTopic.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
@@ -350,7 +352,14 @@ public class MeetTopicActivity extends BaseAppCompatActivity implements View.OnC
             case R.id.tv_topic_bottom_open:
             case R.id.et_topic_bottom:
                 if (!PermissionUtil.isVisitor(this)) {
-                    TopicReplyDialog topicReplyDialog = new TopicReplyDialog(this);
+                    TopicReplyDialog topicReplyDialog = new TopicReplyDialog(this, null) {
+                        @Override
+                        public void openSvip() {
+                            PaySvipPopWindow window = new PaySvipPopWindow(MeetTopicActivity.this);
+                            window.show(rlTopicBottom);
+                            window.setIndex(3);
+                        }
+                    };
                     topicReplyDialog.show();
                 }
                 break;
@@ -387,7 +396,7 @@ public class MeetTopicActivity extends BaseAppCompatActivity implements View.OnC
      * non-success reply. Exceptions thrown here are logged and posted to the crash reporter.
      */
     private void getTopicList(String offset, final int type) {
-        OkHttpTools.getTopicList(offset, new MyStringCallBack() {
+        OkHttpTools.getTopicList(false, offset, new MyStringCallBack() {
             @Override
             public void onSuccess(Object response) {
                 try {

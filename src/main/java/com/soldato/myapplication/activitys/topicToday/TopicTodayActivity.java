@@ -231,7 +231,6 @@ public class TopicTodayActivity extends BaseCommonActivity {
         list = new ArrayList<>();
         adapter = new TopicTodayAdapter(this, list);
         adapter.setOnTopicTodayListener(new TopicTodayAdapter.TopicTodayListener() {
-            @Override
             public void onPlayVideoListener(String mp4url, String thumbpic) {
                 Intent intent = new Intent(TopicTodayActivity.this, PlayVideoActivity.class);
                 intent.putExtra("videoPath", mp4url);

@@ -17,6 +17,10 @@ public class AddCollectEmoticonEvent {
         this.img = img;
     }
 
+    public AddCollectEmoticonEvent(List<EmoticaonBean> list) {
+        this.list = list;
+    }
+
     public List<EmoticaonBean> getList() {
         return list;
     }

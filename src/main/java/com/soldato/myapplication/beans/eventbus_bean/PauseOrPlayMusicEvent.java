@@ -11,4 +11,8 @@ public class PauseOrPlayMusicEvent {
     public PauseOrPlayMusicEvent(boolean play) {
         this.play = play;
     }
+
+    public boolean isPlay() {
+        return play;
+    }
 }

@@ -16,4 +16,16 @@ public class PlayMusicEvent {
         this.artistName = artistName;
         this.pic = pic;
     }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getSongName() {
+        return songName;
+    }
+
+    public String getArtistName() {
+        return artistName;
+    }
 }

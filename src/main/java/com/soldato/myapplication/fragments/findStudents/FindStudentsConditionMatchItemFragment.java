@@ -227,8 +227,7 @@ public class FindStudentsConditionMatchItemFragment extends Fragment {
         // Photos are shown only for two or more entries. For example, "a.jpg,b.jpg" gives size 2
         // and fills the strip, while "a.jpg" hides it.
         if (photoList.size() > 1) {
-            // The adapter gets both the split list and the raw comma-joined string.
-            NewMeetPhotoAdapter newMeetPhotoAdapter = new NewMeetPhotoAdapter(getActivity(), photoList, myAvatars);
+            NewMeetPhotoAdapter newMeetPhotoAdapter = new NewMeetPhotoAdapter(getActivity(), photoList);
             recyclerview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             recyclerview.setAdapter(newMeetPhotoAdapter);
         }

@@ -248,8 +248,7 @@ public class HomeFindStudentsSuccessfulMatchesFragment  extends Fragment {
                 initTag(list);
                 photoList = new ArrayList<>();
                 String myAvatars = StaticConstant.newMeetBean.getStatus3().getMyAvatars();
-                // Empty segments are dropped, so "a,,b" gives two photos. The adapter still
-                // receives the unfiltered string alongside the list.
+                // Empty segments are dropped, so "a,,b" gives two photos.
                 String[] split1 = myAvatars.split(",");
                 for (int i = 0; i < split1.length; i++) {
                     String avatar = split1[i];
@@ -262,7 +261,7 @@ public class HomeFindStudentsSuccessfulMatchesFragment  extends Fragment {
                 } else {
                     llContainerPhoto.setVisibility(View.VISIBLE);
                     NewMeetPhotoAdapter newMeetPhotoAdapter = new NewMeetPhotoAdapter(getActivity(),
-                            photoList, myAvatars);
+                            photoList);
                     recyclerview.setLayoutManager(new LinearLayoutManager(getContext(),
                             LinearLayoutManager.HORIZONTAL, false));
                     recyclerview.setAdapter(newMeetPhotoAdapter);

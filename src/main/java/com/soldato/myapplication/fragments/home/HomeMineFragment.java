@@ -135,7 +135,7 @@ public class HomeMineFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FinishLoginEvent event) {
         // Save runs first; initView then rereads every displayed value from SharedPrefUtil.
-        new SaveSignInDataUtils(getActivity()).save();
+        new SaveSignInDataUtils().save();
         initView();
     }
 
