@@ -56,6 +56,16 @@ public class AppServer {
     /** Users by id and by token. */
     public final Map<Integer, Map<String, Object>> users = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> usersByToken = new HashMap<>();
+    /** Other records by table name and id (posts, comments, groups...), shared by the routes. */
+    private final Map<String, Map<Integer, Map<String, Object>>> tables = new HashMap<>();
+
+    public Map<Integer, Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
+    }
+
+    public int nextId() {
+        return ids.incrementAndGet();
+    }
 
     public AppServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -131,7 +141,7 @@ public class AppServer {
             parseQuery(new String(body, StandardCharsets.UTF_8), req.params);
         }
         req.user = usersByToken.get(req.params.get("token"));
-        Handler handler = routes.get(path.replaceFirst("^/api/", ""));
+        Handler handler = routes.get(path.replaceFirst("^/(api/)?", ""));
         byte[] out;
         int status = 200;
         String contentType = "application/json; charset=utf-8";
@@ -143,6 +153,9 @@ public class AppServer {
             if (result == null) {
                 status = 404;
                 out = gson.toJson(fail("404", "no such endpoint: " + path)).getBytes(StandardCharsets.UTF_8);
+            } else if (result instanceof String) {
+                out = ((String) result).getBytes(StandardCharsets.UTF_8);
+                contentType = "text/html; charset=utf-8";
             } else if (result instanceof byte[]) {
                 out = (byte[]) result;
                 contentType = "application/octet-stream";

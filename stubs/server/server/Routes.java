@@ -16,5 +16,8 @@ final class Routes {
             return m;
         });
         s.route("v1/config", req -> AppServer.ok("entity", new java.util.LinkedHashMap<>()));
+        // Pages the app shows in web views.
+        s.route("client/privacy", req -> "<html><body><h3>Privacy policy</h3><p>What the app stores and why.</p></body></html>");
+        s.route("websiteabout/term", req -> "<html><body><h3>Terms</h3><p>Terms of use.</p></body></html>");
     }
 }

@@ -26,4 +26,17 @@ public final class Waits {
             }
         }
     }
+
+    /** Runs the main looper for a while, so that server replies and what they start are handled. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 }
