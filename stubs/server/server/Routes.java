@@ -18,6 +18,15 @@ final class Routes {
         s.route("v1/config", req -> AppServer.ok("entity", new java.util.LinkedHashMap<>()));
         // Pages the app shows in web views.
         s.route("client/privacy", req -> "<html><body><h3>Privacy policy</h3><p>What the app stores and why.</p></body></html>");
+        LoginRoutes.register(s);
+        FeedRoutes.register(s);
+        PublishRoutes.register(s);
+        VideoRoutes.register(s);
+        ChatRoutes.register(s);
+        MeetRoutes.register(s);
+        AuctionRoutes.register(s);
+        SelfRoutes.register(s);
+        SearchRoutes.register(s);
         s.route("websiteabout/term", req -> "<html><body><h3>Terms</h3><p>Terms of use.</p></body></html>");
     }
 }
