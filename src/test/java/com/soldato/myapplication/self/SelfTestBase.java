@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.soldato.myapplication.AppTestBase;
 import com.soldato.myapplication.Waits;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 /** Opens the screens that a screen starts, with the intent it started them with. */
 abstract class SelfTestBase extends AppTestBase {
@@ -21,6 +24,11 @@ abstract class SelfTestBase extends AppTestBase {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return open(intent, type);
+    }
+
+    /** Lets the clock pass the app's guard against double taps on one view. */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     static <T extends Activity> T open(Intent intent, Class<T> type) {
