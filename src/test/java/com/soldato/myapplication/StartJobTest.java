@@ -11,16 +11,28 @@ import android.content.Intent;
 
 import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.common.WebviewActivity;
+import com.soldato.myapplication.service.NetService;
 import com.soldato.myapplication.utils.SharedPrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Start as a visitor: the privacy dialog, v2/init and v1/config. */
+import java.net.ServerSocket;
+import java.util.LinkedHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import server.AppServer;
+
+/** Start as a visitor: the privacy dialog, v2/init and v1/config, and NetService retrying init. */
 public class StartJobTest extends AppTestBase {
 
     @Test
     public void agreeingStartsAVisitorSessionAndShowsTheTabs() {
+        AtomicInteger configReads = new AtomicInteger();
+        server.route("v1/config", req -> {
+            configReads.incrementAndGet();
+            return AppServer.ok("entity", new LinkedHashMap<>());
+        });
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog privacy = latestDialog();
         assertTrue(privacy.isShowing());
@@ -36,6 +48,35 @@ public class StartJobTest extends AppTestBase {
         assertEquals(1, server.users.size());
         assertNotNull(main.getSupportFragmentManager().getFragments());
         assertFalse(main.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals(1, configReads.get());
+    }
+
+    @Test
+    public void netServiceRetriesInitUntilTheServerAnswers() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        SharedPrefUtil.putString(app, "server_base", "http://127.0.0.1:" + closedPort + "/");
+        SharedPrefUtil.putBoolean(app, "AGREE_PRIVACY_POLICY", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent retry = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (retry == null && System.currentTimeMillis() < end) {
+            Waits.settle(50);
+            retry = shadowOf(main).getNextStartedService();
+        }
+        assertEquals(NetService.class.getName(), retry.getComponent().getClassName());
+        assertTrue(SharedPrefUtil.getString(app, "token", "").isEmpty());
+        assertFalse(main.getSupportFragmentManager().getFragments().isEmpty());
+
+        // The server is reachable again: the service's next try, 10 s later, opens the session.
+        SharedPrefUtil.putString(app, "server_base", server.base());
+        Robolectric.buildService(NetService.class, retry).create().startCommand(0, 1);
+        Waits.settle(9500);
+        Waits.until(() -> !SharedPrefUtil.getString(app, "token", "").isEmpty());
+        assertTrue(SharedPrefUtil.getBoolean(app, "key_is_visitor", false));
+        assertEquals(1, server.users.size());
     }
 
     @Test
