@@ -97,7 +97,12 @@ public class SmsSignInTest extends LoginTestBase {
 
         MessageCodeActivity code = sendCode("13800000003");
         String first = smsCode("13800000003");
-        click(code, R.id.tv_resend);
+        TextView again = code.findViewById(R.id.tv_time);
+        assertFalse(again.isEnabled());
+        later(61000);
+        assertEquals("重新发送", again.getText().toString());
+        assertTrue(again.isEnabled());
+        click(again);
         Waits.until(() -> "验证码已发送".equals(latestToast()));
         assertEquals(2, server.table("sms").size());
         type(code, R.id.et_login_telnum_code, first);
