@@ -11,6 +11,13 @@ import android.content.Intent;
 
 import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.common.WebviewActivity;
+import com.soldato.myapplication.fragments.home.HomeMessageFragment;
+import com.soldato.myapplication.fragments.home.HomeMineFragment;
+import com.soldato.myapplication.fragments.home.HomeShortVideoFragment;
+import com.soldato.myapplication.fragments.home.HomeSmallTalkFragment;
+import com.soldato.myapplication.fragments.home.NewHomeNewSometingFragment;
+import com.soldato.myapplication.fragments.home.NewStudentFragment;
+import android.support.v4.app.Fragment;
 import com.soldato.myapplication.utils.SharedPrefUtil;
 
 import org.junit.Test;
@@ -34,8 +41,23 @@ public class StartJobTest extends AppTestBase {
         assertTrue(SharedPrefUtil.getBoolean(app, "AGREE_PRIVACY_POLICY", false));
         assertTrue(SharedPrefUtil.getBoolean(app, "key_is_visitor", false));
         assertEquals(1, server.users.size());
-        assertNotNull(main.getSupportFragmentManager().getFragments());
-        assertFalse(main.getSupportFragmentManager().getFragments().isEmpty());
+        assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container));
+
+        // each tab opens its fragment
+        int[] tabs = {R.id.tv_tab_new_something, R.id.tv_tab_short_video, R.id.tv_tab_chat_room,
+                R.id.tv_tab_find_student, R.id.tv_tab_message, R.id.tv_tab_mine};
+        Class<?>[] fragments = {NewHomeNewSometingFragment.class, HomeShortVideoFragment.class,
+                HomeSmallTalkFragment.class, NewStudentFragment.class, HomeMessageFragment.class, HomeMineFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            click(main, tabs[i]);
+            Waits.settle(100);
+            Fragment shown = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (!f.isHidden()) shown = f;
+            }
+            assertEquals(fragments[i], shown.getClass());
+            assertTrue(shown.isVisible());
+        }
     }
 
     @Test

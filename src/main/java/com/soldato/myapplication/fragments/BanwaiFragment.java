@@ -1,5 +1,7 @@
 package com.soldato.myapplication.fragments;
 
+import com.soldato.myapplication.App;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,8 @@ import butterknife.Unbinder;
  */
 public abstract class BanwaiFragment extends Fragment {
 
-    protected Activity context;
+    /** The host activity once attached; before that (field initialisers of subclasses) the application. */
+    protected Context context = App.applicationContext;
     private Unbinder unbinder;
 
     @Override
