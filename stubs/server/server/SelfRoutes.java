@@ -23,6 +23,8 @@ final class SelfRoutes {
     /** Reward for each invited user whose student authentication passed, in yuan. */
     static final double REWARD = 5.0;
     static final int HEARTS_A_DAY = 10;
+    /** The app's own default avatar, for users who have not set one. */
+    static final String DEFAULT_AVATAR = "https://files.app.example/avatar/avatar.png?x-oss-process=style/p_100";
 
     static void register(AppServer s) {
         // Mine tab and drawer: signature and daily sign-in.
@@ -358,6 +360,7 @@ final class SelfRoutes {
                 "star", "emotion", "label", "signature", "leaguerType"}) {
             p.put(key, u.get(key));
         }
+        if (p.get("avatar") == null) p.put("avatar", DEFAULT_AVATAR);
         p.put("authentication", Boolean.TRUE.equals(u.get("authentication")));
         Integer remark = find(s.table("remarks"), "userId", viewerId, "targetId", id(u));
         p.put("remark", remark == null ? "" : s.table("remarks").get(remark).get("remark"));

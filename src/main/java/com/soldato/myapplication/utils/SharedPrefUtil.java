@@ -18,8 +18,9 @@ public class SharedPrefUtil {
     private static final String KEY_LEAGUER_TYPE = "key_leaguer_type";
     private static final String KEY_BANNER = "CACHE_BANNER";
 
+    /** Some callers pass a context that is not set yet (e.g. an adapter's before binding). */
     private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return (context != null ? context : App.applicationContext).getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static String getString(Context context, String key, String defValue) {

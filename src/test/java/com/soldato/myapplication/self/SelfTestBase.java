@@ -11,7 +11,13 @@ import com.soldato.myapplication.Waits;
 
 import org.robolectric.Robolectric;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
+import java.util.Scanner;
 
 /** Opens the screens that a screen starts, with the intent it started them with. */
 abstract class SelfTestBase extends AppTestBase {
@@ -24,6 +30,24 @@ abstract class SelfTestBase extends AppTestBase {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return open(intent, type);
+    }
+
+    /**
+     * What another user's device sends: a form post to the server as that user. Returns the
+     * answer's text.
+     */
+    String post(Map<String, Object> user, String path, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder("token=" + URLEncoder.encode((String) user.get("token"), "UTF-8"));
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
     }
 
     /** Lets the clock pass the app's guard against double taps on one view. */
