@@ -13,6 +13,7 @@ import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.leftMenu.SelfCenterActivity;
 import com.soldato.myapplication.adapters.SelfCenterAdapter;
+import com.soldato.myapplication.utils.SharedPrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,5 +98,24 @@ public class ProfileJobTest extends SelfTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_black).getVisibility());
         assertEquals("对方已将你拉黑", latestToast());
         assertTrue(server.table("visits").isEmpty());
+    }
+
+    @Test
+    public void ownAvatarAndBackgroundAreChanged() throws Exception {
+        Map<String, Object> me = signIn("phone");
+        SelfCenterActivity page = profile(app, me.get("userId")).get();
+        View header = header(page);
+
+        click(header.findViewById(R.id.iv_self_center_head_avatar));
+        pick(page, 1);
+        Waits.until(() -> !SharedPrefUtil.getString(app, "key_avatar", "").isEmpty());
+        assertEquals(me.get("avatar"), SharedPrefUtil.getString(app, "key_avatar", ""));
+        assertTrue(get((String) me.get("avatar")).length > 0);
+
+        click(header.findViewById(R.id.iv_self_center_head_bg));
+        pick(page, 1);
+        Waits.until(() -> !SharedPrefUtil.getString(app, "key_background", "").isEmpty());
+        assertEquals(me.get("background"), SharedPrefUtil.getString(app, "key_background", ""));
+        assertTrue(get((String) me.get("background")).length > 0);
     }
 }

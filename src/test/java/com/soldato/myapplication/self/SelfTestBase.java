@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,13 +13,21 @@ import android.view.View;
 import com.soldato.myapplication.AppTestBase;
 import com.soldato.myapplication.Waits;
 
-import org.robolectric.Robolectric;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -49,6 +59,42 @@ abstract class SelfTestBase extends AppTestBase {
         c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             return in.hasNext() ? in.next() : "";
+        }
+    }
+
+    /**
+     * Answers the picker the given screen opened last with images made on the device, as the
+     * picker returns them (cropped and compressed).
+     */
+    static List<File> pick(Activity from, int count) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        if (asked == null || !asked.intent.getComponent().getClassName().equals(PictureSelectorActivity.class.getName())) {
+            throw new AssertionError("expected the picker to open, got " + (asked == null ? null : asked.intent));
+        }
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        List<File> files = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = new File(from.getCacheDir(), "pick" + System.nanoTime() + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(40 * i, 120, 200));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia m = new LocalMedia(file.getPath(), "image/png", 40, 30, 0);
+            m.setCompressPath(file.getPath());
+            m.setCompressed(true);
+            media.add(m);
+            files.add(file);
+        }
+        shadowOf(from).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", media));
+        return files;
+    }
+
+    /** The bytes the server serves at a URL it gave out. */
+    static byte[] get(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
         }
     }
 
