@@ -27,7 +27,7 @@ import java.util.Map;
 /** Settings that work on the device, and the customer service, forum and share entries. */
 public class SettingsJobTest extends SelfTestBase {
 
-    private SettingActivity settings(MainActivity main) {
+    static SettingActivity settings(MainActivity main) {
         click(MineJobTest.mineTab(main).findViewById(R.id.iv_self_center_setting));
         return opened(main, SettingActivity.class);
     }
