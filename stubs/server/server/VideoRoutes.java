@@ -15,6 +15,107 @@ final class VideoRoutes {
     static void register(AppServer s) {
         seedRooms(s);
         watchMovie(s);
+        shortVideo(s);
+    }
+
+    // ---- short videos: the "posts" records (left_menu.ListBean) that carry a video ----
+
+    static int postId(Map<String, Object> post) {
+        return ((Number) ((Map<?, ?>) post.get("dataDto")).get("id")).intValue();
+    }
+
+    static List<Integer> ids(String json) {
+        List<Integer> ids = new ArrayList<>();
+        for (String part : json.replaceAll("[\\[\\]\\s]", "").split(",")) {
+            if (!part.isEmpty()) ids.add(Integer.parseInt(part));
+        }
+        return ids;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> videoView(AppServer s, Map<String, Object> post, Map<String, Object> viewer) {
+        Map<String, Object> m = new LinkedHashMap<>(post);
+        Map<String, Object> dto = new LinkedHashMap<>((Map<String, Object>) post.get("dataDto"));
+        Map<String, Object> author = s.users.get(((Number) dto.get("userId")).intValue());
+        if (author != null) {
+            dto.put("nickname", author.get("nickname"));
+            dto.put("avatar", author.get("avatar"));
+            dto.put("sex", author.get("sex"));
+        }
+        dto.put("follow", viewer != null && follows(s, viewer.get("userId"), dto.get("userId")));
+        m.put("dataDto", dto);
+        return m;
+    }
+
+    static Map<String, Object> counts(AppServer s, int postId) {
+        return s.table("videoCounts").computeIfAbsent(postId, k -> {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("activityId", postId);
+            c.put("views", 0);
+            c.put("finished", 0);
+            c.put("shares", 0);
+            return c;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void shortVideo(AppServer s) {
+        s.route("v1/activityVideo/timeFlow/list", req -> {
+            List<Map<String, Object>> videos = new ArrayList<>();
+            for (Map<String, Object> p : s.table("posts").values()) if (p.get("video") != null) videos.add(0, p);
+            int start = Math.max(0, req.intParam("offset", 0));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (int i = start; i < Math.min(videos.size(), start + PAGE); i++) page.add(videoView(s, videos.get(i), req.user));
+            Map<String, Object> r = AppServer.ok("list", page);
+            r.put("offset", String.valueOf(start + page.size()));
+            return r;
+        });
+        s.route("v1/recommendVideo/list", req -> {
+            List<Integer> held = ids(req.param("ids", ""));
+            if (req.user != null) {
+                Map<String, Object> seen = s.table("videoSeen").get(req.user.get("userId"));
+                if (seen != null) held.addAll((List<Integer>) seen.get("ids"));
+            }
+            int first = req.intParam("id", -1);
+            List<Map<String, Object>> page = new ArrayList<>();
+            Map<String, Object> firstPost = null;
+            for (Map<String, Object> p : s.table("posts").values()) {
+                if (p.get("video") == null) continue;
+                if (postId(p) == first) firstPost = p;
+                else if (!held.contains(postId(p)) && page.size() < PAGE) page.add(0, videoView(s, p, req.user));
+            }
+            if (firstPost != null) page.add(0, videoView(s, firstPost, req.user));
+            Map<String, Object> r = AppServer.ok("list", page);
+            r.put("offset", String.valueOf(held.size() + page.size()));
+            return r;
+        });
+        s.route("v1/activityVideo/seenIds", req -> {
+            if (req.user == null) return AppServer.fail("401", "请先登录");
+            Map<String, Object> seen = s.table("videoSeen").computeIfAbsent((Integer) req.user.get("userId"), k -> {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("ids", new ArrayList<Integer>());
+                return m;
+            });
+            List<Integer> list = (List<Integer>) seen.get("ids");
+            for (Integer id : ids(req.param("ids", ""))) if (!list.contains(id)) list.add(id);
+            return AppServer.ok(null, null);
+        });
+        s.route("v1/recommendVideo/viewCount", req -> {
+            com.google.gson.JsonArray arr = com.google.gson.JsonParser.parseString(req.param("recommends", "[]")).getAsJsonArray();
+            for (com.google.gson.JsonElement e : arr) {
+                Map<String, Object> c = counts(s, e.getAsJsonObject().get("activityId").getAsInt());
+                c.put("views", (Integer) c.get("views") + 1);
+                if (e.getAsJsonObject().has("playFinish") && e.getAsJsonObject().get("playFinish").getAsInt() == 1) {
+                    c.put("finished", (Integer) c.get("finished") + 1);
+                }
+            }
+            return AppServer.ok(null, null);
+        });
+        s.route("v1/recommendVideo/shareCount", req -> {
+            Map<String, Object> c = counts(s, req.intParam("activityId", -1));
+            c.put("shares", (Integer) c.get("shares") + 1);
+            return AppServer.ok(null, null);
+        });
     }
 
     // ---- watch a movie together ----
@@ -110,7 +211,7 @@ final class VideoRoutes {
     static boolean follows(AppServer s, Object from, Object to) {
         for (Map<String, Object> f : s.table("follows").values()) {
             if (String.valueOf(from).equals(String.valueOf(f.get("userId")))
-                    && String.valueOf(to).equals(String.valueOf(f.get("followId")))) return true;
+                    && String.valueOf(to).equals(String.valueOf(f.get("followUserId")))) return true;
         }
         return false;
     }
