@@ -316,7 +316,7 @@ final class AuctionRoutes {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("userId", e.get("userId"));
                 row.put("nickname", u.get("nickname"));
-                row.put("avatar", u.get("avatar"));
+                row.put("avatar", u.get("avatar") == null ? "" : u.get("avatar"));
                 row.put("schoolName", u.get("schoolName") == null ? "" : u.get("schoolName"));
                 row.put("grade", String.valueOf(num(u.get("grade"))));
                 row.put("height", e.get("height"));
