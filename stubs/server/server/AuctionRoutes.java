@@ -173,10 +173,10 @@ final class AuctionRoutes {
         });
     }
 
-    /** Opposite sex only when the poster asked for it, and not the poster's school when shielded. */
+    /** Visitors see all; others the opposite sex only when the poster asked, and not the poster's school when shielded. */
     private static boolean visible(AppServer s, Map<String, Object> a, Map<String, Object> viewer) {
         Map<String, Object> seller = s.users.get(a.get("sellerId"));
-        if (viewer == null || viewer == seller) return true;
+        if (viewer == null || viewer == seller || "visitor".equals(viewer.get("regFrom"))) return true;
         if ((Integer) a.get("shieldSameSex") == 1 && num(seller.get("sex")) == num(viewer.get("sex"))) return false;
         return (Integer) a.get("shieldSameSchool") == 0 || seller.get("schoolName") == null
                 || !seller.get("schoolName").equals(viewer.get("schoolName"));

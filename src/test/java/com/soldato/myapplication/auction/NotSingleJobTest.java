@@ -1,6 +1,7 @@
 package com.soldato.myapplication.auction;
 
 import static com.soldato.myapplication.auction.Screens.call;
+import static com.soldato.myapplication.auction.Screens.hostNotSingleTab;
 import static com.soldato.myapplication.auction.Screens.item;
 import static com.soldato.myapplication.auction.Screens.next;
 import static com.soldato.myapplication.auction.Screens.rows;
@@ -27,7 +28,6 @@ import com.soldato.myapplication.activitys.notSingle.NotSingleListActivity;
 import com.soldato.myapplication.activitys.notSingle.NotSinglePreviewActivity;
 import com.soldato.myapplication.activitys.notSingle.NotSingleVipActivity;
 import com.soldato.myapplication.beans.network_callback_beans.NotSingleInfoBean;
-import com.soldato.myapplication.fragments.home.HomeNotSingleFragment;
 import com.soldato.myapplication.utils.SharedPrefUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -45,7 +45,7 @@ public class NotSingleJobTest extends AppTestBase {
         Map<String, Object> ann = apply(server.newUser("phone"), "北大的安", "wx_ann");
         apply(server.newUser("phone"), "复旦的贝", "wx_bei");
         signIn("phone");
-        AppCompatActivity host = host();
+        AppCompatActivity host = hostNotSingleTab();
         RecyclerView list = host.findViewById(R.id.rv_single);
         Waits.until(() -> rows(list) == 2);
         assertEquals("2", text(host, R.id.tv_current_num));
@@ -63,7 +63,7 @@ public class NotSingleJobTest extends AppTestBase {
     @Test
     public void applyingStepByStep() {
         Map<String, Object> me = signIn("phone");
-        AppCompatActivity host = host();
+        AppCompatActivity host = hostNotSingleTab();
         Waits.settle(200);
         click(host, R.id.iv_apply);
         ApplyOneActivity one = next(host, ApplyOneActivity.class);
@@ -98,7 +98,7 @@ public class NotSingleJobTest extends AppTestBase {
     @Test
     public void editingThenWithdrawing() throws Exception {
         Map<String, Object> me = apply(signIn("phone"), "看电影", "wx_old");
-        AppCompatActivity host = host();
+        AppCompatActivity host = hostNotSingleTab();
         Waits.settle(200);
         click(host, R.id.iv_apply);
         ApplyFourActivity four = toStepFour(host);
@@ -163,9 +163,16 @@ public class NotSingleJobTest extends AppTestBase {
     }
 
     @Test
-    public void buyingMembershipCreatesAnOrderThatStaysUnpaid() {
-        Map<String, Object> me = signIn("phone");
-        NotSingleVipActivity vip = launch(NotSingleVipActivity.class);
+    public void othersAreSentToMembershipWhoseOrderStaysUnpaid() throws Exception {
+        Map<String, Object> ann = apply(server.newUser("phone"), "北大的安", "wx_ann");
+        Map<String, Object> me = save(app, server.newUser("phone"));
+        call(server, me, "v1/user/single/success", "userId", "" + ann.get("userId"));
+        NotSingleListActivity page = launch(NotSingleListActivity.class);
+        RecyclerView list = page.findViewById(R.id.rv_single);
+        Waits.until(() -> rows(list) == 1);
+        click(item(list, 0).findViewById(R.id.iv_wx));
+        assertEquals("SVIP可以查看联系方式", latestToast());
+        NotSingleVipActivity vip = next(page, NotSingleVipActivity.class);
         assertEquals("立即支付19元", text(vip, R.id.tv_pay));
         click(vip, R.id.ll_pay_type2);
         assertEquals("立即支付56元", text(vip, R.id.tv_pay));
@@ -180,15 +187,6 @@ public class NotSingleJobTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    /** HomeNotSingleFragment is a tab fragment no screen hosts: a plain activity holds it here. */
-    private AppCompatActivity host() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeNotSingleFragment()).commitNow();
-        Waits.settle(300);
-        return host;
-    }
 
     /** The user applies through the server as the app's last step does; returns the user. */
     private Map<String, Object> apply(Map<String, Object> user, String expect, String contact) throws Exception {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.auction.MineAuctionActivity;
 import com.soldato.myapplication.beans.network_callback_beans.common.UserBean;
+import com.soldato.myapplication.fragments.home.HomeNotSingleFragment;
 import com.soldato.myapplication.utils.SaveUserBeanUtils;
 import com.soldato.myapplication.widget.ExpandLayout;
 
@@ -76,6 +78,14 @@ final class Screens {
             if (f.getArguments().getInt("position") == position) return f.getView().findViewById(R.id.rv_auction);
         }
         throw new AssertionError("no tab " + position);
+    }
+
+    /** HomeNotSingleFragment is a tab fragment no screen hosts: a plain activity holds it here. */
+    static AppCompatActivity hostNotSingleTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeNotSingleFragment()).commitNow();
+        Waits.settle(300);
+        return host;
     }
 
     /** Saves a server user as the app's signed-in user, as the app does after sign-in. */
