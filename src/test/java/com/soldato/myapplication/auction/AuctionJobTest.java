@@ -8,12 +8,19 @@ import static com.soldato.myapplication.auction.Screens.save;
 import static com.soldato.myapplication.auction.Screens.tab;
 import static com.soldato.myapplication.auction.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.luck.picture.lib.entity.LocalMedia;
 import com.soldato.myapplication.AppTestBase;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
@@ -25,14 +32,18 @@ import com.soldato.myapplication.activitys.meetingYou.AuctionActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Map;
 
 /** The auction wall: posting, self-recommending, my posts and offers, choosing one. */
 public class AuctionJobTest extends AppTestBase {
 
     @Test
-    public void aPostReachesTheWallOfTheOtherSexWhoRecommendsHimself() {
+    public void aPostReachesTheWallOfTheOtherSexWhoRecommendsHimself() throws Exception {
         Map<String, Object> her = signInAs(1);
         MainActivity main = startMain();
         click(main, R.id.tv_tab_find_student);
@@ -44,12 +55,15 @@ public class AuctionJobTest extends AppTestBase {
         OpenAuctionActivity post = next(wall, OpenAuctionActivity.class);
         assertEquals("发脱单贴", text(post, R.id.tv_title));
         type(post, R.id.et_content, "喜欢爬山的大二女生");
+        pickPicture(post);
+        Waits.until(() -> post.findViewById(R.id.fl_del).getVisibility() == View.VISIBLE);
         click(post, R.id.tv_auction);
         Waits.until(post::isFinishing);
         assertEquals("发布成功", latestToast());
         Map<String, Object> stored = server.table("auctions").values().iterator().next();
         assertEquals("喜欢爬山的大二女生", stored.get("introduce"));
         assertEquals(her.get("userId"), stored.get("sellerId"));
+        assertTrue(((String) stored.get("picture")).startsWith(server.base()));
         Waits.until(() -> rows(list(wall)) == 1);
 
         signInAs(0);
@@ -139,6 +153,23 @@ public class AuctionJobTest extends AppTestBase {
         Map<String, Object> user = server.newUser("phone");
         user.put("sex", sex);
         return save(app, user);
+    }
+
+    /** Picks one picture in the picker the form opens; the form uploads it. */
+    private void pickPicture(Activity form) throws Exception {
+        shadowOf((Application) app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(form, R.id.iv_add);
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        File png = new File(app.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia(png.getPath(), "image/png", 16, 16, 0);
+        picked.setCompressed(true);
+        picked.setCompressPath(png.getPath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", result));
     }
 
     private static RecyclerView list(Activity activity) {
