@@ -24,6 +24,8 @@ import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.notSingle.ApplyFourActivity;
 import com.soldato.myapplication.activitys.notSingle.ApplyOneActivity;
 import com.soldato.myapplication.activitys.notSingle.ApplyThreeActivity;
+import com.soldato.myapplication.activitys.notSingle.ApplyTwoActivity;
+import com.soldato.myapplication.activitys.notSingle.ChangeCityActivity;
 import com.soldato.myapplication.activitys.notSingle.NotSingleListActivity;
 import com.soldato.myapplication.activitys.notSingle.NotSinglePreviewActivity;
 import com.soldato.myapplication.activitys.notSingle.NotSingleVipActivity;
@@ -69,7 +71,16 @@ public class NotSingleJobTest extends AppTestBase {
         ApplyOneActivity one = next(host, ApplyOneActivity.class);
         TagFlowLayout schools = one.findViewById(R.id.fl_school_label);
         Waits.until(() -> schools.getChildCount() == 5);
-        click(schools.getChildAt(4));
+        click(one, R.id.tv_right);
+        ChangeCityActivity city = next(one, ChangeCityActivity.class);
+        RecyclerView cities = city.findViewById(R.id.rv_city);
+        Waits.until(() -> rows(cities) == 2);
+        click(item(cities, 1));
+        assertTrue(city.isFinishing());
+        shadowOf(one).receiveResult(new Intent(one, ChangeCityActivity.class), shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        Waits.until(() -> schools.getChildCount() == 2);
+        assertEquals(2, schools.getSelectedList().size());
+        click(schools.getChildAt(1));
         click(one, R.id.ll_next);
         ApplyThreeActivity three = next(one, ApplyThreeActivity.class);
         TagFlowLayout tags = three.findViewById(R.id.fl_tag);
@@ -85,7 +96,7 @@ public class NotSingleJobTest extends AppTestBase {
         Waits.until(four::isFinishing);
 
         Map<String, Object> entry = server.table("singles").get(me.get("userId"));
-        assertEquals("101,102,103,201", entry.get("schoolId"));
+        assertEquals("201", entry.get("schoolId"));
         assertEquals("11", entry.get("myLabel"));
         assertEquals("一起去图书馆", entry.get("expect"));
         assertEquals("没有想好与众不同", entry.get("unusual"));
@@ -93,6 +104,24 @@ public class NotSingleJobTest extends AppTestBase {
         assertEquals(5, entry.get("num"));
         assertEquals(170, entry.get("height"));
         Waits.until(() -> "1".equals(text(host, R.id.tv_current_num)));
+    }
+
+    // Nothing in the code starts step two (step one goes on to step three) or the preview: both are
+    // launched here with the "entity" extra they read.
+    @Test
+    public void stepTwoChoosesTheOtherPersonsLabels() {
+        signIn("phone");
+        NotSingleInfoBean.EntityBean entity = new NotSingleInfoBean.EntityBean();
+        entity.setSchoolId("101");
+        ApplyTwoActivity two = Robolectric.buildActivity(ApplyTwoActivity.class,
+                new Intent(app, ApplyTwoActivity.class).putExtra("entity", entity)).setup().get();
+        RecyclerView labels = two.findViewById(R.id.rv_label);
+        Waits.until(() -> rows(labels) == 4);
+        assertEquals("他的标签", text(item(labels, 0).findViewById(R.id.tv_title)));
+        click(item(labels, 2));
+        click(two, R.id.ll_next);
+        ApplyThreeActivity three = next(two, ApplyThreeActivity.class);
+        assertEquals("2", ((NotSingleInfoBean.EntityBean) three.getIntent().getSerializableExtra("entity")).getOthersLabel());
     }
 
     @Test
