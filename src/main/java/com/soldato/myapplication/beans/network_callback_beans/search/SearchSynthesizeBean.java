@@ -62,6 +62,7 @@ public class SearchSynthesizeBean {
             this.avatar = avatar;
             this.nickname = nickname;
             this.userId = Integer.parseInt(userId);
+            this.sex = "";
         }
 
         public int getUserId() {
