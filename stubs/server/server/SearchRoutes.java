@@ -26,7 +26,7 @@ final class SearchRoutes {
             Map<String, Object> m = page("activity", posts(s, content), req.param("offset", ""));
             List<Map<String, Object>> users = new ArrayList<>();
             if (req.param("offset", "").isEmpty()) {
-                for (Map<String, Object> u : people(s, content, req.user)) {
+                for (Map<String, Object> u : people(s, content)) {
                     if (users.size() < 3) users.add(userItem(s, u, req.user));
                 }
             }
@@ -37,7 +37,7 @@ final class SearchRoutes {
                 page("activity", posts(s, req.param("content", "")), req.param("offset", "")));
         s.route("v1/search/searchUser", req -> {
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> u : people(s, req.param("content", ""), req.user)) {
+            for (Map<String, Object> u : people(s, req.param("content", ""))) {
                 items.add(userItem(s, u, req.user));
             }
             return page("user", items, req.param("offset", ""));
@@ -45,7 +45,7 @@ final class SearchRoutes {
         // No keyword: the other people signed in.
         s.route("v1/search/searchUserByCache", req -> {
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> u : people(s, "", req.user)) {
+            for (Map<String, Object> u : people(s, "")) {
                 if (u != req.user) items.add(userItem(s, u, req.user));
             }
             return page("user", items, req.param("offset", ""));
@@ -54,7 +54,7 @@ final class SearchRoutes {
         s.route("v1/search/sameSchoolUser", req -> {
             String content = req.param("content", "");
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> u : people(s, "", req.user)) {
+            for (Map<String, Object> u : people(s, "")) {
                 if (!content.isEmpty() && holds(schoolName(s, u), content)) items.add(userItem(s, u, req.user));
             }
             return page("user", items, req.param("offset", ""));
@@ -68,7 +68,7 @@ final class SearchRoutes {
                 item.put("id", g.get("id"));
                 item.put("name", g.get("name"));
                 item.put("picture", g.get("picture"));
-                item.put("isJoin", req.user != null && isMember(s, g, req.user));
+                item.put("isJoin", req.user != null && isMember(g, req.user));
                 items.add(item);
             }
             return page("chatGroup", items, req.param("offset", ""));
@@ -105,18 +105,19 @@ final class SearchRoutes {
             item.put("dataDto", dto);
             item.put("video", post.get("video"));
             item.put("music", post.get("music"));
-            item.put("heat", num(d.get("pointNum")) + num(d.get("commentNum")));
             out.add(0, item);
         }
         return out;
     }
 
+    @SuppressWarnings("unchecked")
     static int heat(Map<String, Object> item) {
-        return (Integer) item.get("heat");
+        Map<String, Object> d = (Map<String, Object>) item.get("dataDto");
+        return num(d.get("pointNum")) + num(d.get("commentNum"));
     }
 
     /** Signed-up users (not visitors) whose nickname holds the keyword. */
-    static List<Map<String, Object>> people(AppServer s, String content, Map<String, Object> me) {
+    static List<Map<String, Object>> people(AppServer s, String content) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> u : s.users.values()) {
             if (!"visitor".equals(u.get("regFrom")) && holds(str(u.get("nickname")), content)) out.add(u);
@@ -151,11 +152,12 @@ final class SearchRoutes {
         return false;
     }
 
-    static boolean isMember(AppServer s, Map<String, Object> group, Map<String, Object> me) {
+    /** Whether the group's members (records {userId, type, nameCard}, as the chat routes keep them) hold me. */
+    static boolean isMember(Map<String, Object> group, Map<String, Object> me) {
         Object members = group.get("members");
         if (!(members instanceof Collection)) return false;
-        for (Object id : (Collection<?>) members) {
-            if (num(id) == num(me.get("userId"))) return true;
+        for (Object m : (Collection<?>) members) {
+            if (m instanceof Map && num(((Map<?, ?>) m).get("userId")) == num(me.get("userId"))) return true;
         }
         return false;
     }
