@@ -2,7 +2,6 @@ package com.soldato.myapplication.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +25,6 @@ import com.soldato.myapplication.fragments.search.GroupFragment;
 import com.soldato.myapplication.fragments.search.SchoolFragment;
 import com.soldato.myapplication.fragments.search.SynthesizeFragment;
 import com.soldato.myapplication.fragments.search.UserFragment;
-import com.soldato.myapplication.utils.SharedPrefUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,10 +41,10 @@ public class SearchJobTest extends AppTestBase {
     private Map<String, Object> me;
     private SearchActivity screen;
 
-    private void seed() {
+    private void seed(String regFrom) {
         // A tall screen, so that every row of a page is laid out.
         RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
-        me = signIn("phone");
+        me = signIn(regFrom);
         Map<String, Object> lakeisha = person("Lakeisha", 1, null);
         person("Blake", 0, null);
         person("Tom", 0, "Lakeside University");
@@ -60,7 +58,7 @@ public class SearchJobTest extends AppTestBase {
 
     @Test
     public void hotPostsFirstThenEveryTabShowsWhatMatchesTheKeyword() {
-        seed();
+        seed("phone");
         screen = launch(SearchActivity.class);
         Waits.until(() -> rows(SynthesizeFragment.class, R.id.tv_content).size() == 3);
         assertEquals(Arrays.asList("Exam tips", "Lake photos", "Walk by the lake"), rows(SynthesizeFragment.class, R.id.tv_content));
@@ -87,7 +85,7 @@ public class SearchJobTest extends AppTestBase {
 
     @Test
     public void openingAResultOpensThePostOrThePerson() {
-        seed();
+        seed("phone");
         screen = launch(SearchActivity.class);
         search("lake");
         Waits.until(() -> rows(SynthesizeFragment.class, R.id.tv_content).size() == 2);
@@ -104,8 +102,9 @@ public class SearchJobTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void joiningAGroupFromTheResults() {
-        seed();
+        seed("phone");
         screen = launch(SearchActivity.class);
         search("lake");
         tab("群组");
@@ -115,9 +114,10 @@ public class SearchJobTest extends AppTestBase {
         click(row(GroupFragment.class, R.id.tv_join, "加入"));
         Waits.until(() -> rows(GroupFragment.class, R.id.tv_join).get(0).equals("已加入"));
         Map<String, Object> group = group("Lake swimmers");
-        assertTrue(String.valueOf(group), new ArrayList<>((java.util.Collection<?>) group.get("members")).contains(me.get("userId")));
+        assertEquals(me.get("userId"), ((List<Map<String, Object>>) group.get("members")).get(0).get("userId"));
         Intent chat = shadowOf(screen).getNextStartedActivity();
-        assertTrue(chat.getData().toString(), chat.getData().toString().contains(String.valueOf(group.get("id"))));
+        assertEquals("rong", chat.getData().getScheme());
+        assertEquals(String.valueOf(group.get("id")), chat.getData().getQueryParameter("targetId"));
 
         // Searching again shows the group as joined, from the server's record.
         search("swim");
@@ -125,8 +125,8 @@ public class SearchJobTest extends AppTestBase {
     }
 
     @Test
-    public void emptyKeywordMoreEntryAndPaging() {
-        seed();
+    public void emptyKeywordPagingMoreEntryAndClearing() {
+        seed("phone");
         for (int i = 0; i < 12; i++) {
             post(me, "Lake day " + i, 0);
         }
@@ -135,6 +135,7 @@ public class SearchJobTest extends AppTestBase {
 
         search("  ");
         assertEquals("请输入内容", latestToast());
+        assertEquals(10, adapterSize(SynthesizeFragment.class));
 
         search("lake day");
         Waits.until(() -> rows(SynthesizeFragment.class, R.id.tv_content).contains("Lake day 11"));
@@ -151,12 +152,16 @@ public class SearchJobTest extends AppTestBase {
         Waits.until(() -> rows(SynthesizeFragment.class, R.id.tv_nickname).contains("更多"));
         click(row(SynthesizeFragment.class, R.id.tv_nickname, "更多"));
         assertEquals(1, ((android.support.v4.view.ViewPager) screen.findViewById(R.id.vp_something_new)).getCurrentItem());
+
+        // Clearing the box brings the hot posts back to the all tab.
+        ((EditText) screen.findViewById(R.id.et_search)).setText("");
+        tab("综合");
+        Waits.until(() -> rows(SynthesizeFragment.class, R.id.tv_content).indexOf("Exam tips") == 0);
     }
 
     @Test
     public void aVisitorSeesPeopleButTappingOneAsksToSignIn() {
-        seed();
-        SharedPrefUtil.putBoolean(app, "key_is_visitor", true);
+        seed("visitor");
         screen = launch(SearchActivity.class);
         tab("用户");
         // With no keyword the user tab lists the people signed up.
