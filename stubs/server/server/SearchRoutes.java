@@ -42,7 +42,7 @@ final class SearchRoutes {
             }
             return page("user", items, req.param("offset", ""));
         });
-        // No keyword: the other people signed in.
+        // No keyword: the other people signed up.
         s.route("v1/search/searchUserByCache", req -> {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> u : people(s, "")) {
