@@ -335,10 +335,10 @@ final class PublishRoutes {
     static Map<String, Object> topicCard(AppServer s, Map<String, Object> t, int me) {
         boolean anonymous = num(t.get("status")) != 0;
         Map<String, Object> a = author(s, t.get("userId"));
-        List<Integer> talked = (List<Integer>) t.get("talkedBy");
         return map("id", t.get("id"), "userId", anonymous ? 0 : t.get("userId"),
-                "nickname", anonymous ? t.get("nickname") : a.get("nickname"), "avatar", anonymous ? t.get("avatar") : a.get("avatar"),
-                "authentication", !anonymous && Boolean.TRUE.equals(a.get("authentication")), "type", talked.contains(me) ? 0 : 1,
+                "nickname", anonymous ? t.get("nickname") : a.get("nickname"),
+                "avatar", anonymous ? t.get("avatar") : a.get("avatar") == null ? "" : a.get("avatar"),
+                "authentication", !anonymous && Boolean.TRUE.equals(a.get("authentication")), "type", 0,
                 "sex", a.get("sex"), "leaguerType", anonymous ? 0 : a.get("leaguerType"), "schoolName", anonymous ? "" : a.get("schoolName"),
                 "createTime", t.get("createTime"), "title", t.get("title"), "status", t.get("status"),
                 "files", t.get("files"), "sourceFiles", t.get("files"), "imageInfos", new ArrayList<>());

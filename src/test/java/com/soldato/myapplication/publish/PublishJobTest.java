@@ -25,6 +25,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Dialog;
+import android.graphics.BitmapFactory;
+
+import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.soldato.myapplication.beans.eventbus_bean.PublishMusicEvent;
+import com.soldato.myapplication.beans.network_callback_beans.PublishGetMusicDetailBean;
+import com.soldato.myapplication.utils.SharedPrefUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 
 /** Publishing from the feed's publish button: text, visibility, upload service, stored post. */
@@ -107,4 +121,115 @@ public class PublishJobTest extends AppTestBase {
         assertEquals(1, dto(post).get("filetype"));
         assertEquals(server.users.values().iterator().next().get("userId"), dto(post).get("userId"));
     }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> part(Map<String, Object> post, String name) {
+        return (Map<String, Object>) post.get(name);
+    }
+
+    @Test
+    public void picturePostUploadsThePicture() throws Exception {
+        PublishActivity publish = openPublish();
+        File photo = Steps.picture("lawn.png");
+        click(publish, R.id.iv_publish_img);
+        Steps.pick(publish, new LocalMedia(photo.getPath(), "image/png", 40, 30, 0));
+        assertTrue(publish.findViewById(R.id.tv_publish_send).isEnabled());
+
+        Map<String, Object> post = sendAndUpload(publish);
+        assertEquals(2, dto(post).get("filetype"));
+        byte[] served = Steps.fetch((String) dto(post).get("files"));
+        assertEquals(40, BitmapFactory.decodeByteArray(served, 0, served.length).getWidth());
+    }
+
+    @Test
+    public void videoPostUploadsTheClip() throws Exception {
+        PublishActivity publish = openPublish();
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), "a short clip".getBytes(StandardCharsets.UTF_8));
+        click(publish, R.id.iv_publish_img);
+        Steps.pick(publish, new LocalMedia(clip.getPath(), "video/mp4", 320, 240, 3000));
+
+        Map<String, Object> post = sendAndUpload(publish);
+        assertEquals(3, dto(post).get("filetype"));
+        assertTrue(Arrays.equals(java.nio.file.Files.readAllBytes(clip.toPath()),
+                Steps.fetch((String) part(post, "video").get("sourceUrl"))));
+    }
+
+    @Test
+    public void musicDraftIsKeptThenPublished() throws Exception {
+        Map<String, Object> me = server.users.values().iterator().next();
+        // what the song picker saves and then hands to the publish screen
+        Steps.api(server, me, "v2/music/save", "songId", "77", "songName", "Sunny Day", "artistName", "Jay",
+                "songLink", "http://music.example/77.mp3", "songPicBig", "");
+        PublishActivity publish = openPublish();
+        EventBus.getDefault().post(new PublishMusicEvent(new Gson().fromJson("{errorCode:22000,data:{songList:"
+                + "[{songId:77,songName:'Sunny Day',artistName:'Jay',songLink:'http://music.example/77.mp3'}]}}",
+                PublishGetMusicDetailBean.class)));
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.rl_publish_music).getVisibility());
+        shareText(publish).setText("On repeat today");
+        click(publish, R.id.iv_back);
+        assertTrue(publish.isFinishing());
+
+        Steps.pause();
+        PublishActivity again = openPublish();
+        assertEquals("On repeat today", shareText(again).getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_publish_music).getVisibility());
+        Map<String, Object> post = sendAndUpload(again);
+        assertEquals(4, dto(post).get("filetype"));
+        assertEquals("Sunny Day", part(post, "music").get("songName"));
+        assertEquals("", SharedPrefUtil.getString(app, "CACHE_PUBLISH_SOMETHING", "x"));
+    }
+
+    @Test
+    public void linkPreviewReadsTheServedPage() throws Exception {
+        // another student's post with a picture; the server serves its share page
+        Map<String, Object> other = server.newUser("phone");
+        String photo = (String) Steps.upload(server, other, "v2/static/uploadFiles/img", Steps.picture("fair.png")).get("url");
+        Map<String, Object> shared = Steps.api(server, other, "v4/activity/share/add", "title", "Spring fair on the lawn",
+                "filetype", "2", "files", photo);
+        String page = server.base() + "front/share/3/" + ((Number) shared.get("entity")).intValue();
+
+        PublishActivity publish = openPublish();
+        click(publish, R.id.iv_publish_music);
+        Dialog dialog = latestDialog();
+        ((EditText) dialog.findViewById(R.id.et_url)).setText(page);
+        click(dialog.findViewById(R.id.tv_sure));
+        Waits.until(() -> ((TextView) publish.findViewById(R.id.tv_publish_url)).length() > 0);
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.rl_publish_url).getVisibility());
+        assertEquals("Spring fair on the lawn", ((TextView) publish.findViewById(R.id.tv_publish_url)).getText().toString());
+
+        Map<String, Object> post = sendAndUpload(publish);
+        assertEquals(5, dto(post).get("filetype"));
+        assertEquals(page, part(post, "link").get("linkAddress"));
+        assertEquals(photo, part(post, "link").get("linkPic"));
+        assertEquals("Spring fair on the lawn", part(post, "link").get("linkName"));
+    }
+
+    @Test
+    public void emptyPostsAndLinksAreHeldBack() {
+        PublishActivity publish = openPublish();
+        assertFalse(publish.findViewById(R.id.tv_publish_send).isEnabled());
+
+        click(publish, R.id.iv_publish_music);
+        Dialog dialog = latestDialog();
+        click(dialog.findViewById(R.id.tv_sure));
+        assertEquals("请输入链接", latestToast());
+        assertTrue(dialog.isShowing());
+
+        // a page that cannot be read still gives the link, named after the student
+        ((EditText) dialog.findViewById(R.id.et_url)).setText(server.base() + "front/share/3/1");
+        click(dialog.findViewById(R.id.tv_sure));
+        Waits.until(() -> ((TextView) publish.findViewById(R.id.tv_publish_url)).length() > 0);
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.rl_publish_url).getVisibility());
+        assertEquals(SharedPrefUtil.getString(app, "key_nickname", "") + "同学的分享",
+                ((TextView) publish.findViewById(R.id.tv_publish_url)).getText().toString());
+        assertTrue(publish.findViewById(R.id.tv_publish_send).isEnabled());
+
+        // the team page needs its own text
+        ((android.support.v4.view.ViewPager) publish.findViewById(R.id.vp_publish)).setCurrentItem(1);
+        Waits.settle(100);
+        assertFalse(publish.findViewById(R.id.tv_publish_send).isEnabled());
+        assertTrue(server.table("posts").isEmpty());
+    }
 }
+

@@ -101,8 +101,8 @@ public class MeetTopicActivity extends BaseAppCompatActivity implements View.OnC
     private boolean isRunning;
     private boolean isHide;
     /**
-     * Boxed and null until the first ACTION_UP on the list. It is read as a plain boolean when the
-     * delete icon is tapped.
+     * Boxed and null until the first ACTION_UP on the list; while null the delete icon opens the
+     * bottom pop.
      */
     private Boolean isTop;
     /**
@@ -469,7 +469,7 @@ public class MeetTopicActivity extends BaseAppCompatActivity implements View.OnC
         // below depending on where the finger was last lifted.
         switch (view.getId()) {
             case R.id.iv_delete:
-                if (isTop) {
+                if (Boolean.TRUE.equals(isTop)) {
                     supportPop = new SupportPop(this, isOnline, isRegist);
                     supportPop.setMySupportListener(new SupportPop.MySupportListener() {
 

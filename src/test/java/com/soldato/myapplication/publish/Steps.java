@@ -1,0 +1,129 @@
+package com.soldato.myapplication.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.AppServer;
+
+/** Steps the publish tests share: another student's requests, picked media, taps on list rows. */
+final class Steps {
+
+    private Steps() {
+    }
+
+    /** A request another student's app sends (form fields, signed with that student's token). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> api(AppServer server, Map<String, Object> user, String path, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder().add("token", (String) user.get("token"));
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        return call(server, path, form.build());
+    }
+
+    static Map<String, Object> upload(AppServer server, Map<String, Object> user, String path, File file) throws IOException {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("token", (String) user.get("token"))
+                .addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("image/png"), file))
+                .build();
+        return call(server, path, body);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> call(AppServer server, String path, RequestBody body) throws IOException {
+        Request request = new Request.Builder().url(server.base() + "api/" + path).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), Map.class);
+        }
+    }
+
+    static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toByteArray();
+        }
+    }
+
+    /** A small picture in the app's cache, as a camera or gallery leaves one. */
+    static File picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the picker the screen just opened with the media the student chose. */
+    static void pick(Activity screen, LocalMedia... media) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PictureSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+        Intent result = new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Arrays.asList(media)));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, result);
+    }
+
+    /** A finger tap on a view inside a list row (lists that watch touches, not clicks). */
+    static void tap(RecyclerView list, View target) {
+        int[] listAt = new int[2];
+        int[] at = new int[2];
+        list.getLocationInWindow(listAt);
+        target.getLocationInWindow(at);
+        float x = at[0] - listAt[0] + target.getWidth() / 2f;
+        float y = at[1] - listAt[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at position, scrolled into view and laid out. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        int width = list.getWidth() > 0 ? list.getWidth() : 480;
+        int height = list.getHeight() > 0 ? list.getHeight() : 800;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The student waits a moment (double-tap guards let the next tap through). */
+    static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+}
