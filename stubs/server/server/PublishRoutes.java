@@ -114,7 +114,7 @@ final class PublishRoutes {
         if (filetype == 3) {
             post.put("video", map("videoImg", "", "convertUrl", files, "sourceUrl", files));
         } else if (filetype == 4) {
-            Map<String, Object> song = s.table("music").get(Integer.parseInt(files));
+            Map<String, Object> song = s.table("music").get(req.intParam("files", 0));
             post.put("music", song == null ? map("songName", "", "artistName", "", "ossPic", "", "ossUrl", "")
                     : map("songName", song.get("songName"), "artistName", song.get("artistName"),
                     "ossPic", song.get("songPicBig"), "ossUrl", song.get("songLink")));
