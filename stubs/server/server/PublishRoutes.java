@@ -47,18 +47,14 @@ final class PublishRoutes {
         return m;
     }
 
-    // ---- uploads: stored, then served back from the same server ----
+    // ---- uploads of posts (several pictures, or a video) ----
 
+    /** Stored in the shared "files" table, served back by the "files?id=" route. */
     static String store(AppServer s, String name, byte[] bytes) {
         int id = s.nextId();
-        String ext = name != null && name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')).toLowerCase(Locale.ROOT) : "";
-        String path = "files/" + id + ext.replaceAll("[^.a-z0-9]", "");
-        s.table("files").put(id, map("id", id, "name", name, "bytes", bytes, "url", s.base() + path));
-        s.route(path, req -> {
-            Map<String, Object> f = s.table("files").get(id);
-            return f == null ? null : f.get("bytes");
-        });
-        return s.base() + path;
+        String url = s.base() + "files?id=" + id;
+        s.table("files").put(id, map("id", id, "name", name, "bytes", bytes, "url", url));
+        return url;
     }
 
     /** ImgUploadBean: error 0 with the served URL as both name and url. */
@@ -76,7 +72,6 @@ final class PublishRoutes {
 
     static void uploads(AppServer s) {
         s.route("v2/static/uploadFiles/img", req -> upload(s, req));
-        s.route("v2/static/uploadFile/img", req -> upload(s, req));
         s.route("v3/static/uploadFile/video", req -> upload(s, req));
     }
 
