@@ -1,11 +1,17 @@
 package com.soldato.myapplication.video;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.soldato.myapplication.R;
@@ -20,7 +26,12 @@ import com.soldato.myapplication.global.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +71,24 @@ public class ShortVideoTest extends VideoTestBase {
         return rv;
     }
 
+    /** A swipe that settles on the given video: the list scrolls there and goes idle. */
+    private static void swipeTo(RecyclerView rv, int position) throws Exception {
+        rv.scrollToPosition(position);
+        layout(rv);
+        Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        state.invoke(rv, RecyclerView.SCROLL_STATE_SETTLING);
+        state.invoke(rv, RecyclerView.SCROLL_STATE_IDLE);
+        Waits.settle(200);
+    }
+
+    private static void clickTarget(Dialog share, int position) {
+        RecyclerView targets = share.findViewById(R.id.rv_share_btn);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        targets.layout(0, 0, 4000, 400);
+        click(targets.findViewHolderForAdapterPosition(position).itemView);
+    }
+
     @Test
     public void theTabListsVideoPostsNewestFirst() {
         Map<String, Object> author = server.newUser("phone");
@@ -78,7 +107,7 @@ public class ShortVideoTest extends VideoTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void swipingToTheNextVideoCountsTheViewAndLeavingSavesSeenIds() {
+    public void swipingToTheNextVideoCountsTheViewAndLeavingSavesSeenIds() throws Exception {
         Map<String, Object> author = server.newUser("phone");
         int first = videoPost(author, "一");
         int second = videoPost(author, "二");
@@ -87,8 +116,7 @@ public class ShortVideoTest extends VideoTestBase {
         RecyclerView rv = lookVideo(c, first, false, 2);
         assertEquals(first, ((LookVideoAdapter) rv.getAdapter()).getData().get(0).getDataDto().getId());
 
-        rv.smoothScrollToPosition(1);
-        for (int i = 0; i < 10; i++) later(200);
+        swipeTo(rv, 1);
         Waits.until(() -> server.table("videoCounts").containsKey(first));
         assertEquals(1, server.table("videoCounts").get(first).get("views"));
 
@@ -111,7 +139,8 @@ public class ShortVideoTest extends VideoTestBase {
         ActivityController<LookVideoActivity>[] c = new ActivityController[1];
         lookVideo(c, video, true, 1);
         later(300);
-        Dialog sheet = latestDialog();
+        Dialog sheet = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.tv_comment_num) != null) sheet = d;
         assertEquals("0条评论", ((TextView) sheet.findViewById(R.id.tv_comment_num)).getText().toString());
         click(sheet.findViewById(R.id.tv_comment));
         Dialog reply = latestDialog();
@@ -137,9 +166,29 @@ public class ShortVideoTest extends VideoTestBase {
         click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_share));
         Dialog share = latestDialog();
         assertTrue(share instanceof VideoShareDialog);
-        RecyclerView targets = share.findViewById(R.id.rv_share_btn);
-        clickItem(targets, 2);
+        clickTarget(share, 2);
         later(300);
         assertTrue(!server.table("videoCounts").containsKey(video) || (Integer) server.table("videoCounts").get(video).get("shares") == 0);
+    }
+
+    @Test
+    public void savingAVideoDownloadsItOnce() throws Exception {
+        Map<String, Object> author = server.newUser("phone");
+        int video = videoPost(author, "一");
+        byte[] bytes = "mp4-bytes".getBytes(StandardCharsets.UTF_8);
+        server.route(video + ".mp4", req -> bytes);
+        signIn("phone");
+        shadowOf((Application) app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<LookVideoActivity>[] c = new ActivityController[1];
+        RecyclerView rv = lookVideo(c, video, false, 1);
+        for (int round = 0; round < 2; round++) {
+            click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_share));
+            clickTarget(latestDialog(), 5);
+            Waits.until(() -> latestToast() != null);
+            if (round == 0) Waits.until(() -> "已保存".equals(latestToast()));
+        }
+        assertEquals("视频已存在", latestToast());
+        File saved = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera", video + ".mp4");
+        assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
     }
 }
