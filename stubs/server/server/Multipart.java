@@ -18,8 +18,11 @@ final class Multipart {
             byte[] content = Arrays.copyOfRange(body, headerEnd + 4, next - 2);
             String name = attribute(headers, "name");
             if (headers.contains("filename=")) {
-                req.files.put(name, content);
-                req.params.put(name + ".filename", attribute(headers, "filename"));
+                // several files under one name (a post's pictures) are kept as name, name[1], name[2]...
+                String key = name;
+                for (int n = 1; req.files.containsKey(key); n++) key = name + "[" + n + "]";
+                req.files.put(key, content);
+                req.params.put(key + ".filename", attribute(headers, "filename"));
             } else if (name != null) {
                 req.params.put(name, new String(content, StandardCharsets.UTF_8));
             }
