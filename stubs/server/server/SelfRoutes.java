@@ -255,17 +255,18 @@ final class SelfRoutes {
             return AppServer.ok(null, null);
         });
 
-        // Album: photos (type 0) and videos (type 1), newest first; offset is the next index.
+        // Album: photos (type 0) and videos (type 1), newest first. The offset is a cursor: the
+        // id of the last photo sent ("0" when none), and the next page holds older photos.
         s.route("v1/user/photoList", req -> {
             int owner = req.intParam("userId", 0);
+            int before = req.param("offset", "").isEmpty() ? Integer.MAX_VALUE : req.intParam("offset", 0);
             List<Object> photos = new ArrayList<>();
             for (Map<String, Object> p : s.table("albums").values()) {
-                if (num(p.get("userId")) == owner) photos.add(0, p);
+                if (num(p.get("userId")) == owner && num(p.get("id")) < before) photos.add(0, p);
             }
-            int from = Math.min(req.intParam("offset", 0), photos.size());
-            int to = Math.min(from + PAGE, photos.size());
-            Map<String, Object> m = AppServer.ok("photos", new ArrayList<>(photos.subList(from, to)));
-            m.put("offset", String.valueOf(to));
+            List<Object> page = new ArrayList<>(photos.subList(0, Math.min(PAGE, photos.size())));
+            Map<String, Object> m = AppServer.ok("photos", page);
+            m.put("offset", page.isEmpty() ? "0" : String.valueOf(((Map<?, ?>) page.get(page.size() - 1)).get("id")));
             return m;
         });
         s.route("v1/user/addPhoto", req -> {
