@@ -13,12 +13,14 @@ import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.leftMenu.SelfCenterActivity;
 import com.soldato.myapplication.adapters.SelfCenterAdapter;
+import com.soldato.myapplication.beans.network_callback_beans.left_menu.ListBean;
 import com.soldato.myapplication.utils.SharedPrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
 import java.util.Map;
 
 /** Someone's profile page: visiting, hearts (心动), chat, blocked pages. */
@@ -42,17 +44,21 @@ public class ProfileJobTest extends SelfTestBase {
     }
 
     @Test
-    public void visitingAProfileCountsTheVisitAndSendsTheHeartsGiven() {
+    public void visitingAProfileCountsTheVisitAndSendsTheHeartsGiven() throws Exception {
         signIn("phone");
         Map<String, Object> other = server.newUser("phone");
         other.put("nickname", "小明");
         other.put("signature", "你好呀");
+        post(other, "v4/activity/share/add", "title", "第一条新鲜事", "filetype", "1", "files", "", "visibleType", "1");
         ActivityController<SelfCenterActivity> c = profile(app, other.get("userId"));
         View header = header(c.get());
         assertEquals("小明", text(c.get().getWindow().getDecorView(), R.id.tv_title));
         assertEquals("你好呀", text(header, R.id.tv_self_center_head_sign));
         assertEquals("1", text(header, R.id.tv_self_center_lately_visitor_num));
         assertEquals(View.VISIBLE, c.get().findViewById(R.id.ll_self_center_bottom).getVisibility());
+        List<ListBean> posts = ((SelfCenterAdapter) ((RecyclerView) c.get().findViewById(R.id.rv_self_center)).getAdapter()).getData();
+        assertEquals(1, posts.size());
+        assertEquals("第一条新鲜事", posts.get(0).getDataDto().getTitle());
 
         for (int i = 0; i < 3; i++) click(header.findViewById(R.id.rl_self_center_heart));
         assertEquals("3", text(header, R.id.tv_self_center_heart_num));
