@@ -18,7 +18,9 @@ public class SharedPrefUtil {
     private static final String KEY_LEAGUER_TYPE = "key_leaguer_type";
     private static final String KEY_BANNER = "CACHE_BANNER";
 
+    /** A null context (e.g. a fragment field read before attach) reads the app's settings. */
     private static SharedPreferences sp(Context context) {
+        if (context == null) context = App.applicationContext;
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
