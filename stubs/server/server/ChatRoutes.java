@@ -5,6 +5,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+
+import io.rong.imlib.MessageStore;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.InformationNotificationMessage;
 
 final class ChatRoutes {
 
@@ -72,6 +78,193 @@ final class ChatRoutes {
             s.table("chatChecks").put(cid, c);
             return AppServer.ok(null, null);
         });
+
+        // Groups: table "groups", records {id, name, picture, describe, type (0 group), userNum, ownerId,
+        // agreeJoin, createTime, members: [{userId, type (0 member, 1 manager, 2 owner), nameCard}]}.
+        // The IM replacement is told who is in each group, so members receive its messages.
+        s.route("v2/chatgroup/add", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            if (req.param("name", "").trim().isEmpty()) return AppServer.fail("12001", "群昵称不可为空");
+            Map<String, Object> g = new LinkedHashMap<>();
+            int gid = s.nextId();
+            g.put("id", gid);
+            g.put("name", req.param("name", ""));
+            g.put("picture", req.param("picture", ""));
+            g.put("describe", req.param("describe", ""));
+            g.put("type", 0);
+            g.put("ownerId", id(req.user));
+            g.put("agreeJoin", req.param("agreeJoin", "1"));
+            g.put("createTime", System.currentTimeMillis());
+            g.put("members", new ArrayList<Map<String, Object>>());
+            s.table("groups").put(gid, g);
+            join(g, id(req.user), 2);
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/chatgroup/info", req -> {
+            Map<String, Object> g = s.table("groups").get(req.intParam("id", 0));
+            if (g == null) return AppServer.fail("12002", "群组不存在");
+            Map<String, Object> m = AppServer.ok(null, null);
+            Map<String, Object> member = req.user == null ? null : member(g, id(req.user));
+            m.put("userStatus", member != null ? member.get("type") : 3);
+            m.put("chatGroup", groupView(g));
+            return m;
+        });
+        // Members by section: the owner under "↑", the others under the first letter of their name.
+        s.route("v2/chatgroupuser/list", req -> {
+            Map<String, Object> g = s.table("groups").get(req.intParam("groupId", 0));
+            if (g == null) return AppServer.fail("12002", "群组不存在");
+            Map<String, List<Map<String, Object>>> sections = new LinkedHashMap<>();
+            Map<String, List<Map<String, Object>>> letters = new TreeMap<>();
+            for (Map<String, Object> m : members(g)) {
+                Map<String, Object> u = s.users.get(toInt(m.get("userId")));
+                if (u == null) continue;
+                Map<String, Object> row = memberRow(u);
+                row.put("type", m.get("type"));
+                row.put("nameCard", m.get("nameCard"));
+                String key = toInt(m.get("type")) == 2 ? "↑" : letter(String.valueOf(u.get("nickname")));
+                (key.equals("↑") ? sections : letters).computeIfAbsent(key, k -> new ArrayList<>()).add(row);
+            }
+            sections.putAll(letters);
+            return AppServer.ok("entity", sections);
+        });
+        s.route("v2/chatgroup/joinApply", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, Object> g = s.table("groups").get(req.intParam("groupId", 0));
+            if (g == null) return AppServer.fail("12002", "群组不存在");
+            if (member(g, id(req.user)) != null) return AppServer.fail("12003", "你已在群中");
+            join(g, id(req.user), 0);
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/chatgroupuser/exit", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, Object> g = s.table("groups").get(req.intParam("groupId", 0));
+            Map<String, Object> m = g == null ? null : member(g, id(req.user));
+            if (m == null) return AppServer.fail("12004", "你不在群中");
+            if (toInt(m.get("type")) == 2) return AppServer.fail("12005", "群主不能退群");
+            leave(g, id(req.user));
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/chatgroup/dismiss", req -> {
+            Map<String, Object> g = managed(s, req, "groupId", 2);
+            if (g == null) return AppServer.fail("12006", "只有群主可以解散群组");
+            for (Map<String, Object> m : new ArrayList<>(members(g))) leave(g, toInt(m.get("userId")));
+            s.table("groups").remove(toInt(g.get("id")));
+            return AppServer.ok(null, null);
+        });
+        // Owner and managers change the fields sent; a new name is announced in the group.
+        s.route("v2/chatgroup/updatedata", req -> {
+            Map<String, Object> g = managed(s, req, "groupId", 1);
+            if (g == null) return AppServer.fail("12007", "没有权限");
+            for (String field : new String[]{"describe", "picture", "agreeJoin"}) {
+                if (!req.param(field, "").isEmpty()) g.put(field, req.param(field, ""));
+            }
+            String name = req.param("name", "");
+            if (!name.isEmpty() && !name.equals(g.get("name"))) {
+                g.put("name", name);
+                MessageStore.get().send(String.valueOf(id(req.user)), Message.obtain(String.valueOf(g.get("id")),
+                        Conversation.ConversationType.GROUP,
+                        InformationNotificationMessage.obtain(req.user.get("nickname") + "修改群组名称为\"" + name + "\"")));
+            }
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/chatgroupuser/add", req -> {
+            Map<String, Object> g = managed(s, req, "groupId", 0);
+            if (g == null) return AppServer.fail("12004", "你不在群中");
+            for (String uid : req.param("userIds", "").split(",")) {
+                Map<String, Object> u = user(s, uid.trim());
+                if (u != null && member(g, id(u)) == null) join(g, id(u), 0);
+            }
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/chatgroupuser/expel", req -> {
+            Map<String, Object> g = managed(s, req, "groupId", 1);
+            if (g == null) return AppServer.fail("12007", "没有权限");
+            for (String uid : req.param("userIds", "").split(",")) {
+                Map<String, Object> m = member(g, toInt(uid.trim()));
+                if (m != null && toInt(m.get("type")) < toInt(member(g, id(req.user)).get("type"))) leave(g, toInt(uid.trim()));
+            }
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/chatgroup/search", req -> {
+            String keyword = req.param("keyword", "").trim();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> g : s.table("groups").values()) {
+                if (!keyword.isEmpty() && String.valueOf(g.get("name")).contains(keyword)) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", String.valueOf(g.get("id")));
+                    row.put("name", g.get("name"));
+                    row.put("picture", g.get("picture"));
+                    row.put("isJoin", req.user != null && member(g, id(req.user)) != null);
+                    found.add(row);
+                }
+            }
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("list", page(found, req.intParam("currentPage", 1), 10));
+            return AppServer.ok("entity", e);
+        });
+    }
+
+    static Map<String, Object> groupView(Map<String, Object> g) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        for (String k : new String[]{"id", "name", "picture", "describe", "type"}) v.put(k, g.get(k));
+        v.put("userNum", members(g).size());
+        return v;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> members(Map<String, Object> g) {
+        return (List<Map<String, Object>>) g.get("members");
+    }
+
+    static Map<String, Object> member(Map<String, Object> g, int userId) {
+        for (Map<String, Object> m : members(g)) {
+            if (toInt(m.get("userId")) == userId) return m;
+        }
+        return null;
+    }
+
+    static void join(Map<String, Object> g, int userId, int type) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userId", userId);
+        m.put("type", type);
+        m.put("nameCard", "");
+        members(g).add(m);
+        MessageStore.get().addGroupMember(String.valueOf(g.get("id")), String.valueOf(userId));
+    }
+
+    static void leave(Map<String, Object> g, int userId) {
+        members(g).remove(member(g, userId));
+        MessageStore.get().removeGroupMember(String.valueOf(g.get("id")), String.valueOf(userId));
+    }
+
+    /** The group named by the request's {@code field} when its user's member type is at least {@code minType}. */
+    static Map<String, Object> managed(AppServer s, AppServer.Req req, String field, int minType) {
+        Map<String, Object> g = s.table("groups").get(req.intParam(field, 0));
+        if (g == null || req.user == null) return null;
+        Map<String, Object> m = member(g, id(req.user));
+        return m != null && toInt(m.get("type")) >= minType ? g : null;
+    }
+
+    static Map<String, Object> memberRow(Map<String, Object> u) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", u.get("userId"));
+        row.put("nickname", u.get("nickname"));
+        row.put("avatar", avatar(u));
+        row.put("leaguerType", u.get("leaguerType"));
+        row.put("sex", String.valueOf(u.get("sex")));
+        row.put("schoolName", u.get("schoolName"));
+        row.put("signature", u.get("signature"));
+        return row;
+    }
+
+    static String letter(String name) {
+        char c = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+        return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
+    }
+
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
     }
 
     static int id(Map<String, Object> user) {

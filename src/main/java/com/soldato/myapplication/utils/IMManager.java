@@ -176,7 +176,7 @@ public class IMManager {
         // 网络访问， 异步
         OkHttpTools.post()
                 .url("https://www.im-backend.example/api/v2/chatgroup/info")
-                .addParams("", groupId)
+                .addParams("id", groupId)
                 .build()
                 .execute(new SimpleStringCallback() {
                     @Override

@@ -45,6 +45,32 @@ public abstract class ChatTestBase extends AppTestBase {
         return main;
     }
 
+    /** Calls the server as another user's client would, with that user's token. */
+    protected String api(Map<String, Object> user, String path, String... fields) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder().add("token", (String) user.get("token"));
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.base() + "api/" + path).post(form.build()).build()).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The owner creates a group (through v2/chatgroup/add) and its id is returned. */
+    protected String createGroup(Map<String, Object> owner, String name, String describe) {
+        api(owner, "v2/chatgroup/add", "name", name, "picture", "", "describe", describe, "agreeJoin", "1");
+        for (Map.Entry<Integer, Map<String, Object>> g : server.table("groups").entrySet()) {
+            if (name.equals(g.getValue().get("name"))) return String.valueOf(g.getKey());
+        }
+        throw new AssertionError("group not created");
+    }
+
+    @SuppressWarnings("unchecked")
+    protected List<Map<String, Object>> members(String groupId) {
+        return (List<Map<String, Object>>) server.table("groups").get(Integer.parseInt(groupId)).get("members");
+    }
+
     protected static void say(Map<String, Object> from, String to, Conversation.ConversationType type, MessageContent content) {
         MessageStore.get().send(id(from), Message.obtain(to, type, content));
         Waits.settle(200);
@@ -89,6 +115,11 @@ public abstract class ChatTestBase extends AppTestBase {
         bar.getInputEditText().setText(text);
         click(first(bar, android.widget.Button.class));
         Waits.settle(200);
+    }
+
+    /** The rows of a list's data (without its header, footer or load-more rows). */
+    protected static int rows(android.support.v7.widget.RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     protected static String text(Activity activity, int id) {
