@@ -53,6 +53,24 @@ final class ChatRoutes {
             return AppServer.ok("entity", m);
         });
 
+        // All fans at once (the caller asks for no page): {list: [{fromUserId, nickname, avatar}], hasNextPage}.
+        s.route("v2/relation/queryMyFan", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> u : fans(s, id(req.user))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("fromUserId", String.valueOf(u.get("userId")));
+                row.put("nickname", u.get("nickname"));
+                row.put("avatar", avatar(u));
+                list.add(row);
+            }
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("list", list);
+            e.put("hasNextPage", false);
+            e.put("nextPage", 0);
+            return AppServer.ok("entity", e);
+        });
+
         // Names and avatars for the chat screens: entity is a map id -> {id, nickname, avatar}.
         s.route("v2/user/getAvatar", req -> {
             Map<String, Object> m = new LinkedHashMap<>();

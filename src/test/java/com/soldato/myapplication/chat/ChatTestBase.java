@@ -26,6 +26,14 @@ import io.rong.imlib.model.MessageContent;
 /** Helpers for the chat tests: another user speaking through the IM replacement, and reading screens. */
 public abstract class ChatTestBase extends AppTestBase {
 
+    /** App statics outlive a test in the shared sandbox; a fresh start has none of them. */
+    @org.junit.Before
+    public void freshStatics() {
+        com.soldato.myapplication.global.StaticConstant.isRongCloudconnect = false;
+        com.soldato.myapplication.global.StaticConstant.isRongCloudconnecting = false;
+        com.soldato.myapplication.global.StaticConstant.messageNumberBean = null;
+    }
+
     protected static String id(Map<String, Object> user) {
         return String.valueOf(user.get("userId"));
     }
@@ -120,6 +128,14 @@ public abstract class ChatTestBase extends AppTestBase {
     /** The rows of a list's data (without its header, footer or load-more rows). */
     protected static int rows(android.support.v7.widget.RecyclerView list) {
         return list.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The shown row of a list whose texts include the given one, or null. */
+    protected static View row(android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
     }
 
     protected static String text(Activity activity, int id) {
