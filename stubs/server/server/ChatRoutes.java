@@ -22,6 +22,8 @@ final class ChatRoutes {
             if (other == null) return AppServer.fail("11601", "用户不存在");
             if (other == req.user) return AppServer.fail("11602", "不能关注自己");
             if (follow(s, id(req.user), id(other)) == null) {
+                count(req.user, "followNum", 1);
+                count(other, "fansNum", 1);
                 Map<String, Object> f = new LinkedHashMap<>();
                 int fid = s.nextId();
                 f.put("id", fid);
@@ -35,7 +37,12 @@ final class ChatRoutes {
         s.route("v2/relation/followcancel", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             Map<String, Object> f = follow(s, id(req.user), req.intParam("userId", 0));
-            if (f != null) s.table("follows").remove((Integer) f.get("id"));
+            if (f != null) {
+                s.table("follows").remove((Integer) f.get("id"));
+                count(req.user, "followNum", -1);
+                Map<String, Object> other = s.users.get(req.intParam("userId", 0));
+                if (other != null) count(other, "fansNum", -1);
+            }
             return AppServer.ok(null, null);
         });
         s.route("v1/query/follow/flag", req -> AppServer.ok("entity",
@@ -51,6 +58,106 @@ final class ChatRoutes {
             }
             m.put("visitCount", visits);
             return AppServer.ok("entity", m);
+        });
+
+        // Pages of 20 by cursor ("0" first, "-1" after the last page). Fans followed since the fans red dot
+        // (code 101) was last cleared come first, in newDtoList.
+        s.route("v2/relation/queryMyFanPage", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            long seen = readTime(req.user, 101);
+            List<Map<String, Object>> fresh = new ArrayList<>();
+            List<Map<String, Object>> rest = new ArrayList<>();
+            for (Map<String, Object> u : fans(s, id(req.user))) {
+                Map<String, Object> f = follow(s, id(u), id(req.user));
+                boolean back = follow(s, id(req.user), id(u)) != null;
+                (toLong(f.get("createTime")) > seen ? fresh : rest).add(relationRow(u, back ? 2 : 0));
+            }
+            return relationPage(req, "0".equals(req.param("cursor", "0")) ? fresh : new ArrayList<>(), rest);
+        });
+        s.route("v2/relation/queryMyFollowPage", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> u : following(s, id(req.user))) {
+                rows.add(relationRow(u, follow(s, id(u), id(req.user)) != null ? 2 : 1));
+            }
+            return relationPage(req, new ArrayList<>(), rows);
+        });
+        // The same people by the first letter of their names; type is the follow state as above.
+        s.route("v1/queryMyFansSort", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, List<Map<String, Object>>> letters = new TreeMap<>();
+            for (Map<String, Object> u : fans(s, id(req.user))) {
+                Map<String, Object> row = memberRow(u);
+                row.put("type", follow(s, id(req.user), id(u)) != null ? 2 : 0);
+                letters.computeIfAbsent(letter(String.valueOf(u.get("nickname"))), k -> new ArrayList<>()).add(row);
+            }
+            return AppServer.ok("entity", letters);
+        });
+        s.route("v1/queryMyFollowSort", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, List<Map<String, Object>>> letters = new TreeMap<>();
+            for (Map<String, Object> u : following(s, id(req.user))) {
+                Map<String, Object> row = memberRow(u);
+                row.put("type", follow(s, id(u), id(req.user)) != null ? 2 : 1);
+                letters.computeIfAbsent(letter(String.valueOf(u.get("nickname"))), k -> new ArrayList<>()).add(row);
+            }
+            return AppServer.ok("entity", letters);
+        });
+        // Clears a red dot: remembers when the user last read that kind (100/109 notices, 101 fans...).
+        s.route("v2/msg/del", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            readTimes(req.user).put(req.param("code", ""), System.currentTimeMillis());
+            return AppServer.ok(null, null);
+        });
+        // Notices by kind (2 comments and replies, 3 follows, 6 likes), newest first, 20 a page after
+        // offset (a notice id). Follow notices come from the follows table; the others from table
+        // "notices", records {id, toUserId, type (0 comment, 1 reply, 2 like), userId, content,
+        // subjectContent, subjectPicture, activityId, createTime (millis)}. Those newer than the last
+        // clearing (code 100) are listed in unreadList.
+        s.route("v1/user/messageList/type", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            int kind = req.intParam("type", 2);
+            List<Map<String, Object>> all = new ArrayList<>();
+            if (kind == 3) {
+                for (Map<String, Object> f : s.table("follows").values()) {
+                    Map<String, Object> u = s.users.get(toInt(f.get("userId")));
+                    if (toInt(f.get("followUserId")) != id(req.user) || u == null) continue;
+                    Map<String, Object> n = notice(f, u, 3);
+                    n.put("follow", follow(s, id(req.user), id(u)) != null);
+                    all.add(0, n);
+                }
+            } else {
+                for (Map<String, Object> r : s.table("notices").values()) {
+                    int type = toInt(r.get("type"));
+                    Map<String, Object> u = s.users.get(toInt(r.get("userId")));
+                    if (toInt(r.get("toUserId")) != id(req.user) || u == null || (kind == 6) != (type == 2)) continue;
+                    Map<String, Object> n = notice(r, u, type);
+                    for (String k : new String[]{"content", "subjectContent", "subjectPicture", "activityId", "isAnonymous"}) {
+                        if (r.get(k) != null) n.put(k, r.get(k));
+                    }
+                    all.add(0, n);
+                }
+            }
+            int from = 0;
+            String offset = req.param("offset", "");
+            for (int i = 0; i < all.size() && !offset.isEmpty(); i++) {
+                if (String.valueOf(all.get(i).get("id")).equals(offset)) from = i + 1;
+            }
+            List<Map<String, Object>> pageRows = new ArrayList<>(all.subList(from, Math.min(from + 20, all.size())));
+            long seen = readTime(req.user, 100);
+            List<Map<String, Object>> unread = new ArrayList<>();
+            for (Map<String, Object> n : new ArrayList<>(pageRows)) {
+                if (toLong(n.remove("time")) > seen) {
+                    unread.add(n);
+                    pageRows.remove(n);
+                }
+            }
+            Map<String, Object> m = AppServer.ok(null, null);
+            m.put("unreadList", unread);
+            m.put("list", pageRows);
+            m.put("offset", pageRows.isEmpty() && unread.isEmpty() ? offset
+                    : String.valueOf((pageRows.isEmpty() ? unread.get(unread.size() - 1) : pageRows.get(pageRows.size() - 1)).get("id")));
+            return m;
         });
 
         // All fans at once (the caller asks for no page): {list: [{fromUserId, nickname, avatar}], hasNextPage}.
@@ -283,6 +390,52 @@ final class ChatRoutes {
     static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
         return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
+
+    static void count(Map<String, Object> user, String field, int delta) {
+        user.put(field, Math.max(0, toInt(user.get(field)) + delta));
+    }
+
+    static long toLong(Object o) {
+        return o instanceof Number ? ((Number) o).longValue() : 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> readTimes(Map<String, Object> user) {
+        return (Map<String, Object>) user.computeIfAbsent("readTimes", k -> new LinkedHashMap<String, Object>());
+    }
+
+    static long readTime(Map<String, Object> user, int code) {
+        return toLong(readTimes(user).get(String.valueOf(code)));
+    }
+
+    static Map<String, Object> relationRow(Map<String, Object> u, int followType) {
+        Map<String, Object> row = memberRow(u);
+        row.put("followType", followType);
+        row.put("authentication", Boolean.TRUE.equals(u.get("authentication")));
+        return row;
+    }
+
+    static Map<String, Object> relationPage(AppServer.Req req, List<Map<String, Object>> fresh, List<Map<String, Object>> rest) {
+        int from = "-1".equals(req.param("cursor", "0")) ? rest.size() : Math.max(0, req.intParam("cursor", 0));
+        int to = Math.min(from + 20, rest.size());
+        Map<String, Object> m = AppServer.ok("entity", new ArrayList<>(rest.subList(Math.min(from, rest.size()), to)));
+        m.put("newDtoList", fresh);
+        m.put("cursor", to >= rest.size() ? "-1" : String.valueOf(to));
+        return m;
+    }
+
+    static Map<String, Object> notice(Map<String, Object> record, Map<String, Object> from, int type) {
+        long time = toLong(record.get("createTime"));
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("id", record.get("id"));
+        n.put("type", type);
+        n.put("userId", from.get("userId"));
+        n.put("nickname", from.get("nickname"));
+        n.put("avatar", avatar(from));
+        n.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time)));
+        n.put("time", time);
+        return n;
     }
 
     static int id(Map<String, Object> user) {

@@ -79,6 +79,21 @@ public abstract class ChatTestBase extends AppTestBase {
         return (List<Map<String, Object>>) server.table("groups").get(Integer.parseInt(groupId)).get("members");
     }
 
+    protected boolean follows(Map<String, Object> from, Map<String, Object> to) {
+        for (Map<String, Object> f : server.table("follows").values()) {
+            if (id(from).equals(String.valueOf(f.get("userId"))) && id(to).equals(String.valueOf(f.get("followUserId")))) return true;
+        }
+        return false;
+    }
+
+    /** When the user last cleared the red dot with this code (v2/msg/del), or 0. */
+    @SuppressWarnings("unchecked")
+    protected static long readTime(Map<String, Object> user, int code) {
+        Map<String, Object> times = (Map<String, Object>) user.get("readTimes");
+        Object t = times == null ? null : times.get(String.valueOf(code));
+        return t == null ? 0 : ((Number) t).longValue();
+    }
+
     protected static void say(Map<String, Object> from, String to, Conversation.ConversationType type, MessageContent content) {
         MessageStore.get().send(id(from), Message.obtain(to, type, content));
         Waits.settle(200);

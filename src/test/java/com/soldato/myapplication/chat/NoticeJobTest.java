@@ -1,0 +1,93 @@
+package com.soldato.myapplication.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.soldato.myapplication.R;
+import com.soldato.myapplication.Waits;
+import com.soldato.myapplication.activitys.MainActivity;
+import com.soldato.myapplication.beans.eventbus_bean.UnreadMessageChangeEvent;
+import com.soldato.myapplication.global.StaticConstant;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** System notices: follows, comments and likes sent to the user, following back, and clearing the red dots. */
+public class NoticeJobTest extends ChatTestBase {
+
+    private MainActivity openNotices(Map<String, Object> me) {
+        MainActivity main = startConnected(me);
+        click(main, R.id.tv_tab_message);
+        // A push about two new notices arrives (its receiver sets the counts and tells the screens).
+        StaticConstant.messageNumberBean.setMessageNotificationNumber(2);
+        StaticConstant.messageNumberBean.setMessageNotificationDotShow(true);
+        EventBus.getDefault().post(new UnreadMessageChangeEvent());
+        Waits.settle(100);
+        assertEquals("2", text(main, R.id.tv_unread_notice_num));
+        ((ViewPager) main.findViewById(R.id.vp_publish)).setCurrentItem(1);
+        Waits.settle(300);
+        return main;
+    }
+
+    @Test
+    public void aNewFollowerIsNoticedFollowedBackAndTheRedDotsClear() {
+        Map<String, Object> me = signIn("phone");
+        Map<String, Object> carol = server.newUser("phone");
+        carol.put("nickname", "Carol");
+        api(carol, "v2/relation/follow", "userId", id(me));
+        MainActivity main = openNotices(me);
+        Waits.until(() -> main.findViewById(R.id.tv_unread_notice_num).getVisibility() == View.GONE);
+        assertEquals(View.GONE, main.findViewById(R.id.tv_unread_notice_red_dot).getVisibility());
+        assertTrue(readTime(me, 100) > 0 && readTime(me, 109) > 0);
+
+        click(main, R.id.ll_follow);
+        RecyclerView list = main.findViewById(R.id.recycler);
+        Waits.until(() -> row(list, "Carol") != null);
+        assertTrue(texts(row(list, "Carol")).contains("关注了"));
+        assertTrue(texts(row(list, "Carol")).contains("回关"));
+        click(row(list, "Carol").findViewById(R.id.tv_follow));
+        Waits.until(() -> texts(row(list, "Carol")).contains("已关注"));
+        assertTrue(follows(me, carol));
+    }
+
+    @Test
+    public void commentsAndLikesSentToTheUserAreListedUnderTheirTabs() {
+        Map<String, Object> me = signIn("phone");
+        Map<String, Object> bob = server.newUser("phone");
+        bob.put("nickname", "Bob");
+        notice(me, bob, 0, "Nice photo!");
+        notice(me, bob, 2, null);
+        MainActivity main = openNotices(me);
+        RecyclerView list = main.findViewById(R.id.recycler);
+        Waits.until(() -> row(list, "Bob") != null);
+        assertEquals(1, rows(list));
+        assertTrue(texts(row(list, "Bob")).contains("评论了"));
+        assertTrue(texts(row(list, "Bob")).contains("Nice photo!"));
+
+        click(main, R.id.ll_prise);
+        Waits.until(() -> row(list, "Bob") != null && texts(row(list, "Bob")).contains("赞了"));
+        assertEquals(1, rows(list));
+    }
+
+    /** A notice as the areas that make them store it (a comment or a like on one of the user's posts). */
+    private void notice(Map<String, Object> to, Map<String, Object> from, int type, String content) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        int id = server.nextId();
+        n.put("id", id);
+        n.put("toUserId", to.get("userId"));
+        n.put("userId", from.get("userId"));
+        n.put("type", type);
+        n.put("content", content);
+        n.put("subjectContent", "My trip");
+        n.put("activityId", 1);
+        n.put("createTime", System.currentTimeMillis());
+        server.table("notices").put(id, n);
+    }
+}
