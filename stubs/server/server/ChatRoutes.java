@@ -1,8 +1,493 @@
 // Endpoints of the backend replacement for chat, groups, notices, fans and follows.
 package server;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import io.rong.imlib.MessageStore;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.InformationNotificationMessage;
+
 final class ChatRoutes {
 
     static void register(AppServer s) {
+        // Follows: table "follows", records {id, userId (who follows), followUserId, createTime}.
+        s.route("v2/relation/follow", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, Object> other = user(s, req.param("userId", ""));
+            if (other == null) return AppServer.fail("11601", "用户不存在");
+            if (other == req.user) return AppServer.fail("11602", "不能关注自己");
+            if (follow(s, id(req.user), id(other)) == null) {
+                count(req.user, "followNum", 1);
+                count(other, "fansNum", 1);
+                Map<String, Object> f = new LinkedHashMap<>();
+                int fid = s.nextId();
+                f.put("id", fid);
+                f.put("userId", id(req.user));
+                f.put("followUserId", id(other));
+                f.put("createTime", System.currentTimeMillis());
+                s.table("follows").put(fid, f);
+            }
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/relation/followcancel", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, Object> f = follow(s, id(req.user), req.intParam("userId", 0));
+            if (f != null) {
+                s.table("follows").remove((Integer) f.get("id"));
+                count(req.user, "followNum", -1);
+                Map<String, Object> other = s.users.get(req.intParam("userId", 0));
+                if (other != null) count(other, "fansNum", -1);
+            }
+            return AppServer.ok(null, null);
+        });
+        s.route("v1/query/follow/flag", req -> AppServer.ok("entity",
+                req.user != null && follow(s, id(req.user), req.intParam("userId", 0)) != null));
+        s.route("v1/follow/count", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userFollowCount", following(s, id(req.user)).size());
+            m.put("userFansCount", fans(s, id(req.user)).size());
+            int visits = 0;
+            for (Map<String, Object> v : s.table("visits").values()) {
+                if (id(req.user) == toInt(v.get("visitedUserId"))) visits++;
+            }
+            m.put("visitCount", visits);
+            return AppServer.ok("entity", m);
+        });
+
+        // Pages of 20 by cursor ("0" first, "-1" after the last page). Fans followed since the fans red dot
+        // (code 101) was last cleared come first, in newDtoList.
+        s.route("v2/relation/queryMyFanPage", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            long seen = readTime(req.user, 101);
+            List<Map<String, Object>> fresh = new ArrayList<>();
+            List<Map<String, Object>> rest = new ArrayList<>();
+            for (Map<String, Object> u : fans(s, id(req.user))) {
+                Map<String, Object> f = follow(s, id(u), id(req.user));
+                boolean back = follow(s, id(req.user), id(u)) != null;
+                (toLong(f.get("createTime")) > seen ? fresh : rest).add(relationRow(u, back ? 2 : 0));
+            }
+            return relationPage(req, "0".equals(req.param("cursor", "0")) ? fresh : new ArrayList<>(), rest);
+        });
+        s.route("v2/relation/queryMyFollowPage", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> u : following(s, id(req.user))) {
+                rows.add(relationRow(u, follow(s, id(u), id(req.user)) != null ? 2 : 1));
+            }
+            return relationPage(req, new ArrayList<>(), rows);
+        });
+        // The same people by the first letter of their names; type is the follow state as above.
+        s.route("v1/queryMyFansSort", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, List<Map<String, Object>>> letters = new TreeMap<>();
+            for (Map<String, Object> u : fans(s, id(req.user))) {
+                Map<String, Object> row = memberRow(u);
+                row.put("type", follow(s, id(req.user), id(u)) != null ? 2 : 0);
+                letters.computeIfAbsent(letter(String.valueOf(u.get("nickname"))), k -> new ArrayList<>()).add(row);
+            }
+            return AppServer.ok("entity", letters);
+        });
+        s.route("v1/queryMyFollowSort", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, List<Map<String, Object>>> letters = new TreeMap<>();
+            for (Map<String, Object> u : following(s, id(req.user))) {
+                Map<String, Object> row = memberRow(u);
+                row.put("type", follow(s, id(u), id(req.user)) != null ? 2 : 1);
+                letters.computeIfAbsent(letter(String.valueOf(u.get("nickname"))), k -> new ArrayList<>()).add(row);
+            }
+            return AppServer.ok("entity", letters);
+        });
+        // Clears a red dot: remembers when the user last read that kind (100/109 notices, 101 fans...).
+        s.route("v2/msg/del", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            readTimes(req.user).put(req.param("code", ""), System.currentTimeMillis());
+            return AppServer.ok(null, null);
+        });
+        // Notices by kind (2 comments and replies, 3 follows, 6 likes), newest first, 20 a page after
+        // offset (a notice id). Follow notices come from the follows table; the others from table
+        // "notices", records {id, toUserId, type (0 comment, 1 reply, 2 like), userId, content,
+        // subjectContent, subjectPicture, activityId, createTime (millis)}. Those newer than the last
+        // clearing (code 100) are listed in unreadList.
+        s.route("v1/user/messageList/type", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            int kind = req.intParam("type", 2);
+            List<Map<String, Object>> all = new ArrayList<>();
+            if (kind == 3) {
+                for (Map<String, Object> f : s.table("follows").values()) {
+                    Map<String, Object> u = s.users.get(toInt(f.get("userId")));
+                    if (toInt(f.get("followUserId")) != id(req.user) || u == null) continue;
+                    Map<String, Object> n = notice(f, u, 3);
+                    n.put("follow", follow(s, id(req.user), id(u)) != null);
+                    all.add(0, n);
+                }
+            } else {
+                for (Map<String, Object> r : s.table("notices").values()) {
+                    int type = toInt(r.get("type"));
+                    Map<String, Object> u = s.users.get(toInt(r.get("userId")));
+                    if (toInt(r.get("toUserId")) != id(req.user) || u == null || (kind == 6) != (type == 2)) continue;
+                    Map<String, Object> n = notice(r, u, type);
+                    for (String k : new String[]{"content", "subjectContent", "subjectPicture", "activityId", "isAnonymous"}) {
+                        if (r.get(k) != null) n.put(k, r.get(k));
+                    }
+                    all.add(0, n);
+                }
+            }
+            int from = 0;
+            String offset = req.param("offset", "");
+            for (int i = 0; i < all.size() && !offset.isEmpty(); i++) {
+                if (String.valueOf(all.get(i).get("id")).equals(offset)) from = i + 1;
+            }
+            List<Map<String, Object>> pageRows = new ArrayList<>(all.subList(from, Math.min(from + 20, all.size())));
+            long seen = readTime(req.user, 100);
+            List<Map<String, Object>> unread = new ArrayList<>();
+            for (Map<String, Object> n : new ArrayList<>(pageRows)) {
+                if (toLong(n.remove("time")) > seen) {
+                    unread.add(n);
+                    pageRows.remove(n);
+                }
+            }
+            Map<String, Object> m = AppServer.ok(null, null);
+            m.put("unreadList", unread);
+            m.put("list", pageRows);
+            m.put("offset", pageRows.isEmpty() && unread.isEmpty() ? offset
+                    : String.valueOf((pageRows.isEmpty() ? unread.get(unread.size() - 1) : pageRows.get(pageRows.size() - 1)).get("id")));
+            return m;
+        });
+
+        // All fans at once (the caller asks for no page): {list: [{fromUserId, nickname, avatar}], hasNextPage}.
+        s.route("v2/relation/queryMyFan", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> u : fans(s, id(req.user))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("fromUserId", String.valueOf(u.get("userId")));
+                row.put("nickname", u.get("nickname"));
+                row.put("avatar", avatar(u));
+                list.add(row);
+            }
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("list", list);
+            e.put("hasNextPage", false);
+            e.put("nextPage", 0);
+            return AppServer.ok("entity", e);
+        });
+
+        // Names and avatars for the chat screens: entity is a map id -> {id, nickname, avatar}.
+        s.route("v2/user/getAvatar", req -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String id : req.param("ids", "").split(",")) {
+                Map<String, Object> u = user(s, id.trim());
+                if (u == null) continue;
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("id", String.valueOf(u.get("userId")));
+                e.put("nickname", u.get("nickname"));
+                e.put("avatar", avatar(u));
+                m.put(String.valueOf(u.get("userId")), e);
+            }
+            return AppServer.ok("entity", m);
+        });
+        // A private chat between two users is recorded when it opens.
+        s.route("v4/user/signcheck", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, Object> c = new LinkedHashMap<>();
+            int cid = s.nextId();
+            c.put("id", cid);
+            c.put("fromChatUserId", req.param("fromChatUserId", ""));
+            c.put("toChatUserId", req.param("toChatUserId", ""));
+            s.table("chatChecks").put(cid, c);
+            return AppServer.ok(null, null);
+        });
+
+        // Groups: table "groups", records {id, name, picture, describe, type (0 group), userNum, ownerId,
+        // agreeJoin, createTime, members: [{userId, type (0 member, 1 manager, 2 owner), nameCard}]}.
+        // The IM replacement is told who is in each group, so members receive its messages.
+        s.route("v2/chatgroup/add", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            if (req.param("name", "").trim().isEmpty()) return AppServer.fail("12001", "群昵称不可为空");
+            Map<String, Object> g = new LinkedHashMap<>();
+            int gid = s.nextId();
+            g.put("id", gid);
+            g.put("name", req.param("name", ""));
+            g.put("picture", req.param("picture", ""));
+            g.put("describe", req.param("describe", ""));
+            g.put("type", 0);
+            g.put("ownerId", id(req.user));
+            g.put("agreeJoin", req.param("agreeJoin", "1"));
+            g.put("createTime", System.currentTimeMillis());
+            g.put("members", new ArrayList<Map<String, Object>>());
+            s.table("groups").put(gid, g);
+            join(g, id(req.user), 2);
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/chatgroup/info", req -> {
+            Map<String, Object> g = s.table("groups").get(req.intParam("id", 0));
+            if (g == null) return AppServer.fail("12002", "群组不存在");
+            Map<String, Object> m = AppServer.ok(null, null);
+            Map<String, Object> member = req.user == null ? null : member(g, id(req.user));
+            m.put("userStatus", member != null ? member.get("type") : 3);
+            m.put("chatGroup", groupView(g));
+            return m;
+        });
+        // Members by section: the owner under "↑", the others under the first letter of their name.
+        s.route("v2/chatgroupuser/list", req -> {
+            Map<String, Object> g = s.table("groups").get(req.intParam("groupId", 0));
+            if (g == null) return AppServer.fail("12002", "群组不存在");
+            Map<String, List<Map<String, Object>>> sections = new LinkedHashMap<>();
+            Map<String, List<Map<String, Object>>> letters = new TreeMap<>();
+            for (Map<String, Object> m : members(g)) {
+                Map<String, Object> u = s.users.get(toInt(m.get("userId")));
+                if (u == null) continue;
+                Map<String, Object> row = memberRow(u);
+                row.put("type", m.get("type"));
+                row.put("nameCard", m.get("nameCard"));
+                String key = toInt(m.get("type")) == 2 ? "↑" : letter(String.valueOf(u.get("nickname")));
+                (key.equals("↑") ? sections : letters).computeIfAbsent(key, k -> new ArrayList<>()).add(row);
+            }
+            sections.putAll(letters);
+            return AppServer.ok("entity", sections);
+        });
+        s.route("v2/chatgroup/joinApply", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, Object> g = s.table("groups").get(req.intParam("groupId", 0));
+            if (g == null) return AppServer.fail("12002", "群组不存在");
+            if (member(g, id(req.user)) != null) return AppServer.fail("12003", "你已在群中");
+            join(g, id(req.user), 0);
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/chatgroupuser/exit", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, Object> g = s.table("groups").get(req.intParam("groupId", 0));
+            Map<String, Object> m = g == null ? null : member(g, id(req.user));
+            if (m == null) return AppServer.fail("12004", "你不在群中");
+            if (toInt(m.get("type")) == 2) return AppServer.fail("12005", "群主不能退群");
+            leave(g, id(req.user));
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/chatgroup/dismiss", req -> {
+            Map<String, Object> g = managed(s, req, "groupId", 2);
+            if (g == null) return AppServer.fail("12006", "只有群主可以解散群组");
+            for (Map<String, Object> m : new ArrayList<>(members(g))) leave(g, toInt(m.get("userId")));
+            s.table("groups").remove(toInt(g.get("id")));
+            return AppServer.ok(null, null);
+        });
+        // Owner and managers change the fields sent; a new name is announced in the group.
+        s.route("v2/chatgroup/updatedata", req -> {
+            Map<String, Object> g = managed(s, req, "groupId", 1);
+            if (g == null) return AppServer.fail("12007", "没有权限");
+            for (String field : new String[]{"describe", "picture", "agreeJoin"}) {
+                if (!req.param(field, "").isEmpty()) g.put(field, req.param(field, ""));
+            }
+            String name = req.param("name", "");
+            if (!name.isEmpty() && !name.equals(g.get("name"))) {
+                g.put("name", name);
+                MessageStore.get().send(String.valueOf(id(req.user)), Message.obtain(String.valueOf(g.get("id")),
+                        Conversation.ConversationType.GROUP,
+                        InformationNotificationMessage.obtain(req.user.get("nickname") + "修改群组名称为\"" + name + "\"")));
+            }
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/chatgroupuser/add", req -> {
+            Map<String, Object> g = managed(s, req, "groupId", 0);
+            if (g == null) return AppServer.fail("12004", "你不在群中");
+            for (String uid : req.param("userIds", "").split(",")) {
+                Map<String, Object> u = user(s, uid.trim());
+                if (u != null && member(g, id(u)) == null) join(g, id(u), 0);
+            }
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/chatgroupuser/expel", req -> {
+            Map<String, Object> g = managed(s, req, "groupId", 1);
+            if (g == null) return AppServer.fail("12007", "没有权限");
+            for (String uid : req.param("userIds", "").split(",")) {
+                Map<String, Object> m = member(g, toInt(uid.trim()));
+                if (m != null && toInt(m.get("type")) < toInt(member(g, id(req.user)).get("type"))) leave(g, toInt(uid.trim()));
+            }
+            return AppServer.ok(null, null);
+        });
+        s.route("v2/chatgroup/search", req -> {
+            String keyword = req.param("keyword", "").trim();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> g : s.table("groups").values()) {
+                if (!keyword.isEmpty() && String.valueOf(g.get("name")).contains(keyword)) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", String.valueOf(g.get("id")));
+                    row.put("name", g.get("name"));
+                    row.put("picture", g.get("picture"));
+                    row.put("isJoin", req.user != null && member(g, id(req.user)) != null);
+                    found.add(row);
+                }
+            }
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("list", page(found, req.intParam("currentPage", 1), 10));
+            return AppServer.ok("entity", e);
+        });
+    }
+
+    static Map<String, Object> groupView(Map<String, Object> g) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        for (String k : new String[]{"id", "name", "picture", "describe", "type"}) v.put(k, g.get(k));
+        v.put("userNum", members(g).size());
+        return v;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> members(Map<String, Object> g) {
+        return (List<Map<String, Object>>) g.get("members");
+    }
+
+    static Map<String, Object> member(Map<String, Object> g, int userId) {
+        for (Map<String, Object> m : members(g)) {
+            if (toInt(m.get("userId")) == userId) return m;
+        }
+        return null;
+    }
+
+    static void join(Map<String, Object> g, int userId, int type) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userId", userId);
+        m.put("type", type);
+        m.put("nameCard", "");
+        members(g).add(m);
+        MessageStore.get().addGroupMember(String.valueOf(g.get("id")), String.valueOf(userId));
+    }
+
+    static void leave(Map<String, Object> g, int userId) {
+        members(g).remove(member(g, userId));
+        MessageStore.get().removeGroupMember(String.valueOf(g.get("id")), String.valueOf(userId));
+    }
+
+    /** The group named by the request's {@code field} when its user's member type is at least {@code minType}. */
+    static Map<String, Object> managed(AppServer s, AppServer.Req req, String field, int minType) {
+        Map<String, Object> g = s.table("groups").get(req.intParam(field, 0));
+        if (g == null || req.user == null) return null;
+        Map<String, Object> m = member(g, id(req.user));
+        return m != null && toInt(m.get("type")) >= minType ? g : null;
+    }
+
+    static Map<String, Object> memberRow(Map<String, Object> u) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", u.get("userId"));
+        row.put("nickname", u.get("nickname"));
+        row.put("avatar", avatar(u));
+        row.put("leaguerType", u.get("leaguerType"));
+        row.put("sex", String.valueOf(u.get("sex")));
+        row.put("schoolName", u.get("schoolName"));
+        row.put("signature", u.get("signature"));
+        return row;
+    }
+
+    static String letter(String name) {
+        char c = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+        return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
+    }
+
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
+
+    static void count(Map<String, Object> user, String field, int delta) {
+        user.put(field, Math.max(0, toInt(user.get(field)) + delta));
+    }
+
+    static long toLong(Object o) {
+        return o instanceof Number ? ((Number) o).longValue() : 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> readTimes(Map<String, Object> user) {
+        return (Map<String, Object>) user.computeIfAbsent("readTimes", k -> new LinkedHashMap<String, Object>());
+    }
+
+    static long readTime(Map<String, Object> user, int code) {
+        return toLong(readTimes(user).get(String.valueOf(code)));
+    }
+
+    static Map<String, Object> relationRow(Map<String, Object> u, int followType) {
+        Map<String, Object> row = memberRow(u);
+        row.put("followType", followType);
+        row.put("authentication", Boolean.TRUE.equals(u.get("authentication")));
+        return row;
+    }
+
+    static Map<String, Object> relationPage(AppServer.Req req, List<Map<String, Object>> fresh, List<Map<String, Object>> rest) {
+        int from = "-1".equals(req.param("cursor", "0")) ? rest.size() : Math.max(0, req.intParam("cursor", 0));
+        int to = Math.min(from + 20, rest.size());
+        Map<String, Object> m = AppServer.ok("entity", new ArrayList<>(rest.subList(Math.min(from, rest.size()), to)));
+        m.put("newDtoList", fresh);
+        m.put("cursor", to >= rest.size() ? "-1" : String.valueOf(to));
+        return m;
+    }
+
+    static Map<String, Object> notice(Map<String, Object> record, Map<String, Object> from, int type) {
+        long time = toLong(record.get("createTime"));
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("id", record.get("id"));
+        n.put("type", type);
+        n.put("userId", from.get("userId"));
+        n.put("nickname", from.get("nickname"));
+        n.put("avatar", avatar(from));
+        n.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time)));
+        n.put("time", time);
+        return n;
+    }
+
+    static int id(Map<String, Object> user) {
+        return toInt(user.get("userId"));
+    }
+
+    static int toInt(Object o) {
+        if (o instanceof Number) return ((Number) o).intValue();
+        try {
+            return Integer.parseInt(String.valueOf(o));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    static Map<String, Object> user(AppServer s, String id) {
+        try {
+            return s.users.get(Integer.parseInt(id));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static String avatar(Map<String, Object> u) {
+        Object a = u.get("avatar");
+        return a == null ? "" : String.valueOf(a);
+    }
+
+    static Map<String, Object> follow(AppServer s, int from, int to) {
+        for (Map<String, Object> f : s.table("follows").values()) {
+            if (toInt(f.get("userId")) == from && toInt(f.get("followUserId")) == to) return f;
+        }
+        return null;
+    }
+
+    /** The users {@code userId} follows, newest first. */
+    static List<Map<String, Object>> following(AppServer s, int userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> f : s.table("follows").values()) {
+            Map<String, Object> u = s.users.get(toInt(f.get("followUserId")));
+            if (toInt(f.get("userId")) == userId && u != null) list.add(0, u);
+        }
+        return list;
+    }
+
+    /** The users who follow {@code userId}, newest first. */
+    static List<Map<String, Object>> fans(AppServer s, int userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> f : s.table("follows").values()) {
+            Map<String, Object> u = s.users.get(toInt(f.get("userId")));
+            if (toInt(f.get("followUserId")) == userId && u != null) list.add(0, u);
+        }
+        return list;
     }
 }
