@@ -1,0 +1,93 @@
+package com.soldato.myapplication.feed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.soldato.myapplication.AppTestBase;
+import com.soldato.myapplication.R;
+import com.soldato.myapplication.Waits;
+import com.soldato.myapplication.activitys.MainActivity;
+import com.soldato.myapplication.fragments.home.NewHomeNewSometingFragment;
+import com.soldato.myapplication.fragments.sometingNew.NewSomethingFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import server.FeedRoutes;
+
+/** Seeds posts on the server and finds the feed's screens and rows. */
+abstract class FeedTestBase extends AppTestBase {
+
+    /** A text post by the author, stored as the publish endpoint stores one. */
+    protected Map<String, Object> post(Map<String, Object> author, String title) {
+        return FeedRoutes.newPost(server, author, 3, title);
+    }
+
+    protected static NewSomethingFragment feed(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewHomeNewSometingFragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof NewSomethingFragment) return (NewSomethingFragment) child;
+                }
+            }
+        }
+        throw new AssertionError("no feed");
+    }
+
+    protected static RecyclerView list(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    /** All text shown in the list's laid-out rows. */
+    protected static String shown(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) sb.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
+        }
+    }
+
+    /** The laid-out row that shows the text. */
+    protected static View row(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (shown(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text + " in\n" + shown(rv));
+    }
+
+    /** Opens the activity the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + intent);
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Waits.settle(300);
+        return activity;
+    }
+
+    protected static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    protected static int id(Map<String, Object> post) {
+        return ((Number) ((Map<?, ?>) post.get("dataDto")).get("id")).intValue();
+    }
+}
