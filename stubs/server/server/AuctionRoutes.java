@@ -165,12 +165,6 @@ final class AuctionRoutes {
             return m;
         });
         // Push notices of one kind (code) are dropped for the user, e.g. 120 for the auction dot.
-        s.route("v2/msg/del", req -> {
-            if (req.user == null) return signInFirst();
-            String code = req.param("code", "");
-            s.table("notices").values().removeIf(n -> req.user.get("userId").equals(n.get("userId")) && code.equals(String.valueOf(n.get("code"))));
-            return AppServer.ok(null, null);
-        });
     }
 
     /** Visitors see all; others the opposite sex only when the poster asked, and not the poster's school when shielded. */

@@ -107,6 +107,9 @@ final class ChatRoutes {
         s.route("v2/msg/del", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             readTimes(req.user).put(req.param("code", ""), System.currentTimeMillis());
+            String code = req.param("code", "");
+            // the auction wall keeps its unread offers as notices {userId, code}
+            s.table("notices").values().removeIf(n -> req.user.get("userId").equals(n.get("userId")) && code.equals(String.valueOf(n.get("code"))));
             return AppServer.ok(null, null);
         });
         // Notices by kind (2 comments and replies, 3 follows, 6 likes), newest first, 20 a page after

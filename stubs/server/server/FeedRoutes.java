@@ -64,28 +64,6 @@ public final class FeedRoutes {
             recount(s, post);
             return AppServer.ok(null, null);
         });
-        s.route("v2/relation/follow", req -> {
-            Map<String, Object> to = s.users.get(req.intParam("userId", 0));
-            if (req.user == null || isVisitor(req.user)) return AppServer.fail("10601", "请先登录");
-            if (to == null) return AppServer.fail("11603", "用户不存在");
-            if (to == req.user) return AppServer.fail("11602", "不能关注自己");
-            if (!follows(s, userId(req.user), userId(to))) {
-                s.table("follows").put(s.nextId(), record("userId", userId(req.user), "followUserId", userId(to)));
-                bump(req.user, "followNum", 1);
-                bump(to, "fansNum", 1);
-            }
-            return AppServer.ok(null, null);
-        });
-        s.route("v2/relation/followcancel", req -> {
-            if (req.user == null) return AppServer.fail("10601", "请先登录");
-            Map<String, Object> to = s.users.get(req.intParam("userId", 0));
-            Integer key = find(s.table("follows"), "userId", userId(req.user), "followUserId", req.intParam("userId", 0));
-            if (key == null) return AppServer.fail("11604", "未关注该用户");
-            s.table("follows").remove(key);
-            bump(req.user, "followNum", -1);
-            if (to != null) bump(to, "fansNum", -1);
-            return AppServer.ok(null, null);
-        });
         s.route("v2/activity/del", req -> {
             Map<String, Object> post = s.table("posts").get(req.intParam("id", 0));
             if (post == null) return AppServer.fail("11001", "该新鲜事已删除");
@@ -116,21 +94,6 @@ public final class FeedRoutes {
             s.table("reports").put(s.nextId(), record("targetId", req.intParam("id", 0), "type", req.intParam("type", 0),
                     "reason", reason, "reportPicture", picture, "userId", userId(req.user)));
             return AppServer.ok(null, null);
-        });
-        s.route("v2/static/uploadFile/img", req -> {
-            byte[] bytes = req.files.get("mFile");
-            Map<String, Object> m = new LinkedHashMap<>();
-            if (req.user == null || bytes == null || bytes.length == 0) {
-                m.put("error", 1);
-                return m;
-            }
-            int id = s.nextId();
-            String name = req.param("type", "img") + "/" + id + "-" + req.param("mFile.filename", "file");
-            s.table("uploads").put(id, record("name", name, "type", req.param("type", ""), "userId", userId(req.user), "bytes", bytes));
-            m.put("error", 0);
-            m.put("name", name);
-            m.put("url", fileUrl(s, name));
-            return m;
         });
         s.route("feed/file", req -> {
             for (Map<String, Object> u : s.table("uploads").values()) {

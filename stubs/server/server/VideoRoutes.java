@@ -128,42 +128,6 @@ final class VideoRoutes {
     // ---- comments on a post (CommentListBean records in "comments", targetId = the post's id) ----
 
     private static void comments(AppServer s) {
-        s.route("v2/activity/comment/add", req -> {
-            if (req.user == null) return AppServer.fail("401", "请先登录");
-            int target = req.intParam("targetId", -1);
-            String content = req.param("content", "").trim();
-            if (!s.table("posts").containsKey(target)) return AppServer.fail("1", "内容已删除");
-            if (content.isEmpty() && req.param("fileName", "").isEmpty()) return AppServer.fail("1", "评论不能为空");
-            int id = s.nextId();
-            Map<String, Object> c = new LinkedHashMap<>();
-            c.put("commentId", id);
-            c.put("targetId", target);
-            c.put("level", 1);
-            c.put("type", req.intParam("type", 1));
-            c.put("userId", req.user.get("userId"));
-            c.put("nickname", req.user.get("nickname"));
-            c.put("avatar", req.user.get("avatar"));
-            c.put("content", content);
-            c.put("files", req.param("fileName", ""));
-            c.put("sourceImgs", req.param("fileName", ""));
-            s.table("comments").put(id, c);
-            Map<String, Object> r = AppServer.ok(null, null);
-            r.put("id", id);
-            r.put("nickname", req.user.get("nickname"));
-            return r;
-        });
-        s.route("v2/activity/comment/del", req -> {
-            if (req.user == null) return AppServer.fail("401", "请先登录");
-            Map<String, Object> c = s.table("comments").get(req.intParam("id", -1));
-            if (c == null) return AppServer.fail("1", "评论不存在");
-            Map<String, Object> post = s.table("posts").get((Integer) c.get("targetId"));
-            Object owner = post == null ? null : ((Map<?, ?>) post.get("dataDto")).get("userId");
-            if (!req.user.get("userId").equals(c.get("userId")) && !req.user.get("userId").equals(owner)) {
-                return AppServer.fail("1", "无权删除");
-            }
-            s.table("comments").remove(req.intParam("id", -1));
-            return AppServer.ok(null, null);
-        });
     }
 
     // ---- watch a movie together ----

@@ -63,10 +63,7 @@ public class StartJobTest extends AppTestBase {
         for (int i = 0; i < tabs.length; i++) {
             click(main, tabs[i]);
             Waits.settle(100);
-            Fragment shown = null;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (!f.isHidden()) shown = f;
-            }
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
             assertEquals(fragments[i], shown.getClass());
             assertTrue(shown.isVisible());
         }
