@@ -1,50 +1,36 @@
 package com.soldato.myapplication.meet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.soldato.myapplication.AppTestBase;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.MainActivity;
+import com.soldato.myapplication.activitys.meetingYou.ChangeMeetAskActivity;
 import com.soldato.myapplication.activitys.meetingYou.NewStudentActivity;
-
-import com.google.gson.Gson;
-import com.soldato.myapplication.beans.network_callback_beans.common.UserBean;
-import com.soldato.myapplication.utils.SaveUserBeanUtils;
+import com.soldato.myapplication.activitys.meetingYou.SelectOtherLabelActivity;
+import com.soldato.myapplication.activitys.meetingYou.SelectOtherSchoolAndGradeActivity;
+import com.soldato.myapplication.adapters.ColumnAdapter;
+import com.soldato.myapplication.beans.network_callback_beans.column.BaseColumnBean;
+import com.soldato.myapplication.beans.network_callback_beans.column.ColumnListBean;
+import com.soldato.myapplication.utils.SharedPrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
-/** The meet home card: start matching, the match list, picking a match, cancel and reset. */
-public class MeetMatchingTest extends AppTestBase {
-
-    private Map<String, Object> user(String nickname, int sex, int grade, int schoolId) {
-        Map<String, Object> u = signIn("phone");
-        u.put("nickname", nickname);
-        u.put("sex", sex);
-        u.put("grade", grade);
-        u.put("schoolId", schoolId);
-        return u;
-    }
-
-    private NewStudentActivity openMeet() {
-        MainActivity main = startMain();
-        click(main.findViewById(R.id.tv_tab_find_student));
-        click(main.findViewById(R.id.rl_new_student));
-        assertEquals(NewStudentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        NewStudentActivity meet = Robolectric.buildActivity(NewStudentActivity.class).setup().get();
-        Waits.settle(500);
-        return meet;
-    }
+/** The meet home card (start, pick, cancel, reset), the set-up wizard and the match preferences. */
+public class MeetMatchingTest extends MeetTestBase {
 
     @Test
     public void twoUsersStartMatchingAndOnePicksTheOther() {
@@ -53,25 +39,24 @@ public class MeetMatchingTest extends AppTestBase {
         RecyclerView cards = meet.findViewById(R.id.rv_column);
         click(cards.getChildAt(0).findViewById(R.id.iv_meet));
         Waits.settle(500);
-        assertEquals(2, server.table("meets").get((Integer) boy.get("userId")).get("status"));
+        assertEquals(2, meetOf(boy).get("status"));
+        // Nobody fits yet: the waiting card offers to change the conditions.
         assertEquals(View.VISIBLE, meet.findViewById(R.id.tv_modified_data).getVisibility());
-
 
         Map<String, Object> girl = user("小红", 1, 2, 1);
         meet = openMeet();
-        cards = meet.findViewById(R.id.rv_column);
-        click(cards.getChildAt(0).findViewById(R.id.iv_meet));
+        RecyclerView list = meet.findViewById(R.id.rv_column);
+        click(card(list, 0).findViewById(R.id.iv_meet));
         Waits.settle(500);
-        RecyclerView list = cards;
-        assertEquals("阿明", text(list.getChildAt(0), R.id.tv_meeting_boy_list_nick_name));
-        assertEquals("大三", text(list.getChildAt(0), R.id.tv_class_number));
+        assertEquals("阿明", text(card(list, 0), R.id.tv_meeting_boy_list_nick_name));
+        assertEquals("大三", text(card(list, 0), R.id.tv_class_number));
 
-        click(list.getChildAt(0).findViewById(R.id.tv_match));
+        click(card(list, 0).findViewById(R.id.tv_match));
         Waits.settle(500);
-        assertEquals(3, server.table("meets").get((Integer) girl.get("userId")).get("status"));
-        assertEquals(boy.get("userId"), server.table("meets").get((Integer) girl.get("userId")).get("matchedUserId"));
-        assertEquals("阿明", text(list.getChildAt(0), R.id.tv_meeting_boy_list_nick_name));
-        assertEquals("大三", text(list.getChildAt(0), R.id.tv_meet_self_grade));
+        assertEquals(3, meetOf(girl).get("status"));
+        assertEquals(boy.get("userId"), meetOf(girl).get("matchedUserId"));
+        assertEquals("阿明", text(card(list, 0), R.id.tv_meeting_boy_list_nick_name));
+        assertEquals("大三", text(card(list, 0), R.id.tv_meet_self_grade));
 
         // The one picked finds the picker on the second page, among those who chose him.
         switchTo(boy);
@@ -83,11 +68,123 @@ public class MeetMatchingTest extends AppTestBase {
         assertEquals("小红", text(chosenBy.getChildAt(0), R.id.tv_meeting_boy_list_nick_name));
     }
 
-    private void switchTo(Map<String, Object> user) {
-        SaveUserBeanUtils.save(app, new Gson().fromJson(new Gson().toJson(user), UserBean.class));
+    @Test
+    public void cancelStopsMatchingAndResetEndsAMatch() throws Exception {
+        Map<String, Object> girl = user("小红", 1, 2, 1);
+        call(girl, "v7/meet/expand/save", "schoolType", "0");
+        Map<String, Object> boy = user("阿明", 0, 3, 1);
+        NewStudentActivity meet = openMeet();
+        RecyclerView list = meet.findViewById(R.id.rv_column);
+        click(card(list, 0).findViewById(R.id.iv_meet));
+        Waits.settle(500);
+        assertEquals("小红", text(card(list, 0), R.id.tv_meeting_boy_list_nick_name));
+
+        click(meet, R.id.iv_meet_cancel);
+        Waits.settle(500);
+        assertEquals(1, meetOf(boy).get("status"));
+        assertEquals(View.VISIBLE, card(list, 0).findViewById(R.id.iv_meet).getVisibility());
+
+        aSecondLater();
+        click(card(list, 0).findViewById(R.id.iv_meet));
+        Waits.settle(500);
+        click(card(list, 0).findViewById(R.id.tv_match));
+        Waits.settle(500);
+        assertEquals(3, meetOf(boy).get("status"));
+
+        // With a match the same button resets, back to the start card.
+        aSecondLater();
+        click(meet, R.id.iv_meet_cancel);
+        Waits.settle(500);
+        assertEquals(1, meetOf(boy).get("status"));
+        assertNull(meetOf(boy).get("matchedUserId"));
+        assertEquals(View.VISIBLE, card(list, 0).findViewById(R.id.iv_meet).getVisibility());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    @Test
+    public void theWizardEndsInMainWhichSavesTheChoicesAndStartsMatching() {
+        Map<String, Object> girl = user("小红", 1, 2, 1);
+        openMeet();
+        SharedPrefUtil.putBoolean(app, "AGREE_PRIVACY_POLICY", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Waits.settle(500);
+
+        SelectOtherSchoolAndGradeActivity first = launch(SelectOtherSchoolAndGradeActivity.class);
+        click(first, R.id.rb_custom);
+        click(first, R.id.tv_next);
+        SelectOtherLabelActivity labels = next(first, SelectOtherLabelActivity.class);
+        RecyclerView purposes = labels.findViewById(R.id.rv_label);
+        assertEquals("恋爱脱单", text(purposes.getChildAt(3), R.id.tv_label));
+        click(purposes.getChildAt(3).findViewById(R.id.tv_label));
+
+        Intent back = shadowOf(labels).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        main.newIntent(back);
+        Waits.settle(500);
+        Map<String, Object> saved = meetOf(girl);
+        assertEquals(2, saved.get("status"));
+        assertEquals(3, saved.get("schoolType"));
+        assertEquals(Arrays.asList(1), saved.get("schoolIds"));
+        assertEquals(64, saved.get("selectLabel"));
+        assertEquals(NewStudentActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theWizardAsksForASchoolWhenCustomHasNone() {
+        Map<String, Object> u = user("小红", 1, 2, 1);
+        u.remove("schoolName");
+        switchTo(u);
+        openMeet();
+        SelectOtherSchoolAndGradeActivity first = launch(SelectOtherSchoolAndGradeActivity.class);
+        click(first, R.id.rb_custom);
+        click(first, R.id.tv_next);
+        assertEquals("请选择学校", latestToast());
+        assertNull(shadowOf(first).getNextStartedActivity());
+    }
+
+    /** Edited preferences decide the list: sex, school, grade, purpose and the passive limit. */
+    @Test
+    public void editedPreferencesDecideWhoIsListed() throws Exception {
+        Map<String, Object> fits = boy("同校自习", 1, 61);
+        Map<String, Object> anything = boy("同校都可以", 1, 65);
+        boy("外校", 2, 61);
+        boy("同校游戏", 1, 62);
+        Map<String, Object> full = boy("同校满了", 1, 61);
+        call(full, "v7/meet/passiveMeetNumLimit/update", "passiveMeetNum", "0");
+        Map<String, Object> other = user("同校女生", 1, 3, 1);
+        call(other, "v7/meet/expand/save", "schoolType", "0");
+
+        Map<String, Object> girl = user("小红", 1, 2, 1);
+        NewStudentActivity meet = openMeet();
+        RecyclerView list = meet.findViewById(R.id.rv_column);
+        click(card(list, 0).findViewById(R.id.iv_meet));
+        Waits.settle(500);
+        assertEquals(4, ((ColumnAdapter) list.getAdapter()).getData().size());
+
+        click(meet, R.id.tv_modified_data);
+        ChangeMeetAskActivity ask = next(meet, ChangeMeetAskActivity.class);
+        click(ask, R.id.rl_school_select);
+        RecyclerView tags = ask.findViewById(R.id.rv_tag);
+        assertEquals("一起自习", text(tags.getChildAt(0), R.id.tv_tag));
+        click(tags.getChildAt(0).findViewById(R.id.rl_tag));
+        click(ask, R.id.tv_finish);
+        Waits.settle(500);
+        assertEquals(3, meetOf(girl).get("schoolType"));
+        assertEquals(61, meetOf(girl).get("selectLabel"));
+        assertEquals(0, meetOf(girl).get("meetSex"));
+
+        assertEquals(fits.get("nickname"), text(card(list, 0), R.id.tv_meeting_boy_list_nick_name));
+        List<BaseColumnBean> cards = ((ColumnAdapter) list.getAdapter()).getData();
+        assertEquals(2, cards.size());
+        assertEquals(anything.get("nickname"), ((ColumnListBean) cards.get(1)).getItem().getNickname());
+    }
+
+    private static View card(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private Map<String, Object> boy(String nickname, int schoolId, int purpose) throws Exception {
+        Map<String, Object> u = user(nickname, 0, 3, schoolId);
+        call(u, "v7/meet/expand/save", "schoolType", "0", "selectLabel", String.valueOf(purpose));
+        return u;
     }
 }

@@ -1,0 +1,95 @@
+package com.soldato.myapplication.meet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.soldato.myapplication.AppTestBase;
+import com.soldato.myapplication.R;
+import com.soldato.myapplication.Waits;
+import com.soldato.myapplication.activitys.MainActivity;
+import com.soldato.myapplication.activitys.meetingYou.NewStudentActivity;
+import com.soldato.myapplication.beans.network_callback_beans.common.UserBean;
+import com.soldato.myapplication.utils.SaveUserBeanUtils;
+
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+
+/** Users with a meet profile, switching the signed-in user, and requests made by other users. */
+abstract class MeetTestBase extends AppTestBase {
+
+    protected Map<String, Object> user(String nickname, int sex, int grade, int schoolId) {
+        Map<String, Object> u = signIn("phone");
+        u.put("nickname", nickname);
+        u.put("sex", sex);
+        u.put("grade", grade);
+        u.put("schoolId", schoolId);
+        u.put("schoolName", new String[]{"", "北京大学", "清华大学", "复旦大学", "浙江大学"}[schoolId]);
+        switchTo(u);
+        return u;
+    }
+
+    /** Saves the user as the app's signed-in user, as sign-in does. */
+    protected void switchTo(Map<String, Object> user) {
+        SaveUserBeanUtils.save(app, new Gson().fromJson(new Gson().toJson(user), UserBean.class));
+    }
+
+    /** What another user's app sends: a form post to the server with that user's token. */
+    protected void call(Map<String, Object> user, String path, String... params) throws Exception {
+        StringBuilder body = new StringBuilder("token=" + user.get("token"));
+        for (int i = 0; i < params.length; i += 2) {
+            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "api/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    protected Map<String, Object> meetOf(Map<String, Object> user) {
+        return server.table("meets").get((Integer) user.get("userId"));
+    }
+
+    /** From the start: the find-students tab, then its new-student entry. */
+    protected NewStudentActivity openMeet() {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.tv_tab_find_student));
+        click(main.findViewById(R.id.rl_new_student));
+        return next(main, NewStudentActivity.class);
+    }
+
+    /** Builds the activity that {@code from} started last, from the Intent it sent. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Waits.settle(500);
+        return activity;
+    }
+
+    /** Lets a second passing: the double-tap guard and delayed work run on the app's clock. */
+    protected static void aSecondLater() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Waits.settle(300);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
