@@ -174,6 +174,12 @@ final class MeetRoutes {
             meet.put("isRemind", on);
             return AppServer.ok(null, null);
         });
+        s.route("v3/appShare/save", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            int sid = s.nextId();
+            s.table("appShares").put(sid, map("id", sid, "userId", id(req.user), "day", today()));
+            return AppServer.ok(null, null);
+        });
         s.route("v3/meet/boyShare/save", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             int sid = s.nextId();

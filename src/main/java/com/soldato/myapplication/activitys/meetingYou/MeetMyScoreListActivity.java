@@ -51,7 +51,7 @@ public class MeetMyScoreListActivity extends BanWaiActivity {
 
     @Override
     public void processingLogic(Bundle savedInstanceState) {
-
+        meetMyScoreListAdapter = new MeetMyScoreListAdapter();
     }
 
     @Override
@@ -90,6 +90,7 @@ public class MeetMyScoreListActivity extends BanWaiActivity {
                 }
                 // Adapter, layout manager, empty view and header are all set up only after the
                 // first page succeeds, so nothing is shown before that.
+                meetMyScoreListAdapter.setNewData(list);
                 meetMyScoreListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
                     public void onLoadMoreRequested() {
@@ -167,6 +168,7 @@ public class MeetMyScoreListActivity extends BanWaiActivity {
                         listBean.setVisible(false);
                     }
                 }
+                meetMyScoreListAdapter.addData(list);
                 // An empty page ends paging; any non-empty page allows another request.
                 if (list.size() == 0) {
                     meetMyScoreListAdapter.loadMoreEnd();
