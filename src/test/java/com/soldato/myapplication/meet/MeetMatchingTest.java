@@ -12,6 +12,7 @@ import android.view.View;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.MainActivity;
+import com.soldato.myapplication.activitys.login.NewLoginActivity;
 import com.soldato.myapplication.activitys.meetingYou.ChangeMeetAskActivity;
 import com.soldato.myapplication.activitys.meetingYou.NewStudentActivity;
 import com.soldato.myapplication.activitys.meetingYou.SelectOtherLabelActivity;
@@ -101,6 +102,20 @@ public class MeetMatchingTest extends MeetTestBase {
     }
 
     @Test
+    public void aVisitorSeesWhoIsMatchingButMustSignInToStart() throws Exception {
+        Map<String, Object> girl = user("小红", 1, 2, 1);
+        call(girl, "v7/meet/expand/save", "schoolType", "0");
+        signIn("visitor");
+        NewStudentActivity meet = openMeet();
+        View start = card(meet.findViewById(R.id.rv_column), 0);
+        assertEquals(1, ((RecyclerView) start.findViewById(R.id.rv_head)).getAdapter().getItemCount());
+        click(start.findViewById(R.id.iv_meet));
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(meet).getNextStartedActivity().getComponent().getClassName());
+        long matching = server.table("meets").values().stream().filter(m -> m.get("status").equals(2)).count();
+        assertEquals(1, matching);
+    }
+
+    @Test
     public void theWizardEndsInMainWhichSavesTheChoicesAndStartsMatching() {
         Map<String, Object> girl = user("小红", 1, 2, 1);
         openMeet();
@@ -178,8 +193,8 @@ public class MeetMatchingTest extends MeetTestBase {
         assertEquals(anything.get("nickname"), ((ColumnListBean) cards.get(1)).getItem().getNickname());
     }
 
-    private static View card(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    private static View card(View list, int position) {
+        return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private Map<String, Object> boy(String nickname, int schoolId, int purpose) throws Exception {
