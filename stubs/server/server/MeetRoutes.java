@@ -354,11 +354,6 @@ final class MeetRoutes {
             s.table("mateCodes").remove(id(req.user));
             return AppServer.ok(null, null);
         });
-        s.route("v2/matecode/del", req -> {
-            if (req.user == null) return AppServer.fail("10001", "请先登录");
-            s.table("mateCodes").remove(id(req.user));
-            return AppServer.ok(null, null);
-        });
         s.route("v2/matecode/info", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             Map<String, Object> mine = s.table("mateCodes").get(id(req.user));
@@ -469,7 +464,6 @@ final class MeetRoutes {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             return myScore(s, req.user);
         });
-        s.route("v1/score/putScoreNoMarks", req -> AppServer.ok(null, null));
     }
 
     // --- matching helpers ---
