@@ -16,12 +16,12 @@ import java.util.Map;
  * Tables: "meets" (one record per user: saved conditions, status, meet profile, settings; the
  * user a status-3 record chose is "matchedUserId", so that user's passive list is every record
  * that chose them), "scorePhotos" (face-score photos by owner; a card's avatarId is the owner's
- * id), "scoreMarks", "specialFollows", "meetShares", "assess", "mateCodes", "lovers", "fastChats",
- * "files" (uploaded images by name).
+ * id), "scoreMarks", "specialFollows", "meetShares", "assess", "mateCodes", "lovers", "fastChats".
+ * Photos are uploads in the shared "files" table, named by the last part of their URL; schools come
+ * from the shared "schools" table.
  */
 final class MeetRoutes {
 
-    static final String[][] SCHOOLS = {{"1", "北京大学"}, {"2", "清华大学"}, {"3", "复旦大学"}, {"4", "浙江大学"}};
     /** What a user wants to do with a match (labelId 65: anything). */
     static final String[][] PURPOSES = {{"61", "一起自习"}, {"62", "组队游戏"}, {"63", "一起聊天"}, {"64", "恋爱脱单"}, {"65", "都可以"}};
     static final String[][] LABELS = {{"1", "学霸"}, {"2", "运动达人"}, {"3", "音乐控"}, {"4", "电影迷"}, {"5", "吃货"}, {"6", "旅行"}, {"7", "游戏"}, {"8", "摄影"}};
@@ -32,22 +32,6 @@ final class MeetRoutes {
     static final int SPECIAL_FOLLOWS = 2;
 
     static void register(AppServer s) {
-        s.route("v2/schools/search", req -> {
-            List<Object> list = new ArrayList<>();
-            for (String[] school : SCHOOLS) {
-                if (school[1].contains(req.param("name", ""))) list.add(map("id", Integer.parseInt(school[0]), "sname", school[1]));
-            }
-            return AppServer.ok("entity", list);
-        });
-        s.route("v2/static/uploadFile/img", req -> {
-            if (req.files.isEmpty()) return map("error", 1, "message", "no file");
-            String field = req.files.keySet().iterator().next();
-            String name = s.nextId() + "-" + req.param(field + ".filename", "img.png");
-            byte[] bytes = req.files.get(field);
-            s.table("files").put(s.nextId(), map("name", name, "userId", req.user == null ? 0 : id(req.user)));
-            s.route("files/" + name, r -> bytes);
-            return map("error", 0, "name", name, "url", fileUrl(s, name));
-        });
         s.route("v2/relation/follow", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             Map<String, Object> other = s.users.get(req.intParam("userId", 0));
@@ -222,10 +206,12 @@ final class MeetRoutes {
             List<Integer> labels = ids(req.param("myLabels", ""));
             if (labels.size() > 6) return AppServer.fail("20312", "最多选择6个标签");
             Map<String, String> answers = new Gson().fromJson(req.param("questions", "{}"), new TypeToken<Map<String, String>>() { }.getType());
+            List<String> photos = names(req.param("avatarList", ""));
+            if (unknownFile(s, photos) != null) return AppServer.fail("20319", "照片不存在，请重新上传");
             Map<String, Object> meet = meet(s, req.user);
             meet.put("myLabels", labels);
             meet.put("questions", answers == null ? new LinkedHashMap<String, String>() : answers);
-            meet.put("avatarList", names(req.param("avatarList", "")));
+            meet.put("avatarList", photos);
             meet.put("star", req.param("star", ""));
             return AppServer.ok(null, null);
         });
@@ -245,7 +231,7 @@ final class MeetRoutes {
             Map<String, Object> m = AppServer.ok(null, null);
             m.put("meetSex", toInt(meet.get("meetSex")));
             m.put("schoolType", toInt(meet.get("schoolType")));
-            m.put("mySchoolId", schoolId(req.user));
+            m.put("mySchoolId", schoolId(s, req.user));
             m.put("gradeBeginId", toInt(meet.get("gradeBeginId")));
             m.put("gradeEndId", toInt(meet.get("gradeEndId")));
             List<Object> purposes = new ArrayList<>();
@@ -254,9 +240,9 @@ final class MeetRoutes {
             }
             m.put("selectLabels", purposes);
             List<Object> all = new ArrayList<>();
-            for (String[] school : SCHOOLS) all.add(map("id", Integer.parseInt(school[0]), "sname", school[1]));
+            for (Map<String, Object> school : s.table("schools").values()) all.add(map("id", school.get("id"), "sname", school.get("sname")));
             m.put("allSchoolList", all);
-            m.put("schoolList", schoolList(meet));
+            m.put("schoolList", schoolList(s, meet));
             return m;
         });
 
@@ -388,7 +374,7 @@ final class MeetRoutes {
                 Map<String, Object> owner = s.users.get(toInt(p.get("userId")));
                 int ownerId = toInt(p.get("userId"));
                 if (owner == null || owner == req.user || seen.contains(ownerId) || skip.contains(ownerId) || names(p.get("photos")).isEmpty()
-                        || marked(s, id(req.user), ownerId) != null || Boolean.TRUE.equals(meet(s, owner).get("photoInvisible")) && schoolId(owner) == schoolId(req.user)) {
+                        || marked(s, id(req.user), ownerId) != null || Boolean.TRUE.equals(meet(s, owner).get("photoInvisible")) && schoolId(s, owner) == schoolId(s, req.user)) {
                     continue;
                 }
                 if (cards.size() == PAGE) break;
@@ -487,7 +473,7 @@ final class MeetRoutes {
             int grade = toInt(u.get("grade"));
             if (grade < toInt(mine.get("gradeBeginId")) || grade > toInt(mine.get("gradeEndId"))) continue;
             int schoolType = toInt(mine.get("schoolType"));
-            if (schoolType == 1 && schoolId(u) != schoolId(user) || schoolType == 3 && !ints(mine.get("schoolIds")).contains(schoolId(u))) continue;
+            if (schoolType == 1 && schoolId(s, u) != schoolId(s, user) || schoolType == 3 && !ints(mine.get("schoolIds")).contains(schoolId(s, u))) continue;
             int want = toInt(mine.get("selectLabel"));
             int theirs = toInt(other.get("selectLabel"));
             if (want != 65 && theirs != 65 && want != theirs) continue;
@@ -512,7 +498,7 @@ final class MeetRoutes {
         m.put("schoolType", toInt(meet.get("schoolType")));
         m.put("gradeBeginId", toInt(meet.get("gradeBeginId")));
         m.put("gradeEndId", toInt(meet.get("gradeEndId")));
-        m.put("schoolList", schoolList(meet));
+        m.put("schoolList", schoolList(s, meet));
         List<Object> purposes = new ArrayList<>();
         for (String[] p : PURPOSES) purposes.add(map("labelId", Integer.parseInt(p[0]), "labelName", p[1]));
         m.put("selectLabels", purposes);
@@ -623,9 +609,12 @@ final class MeetRoutes {
         return list;
     }
 
-    static List<Object> schoolList(Map<String, Object> meet) {
+    static List<Object> schoolList(AppServer s, Map<String, Object> meet) {
         List<Object> list = new ArrayList<>();
-        for (int sid : ints(meet.get("schoolIds"))) list.add(map("schoolId", sid, "schoolName", schoolName(sid)));
+        for (int sid : ints(meet.get("schoolIds"))) {
+            Map<String, Object> school = s.table("schools").get(sid);
+            if (school != null) list.add(map("schoolId", sid, "schoolName", school.get("sname")));
+        }
         return list;
     }
 
@@ -690,6 +679,7 @@ final class MeetRoutes {
         if (user == null || isVisitor(user)) return AppServer.fail("10001", "请先登录");
         if (photos.isEmpty()) return AppServer.fail("20317", "请至少上传一张照片");
         if (photos.size() > 6) return AppServer.fail("20318", "最多上传6张照片");
+        if (unknownFile(s, photos) != null) return AppServer.fail("20319", "照片不存在，请重新上传");
         s.table("scorePhotos").put(id(user), map("userId", id(user), "photos", photos));
         return AppServer.ok(null, null);
     }
@@ -735,7 +725,7 @@ final class MeetRoutes {
         int ranked = 0;
         int above = 0;
         for (Map<String, Object> u : s.users.values()) {
-            if (schoolId(u) != schoolId(user) || marksOf(s, id(u)).isEmpty()) continue;
+            if (schoolId(s, u) != schoolId(s, user) || marksOf(s, id(u)).isEmpty()) continue;
             ranked++;
             if (average(s, id(u)) > mine) above++;
         }
@@ -788,19 +778,13 @@ final class MeetRoutes {
         return false;
     }
 
-    static int schoolId(Map<String, Object> user) {
+    /** The user's school in the shared "schools" table, by id or else by name. */
+    static int schoolId(AppServer s, Map<String, Object> user) {
         if (user.get("schoolId") != null) return toInt(user.get("schoolId"));
-        for (String[] school : SCHOOLS) {
-            if (school[1].equals(user.get("schoolName"))) return Integer.parseInt(school[0]);
+        for (Map<String, Object> school : s.table("schools").values()) {
+            if (school.get("sname").equals(user.get("schoolName"))) return toInt(school.get("id"));
         }
         return 0;
-    }
-
-    static String schoolName(int id) {
-        for (String[] school : SCHOOLS) {
-            if (Integer.parseInt(school[0]) == id) return school[1];
-        }
-        return "";
     }
 
     static List<Object> urls(AppServer s, Map<String, Object> meet) {
@@ -809,8 +793,21 @@ final class MeetRoutes {
         return list;
     }
 
+    /** The served URL of an upload in the shared "files" table, named as the app sends it (the URL's last part). */
     static String fileUrl(AppServer s, String name) {
-        return name.startsWith("http") ? name : s.base() + "files/" + name;
+        for (Map<String, Object> f : s.table("files").values()) {
+            String url = f.get("url") != null ? str(f.get("url")) : s.base() + "files?id=" + f.get("id");
+            if (url.equals(name) || url.endsWith("/" + name)) return url;
+        }
+        return null;
+    }
+
+    /** The names that are no upload, or null when all are. */
+    static String unknownFile(AppServer s, List<String> names) {
+        for (String name : names) {
+            if (fileUrl(s, name) == null) return name;
+        }
+        return null;
     }
 
     static boolean isVisitor(Map<String, Object> user) {

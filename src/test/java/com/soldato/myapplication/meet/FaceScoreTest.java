@@ -37,7 +37,7 @@ public class FaceScoreTest extends MeetTestBase {
 
     private Map<String, Object> withPhotos(String nickname, int sex, int schoolId) throws Exception {
         Map<String, Object> u = user(nickname, sex, 2, schoolId);
-        call(u, "v1/score/saveAvatarScorePhoto", "avatarList", "[\"" + nickname + ".png\"]");
+        call(u, "v1/score/saveAvatarScorePhoto", "avatarList", "[\"" + upload(u) + "\"]");
         return u;
     }
 

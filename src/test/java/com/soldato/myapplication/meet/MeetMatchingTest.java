@@ -138,7 +138,7 @@ public class MeetMatchingTest extends MeetTestBase {
         Map<String, Object> saved = meetOf(girl);
         assertEquals(2, saved.get("status"));
         assertEquals(3, saved.get("schoolType"));
-        assertEquals(Arrays.asList(1), saved.get("schoolIds"));
+        assertEquals(Arrays.asList(schoolId(1)), saved.get("schoolIds"));
         assertEquals(64, saved.get("selectLabel"));
         assertEquals(NewStudentActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -23,7 +23,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,15 +39,20 @@ import java.util.Map;
 /** Users with a meet profile, switching the signed-in user, and requests made by other users. */
 abstract class MeetTestBase extends AppTestBase {
 
-    protected Map<String, Object> user(String nickname, int sex, int grade, int schoolId) {
+    /** A signed-in student of the school-th school (from 1) of the server's list. */
+    protected Map<String, Object> user(String nickname, int sex, int grade, int school) {
         Map<String, Object> u = signIn("phone");
         u.put("nickname", nickname);
         u.put("sex", sex);
         u.put("grade", grade);
-        u.put("schoolId", schoolId);
-        u.put("schoolName", new String[]{"", "北京大学", "清华大学", "复旦大学", "浙江大学"}[schoolId]);
+        u.put("schoolId", schoolId(school));
+        u.put("schoolName", server.table("schools").get(schoolId(school)).get("sname"));
         switchTo(u);
         return u;
+    }
+
+    protected int schoolId(int school) {
+        return (Integer) new ArrayList<>(server.table("schools").keySet()).get(school - 1);
     }
 
     /** Saves the user as the app's signed-in user, as sign-in does. */
@@ -66,6 +73,25 @@ abstract class MeetTestBase extends AppTestBase {
         }
         assertEquals(200, c.getResponseCode());
         c.getInputStream().close();
+    }
+
+    /** Uploads a picture as that user's app does; returns the name the app then sends (the URL's last part). */
+    protected String upload(Map<String, Object> user) throws Exception {
+        String boundary = "b" + System.nanoTime();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"token\"\r\n\r\n" + user.get("token") + "\r\n"
+                + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"mFile\"; filename=\"p.png\"\r\n"
+                + "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "api/v2/static/uploadFile/img").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toByteArray());
+        }
+        String url = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class).get("url").toString();
+        return url.substring(url.lastIndexOf('/') + 1);
     }
 
     protected Map<String, Object> meetOf(Map<String, Object> user) {
