@@ -32,6 +32,8 @@ final class MeetRoutes {
     static final int SPECIAL_FOLLOWS = 2;
 
     static void register(AppServer s) {
+        // Following, kept in "follows" as {id, userId, followUserId, createTime}; a follow from the
+        // face-score cards (type 1) is a special follow and counts against the daily allowance.
         s.route("v2/relation/follow", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             Map<String, Object> other = s.users.get(req.intParam("userId", 0));
