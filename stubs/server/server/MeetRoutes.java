@@ -32,18 +32,20 @@ final class MeetRoutes {
     static final int SPECIAL_FOLLOWS = 2;
 
     static void register(AppServer s) {
-        // Following, kept in "follows" as {id, userId, followUserId, createTime}; a follow from the
-        // face-score cards (type 1) is a special follow and counts against the daily allowance.
+        // ChatRoutes' follow, with one rule more: a follow from the face-score cards (type 1) is a
+        // special follow and counts against the daily allowance.
         s.route("v2/relation/follow", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             Map<String, Object> other = s.users.get(req.intParam("userId", 0));
             if (other == null) return AppServer.fail("11601", "用户不存在");
             if (other == req.user) return AppServer.fail("11602", "不能关注自己");
-            if (follows(s, id(req.user), id(other))) return AppServer.ok(null, null);
+            if (ChatRoutes.follow(s, id(req.user), id(other)) != null) return AppServer.ok(null, null);
             if ("1".equals(req.param("type", ""))) {
                 Map<String, Object> refused = specialFollowGate(s, req.user, id(other));
                 if (refused != null) return refused;
             }
+            ChatRoutes.count(req.user, "followNum", 1);
+            ChatRoutes.count(other, "fansNum", 1);
             int fid = s.nextId();
             s.table("follows").put(fid, map("id", fid, "userId", id(req.user), "followUserId", id(other), "createTime", System.currentTimeMillis()));
             return AppServer.ok(null, null);
@@ -774,10 +776,7 @@ final class MeetRoutes {
     // --- small helpers ---
 
     static boolean follows(AppServer s, int from, int to) {
-        for (Map<String, Object> f : s.table("follows").values()) {
-            if (toInt(f.get("userId")) == from && toInt(f.get("followUserId")) == to) return true;
-        }
-        return false;
+        return ChatRoutes.follow(s, from, to) != null;
     }
 
     /** The user's school in the shared "schools" table, by id or else by name. */
