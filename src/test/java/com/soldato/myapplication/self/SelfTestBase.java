@@ -1,0 +1,140 @@
+package com.soldato.myapplication.self;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.soldato.myapplication.AppTestBase;
+import com.soldato.myapplication.Waits;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+/** Opens the screens that a screen starts, with the intent it started them with. */
+abstract class SelfTestBase extends AppTestBase {
+
+    /** The activity the given one started last, created from that intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return open(intent, type);
+    }
+
+    /**
+     * What another user's device sends: a form post to the server as that user. Returns the
+     * answer's text.
+     */
+    String post(Map<String, Object> user, String path, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder("token=" + URLEncoder.encode((String) user.get("token"), "UTF-8"));
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
+    }
+
+    /**
+     * Answers the picker the given screen opened last with images made on the device, as the
+     * picker returns them (cropped and compressed).
+     */
+    static List<File> pick(Activity from, int count) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        if (asked == null || !asked.intent.getComponent().getClassName().equals(PictureSelectorActivity.class.getName())) {
+            throw new AssertionError("expected the picker to open, got " + (asked == null ? null : asked.intent));
+        }
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        List<File> files = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = new File(from.getCacheDir(), "pick" + System.nanoTime() + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(40 * i, 120, 200));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia m = new LocalMedia(file.getPath(), "image/png", 40, 30, 0);
+            m.setCompressPath(file.getPath());
+            m.setCompressed(true);
+            media.add(m);
+            files.add(file);
+        }
+        shadowOf(from).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", media));
+        return files;
+    }
+
+    /** The bytes the server serves at a URL it gave out. */
+    static byte[] get(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Taps a list row, laying the list out first as the screen would. */
+    static void clickItem(RecyclerView list, int position) {
+        click(row(list, position));
+    }
+
+    /** A list row's view, laying the list out first as the screen would. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger tap on a view inside a list, for lists that watch touches rather than clicks. */
+    static void tap(RecyclerView list, View target) {
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        float x = at[0] - listAt[0] + target.getWidth() / 2f;
+        float y = at[1] - listAt[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the clock pass the app's guard against double taps on one view. */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    static <T extends Activity> T open(Intent intent, Class<T> type) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Waits.settle(300);
+        return activity;
+    }
+}
