@@ -232,8 +232,8 @@ final class SelfRoutes {
             if (find(s.table("blacks"), "userId", id(req.user), "blackUserId", id(target)) == null) {
                 s.table("blacks").put(s.nextId(), record("userId", id(req.user), "blackUserId", id(target), "createTime", now()));
             }
-            s.table("follows").values().removeIf(f -> num(f.get("userId")) == id(req.user) && num(f.get("followUserId")) == id(target)
-                    || num(f.get("userId")) == id(target) && num(f.get("followUserId")) == id(req.user));
+            unfollow(s, req.user, target);
+            unfollow(s, target, req.user);
             return AppServer.ok(null, null);
         });
         s.route("v2/userblack/list", req -> {
@@ -399,6 +399,14 @@ final class SelfRoutes {
             if (num(r.get("userId")) == id(user) && ((String) r.get("day")).startsWith(prefix)) out.add(r);
         }
         return out;
+    }
+
+    private static void unfollow(AppServer s, Map<String, Object> user, Map<String, Object> target) {
+        Map<String, Object> f = ChatRoutes.follow(s, id(user), id(target));
+        if (f == null) return;
+        s.table("follows").remove(num(f.get("id")));
+        ChatRoutes.count(user, "followNum", -1);
+        ChatRoutes.count(target, "fansNum", -1);
     }
 
     private static boolean follows(AppServer s, int userId, int targetId) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
+import com.soldato.myapplication.activitys.leftMenu.EditPersonalDataActivity;
 import com.soldato.myapplication.activitys.leftMenu.SelfCenterActivity;
 import com.soldato.myapplication.adapters.SelfCenterAdapter;
 import com.soldato.myapplication.beans.network_callback_beans.left_menu.ListBean;
@@ -123,5 +124,27 @@ public class ProfileJobTest extends SelfTestBase {
         Waits.until(() -> !SharedPrefUtil.getString(app, "key_background", "").isEmpty());
         assertEquals(me.get("background"), SharedPrefUtil.getString(app, "key_background", ""));
         assertTrue(get((String) me.get("background")).length > 0);
+    }
+
+    @Test
+    public void followedFromTheProfileAndUnfollowedFromTheDetails() {
+        Map<String, Object> me = signIn("phone");
+        Map<String, Object> other = server.newUser("phone");
+        SelfCenterActivity page = profile(app, other.get("userId")).get();
+        assertEquals("关注", text(page.getWindow().getDecorView(), R.id.tv_self_center_bottom_focus));
+
+        click(page, R.id.rl_self_center_bottom_focus);
+        Waits.until(() -> "已关注".equals(text(page.getWindow().getDecorView(), R.id.tv_self_center_bottom_focus)));
+        assertEquals(1, server.table("follows").size());
+        assertEquals(1, other.get("fansNum"));
+        assertEquals(1, SharedPrefUtil.getInt(app, "key_follow_count", 0));
+
+        EditPersonalDataActivity details = EditProfileJobTest.edit(page);
+        assertEquals("取消关注", text(details.getWindow().getDecorView(), R.id.tv_follow));
+        click(details, R.id.ll_follow);
+        Waits.until(() -> server.table("follows").isEmpty());
+        Waits.until(() -> View.VISIBLE == page.findViewById(R.id.rl_self_center_bottom_focus).getVisibility()
+                && "关注".equals(text(page.getWindow().getDecorView(), R.id.tv_self_center_bottom_focus)));
+        assertEquals(0, other.get("fansNum"));
     }
 }
