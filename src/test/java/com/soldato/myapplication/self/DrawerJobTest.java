@@ -111,7 +111,6 @@ public class DrawerJobTest extends SelfTestBase {
         type(withdraw, R.id.et_withdraw_name, "张三");
         type(withdraw, R.id.et_withdraw_money_num, "0.5");
         click(withdraw, R.id.tv_withdraw_next_step);
-        Waits.settle(300);
         assertEquals("金额不足1元,无法申请提现", latestToast());
         assertTrue(server.table("withdrawals").isEmpty());
     }

@@ -52,13 +52,13 @@ public class EditProfileJobTest extends SelfTestBase {
         String school = ProfileJobTest.text(edit.getWindow().getDecorView(), R.id.et_edit_personal_data_school);
 
         click(edit, R.id.tv_complete);
-        Waits.until(() -> "阿青".equals(me.get("nickname")));
+        Waits.until(() -> "阿青".equals(SharedPrefUtil.getString(app, "key_nickname", "")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(edit.isFinishing());
         assertEquals("计算机", me.get("major"));
         assertEquals("多读书", me.get("signature"));
         assertEquals(school, me.get("schoolName"));
-        assertEquals("阿青", SharedPrefUtil.getString(app, "key_nickname", ""));
+        assertEquals("阿青", me.get("nickname"));
         View header = ProfileJobTest.header(page);
         assertEquals("阿青", ProfileJobTest.text(header, R.id.tv_self_center_head_name));
         assertEquals("计算机", ProfileJobTest.text(header, R.id.tv_self_center_head_major));

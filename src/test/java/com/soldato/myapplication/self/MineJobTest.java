@@ -38,11 +38,10 @@ public class MineJobTest extends SelfTestBase {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.et_self_sign).getVisibility());
         ((TextView) mine.findViewById(R.id.et_self_sign)).setText("今天也要加油");
         click(mine.findViewById(R.id.rl_focus));
-        Waits.until(() -> "今天也要加油".equals(user.get("signature")));
-        Waits.settle(100);
+        Waits.until(() -> "今天也要加油".equals(SharedPrefUtil.getString(app, "key_signature", "")));
 
+        assertEquals("今天也要加油", user.get("signature"));
         assertEquals("今天也要加油", text(mine, R.id.tv_self_sign));
-        assertEquals("今天也要加油", SharedPrefUtil.getString(app, "key_signature", ""));
     }
 
     @Test
