@@ -16,24 +16,7 @@ final class ChatRoutes {
 
     static void register(AppServer s) {
         // Follows: table "follows", records {id, userId (who follows), followUserId, createTime}.
-        s.route("v2/relation/follow", req -> {
-            if (req.user == null) return AppServer.fail("10001", "请先登录");
-            Map<String, Object> other = user(s, req.param("userId", ""));
-            if (other == null) return AppServer.fail("11601", "用户不存在");
-            if (other == req.user) return AppServer.fail("11602", "不能关注自己");
-            if (follow(s, id(req.user), id(other)) == null) {
-                count(req.user, "followNum", 1);
-                count(other, "fansNum", 1);
-                Map<String, Object> f = new LinkedHashMap<>();
-                int fid = s.nextId();
-                f.put("id", fid);
-                f.put("userId", id(req.user));
-                f.put("followUserId", id(other));
-                f.put("createTime", System.currentTimeMillis());
-                s.table("follows").put(fid, f);
-            }
-            return AppServer.ok(null, null);
-        });
+        // v2/relation/follow is in MeetRoutes (this record shape, plus the face-score cards' daily allowance).
         s.route("v2/relation/followcancel", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             Map<String, Object> f = follow(s, id(req.user), req.intParam("userId", 0));
