@@ -18,7 +18,6 @@ import com.soldato.myapplication.beans.network_callback_beans.left_menu.ListBean
 import com.soldato.myapplication.utils.SharedPrefUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -29,7 +28,7 @@ public class ProfileJobTest extends SelfTestBase {
 
     static ActivityController<SelfCenterActivity> profile(android.content.Context app, Object userId) {
         Intent intent = new Intent(app, SelfCenterActivity.class).putExtra("id", (int) userId);
-        ActivityController<SelfCenterActivity> c = Robolectric.buildActivity(SelfCenterActivity.class, intent).setup();
+        ActivityController<SelfCenterActivity> c = screen(intent, SelfCenterActivity.class);
         Waits.until(() -> c.get().findViewById(R.id.rl_self_container).getVisibility() == View.VISIBLE
                 || c.get().findViewById(R.id.ll_black).getVisibility() == View.VISIBLE);
         return c;

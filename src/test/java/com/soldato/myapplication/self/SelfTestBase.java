@@ -18,7 +18,9 @@ import com.soldato.myapplication.Waits;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -133,8 +135,25 @@ abstract class SelfTestBase extends AppTestBase {
     }
 
     static <T extends Activity> T open(Intent intent, Class<T> type) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = screen(intent, type).get();
         Waits.settle(300);
         return activity;
+    }
+
+    /** Screens the test opened; they are closed after it, so that none of them hears later tests' events. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    static <T extends Activity> ActivityController<T> screen(Intent intent, Class<T> type) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(c);
+        return c;
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            if (!SCREENS.get(i).get().isDestroyed()) SCREENS.get(i).pause().stop().destroy();
+        }
+        SCREENS.clear();
     }
 }
