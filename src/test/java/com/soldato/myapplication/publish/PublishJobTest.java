@@ -81,7 +81,8 @@ public class PublishJobTest extends AppTestBase {
         int before = server.table("posts").size();
         Robolectric.buildIntentService(UpLoadIntentService.class, service).create().handleIntent();
         Waits.until(() -> server.table("posts").size() > before);
-        Waits.until(() -> "发布成功".equals(latestToast()));
+        // the feed refreshes afterwards and may show a toast of its own
+        Waits.until(() -> org.robolectric.shadows.ShadowToast.showedToast("发布成功"));
         return lastPost();
     }
 
