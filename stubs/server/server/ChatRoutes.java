@@ -178,6 +178,74 @@ final class ChatRoutes {
             return AppServer.ok("entity", e);
         });
 
+        s.route("v2/user/search", req -> {
+            String keyword = req.param("keyword", "").trim();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> u : s.users.values()) {
+                if (!keyword.isEmpty() && u != req.user && !"visitor".equals(u.get("regFrom"))
+                        && String.valueOf(u.get("nickname")).contains(keyword)) {
+                    found.add(memberRow(u));
+                }
+            }
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("list", page(found, req.intParam("currentPage", 1), 10));
+            return AppServer.ok("entity", e);
+        });
+        // Customer service: the users whose record has customerService "online", "offline" or "cooperation".
+        s.route("v3/customer/list", req -> {
+            Map<String, Object> m = AppServer.ok(null, null);
+            for (String kind : new String[]{"online", "offline", "cooperation"}) {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> u : s.users.values()) {
+                    if (kind.equals(u.get("customerService"))) list.add(memberRow(u));
+                }
+                m.put(kind + "List", list);
+            }
+            return m;
+        });
+        // "1" when the user already talks to this one in an anonymous chat ("a<me>-<them>", see chatCustom/send).
+        s.route("v3/user/signcheck", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            String anonymous = "a" + id(req.user) + "-" + req.param("userIds", "");
+            boolean known = false;
+            for (Map<String, Object> c : s.table("anonymousChats").values()) {
+                known |= anonymous.equals(c.get("userId")) && toInt(c.get("fromUserId")) == id(req.user);
+            }
+            return AppServer.ok("entity", known ? "1" : "0");
+        });
+        // Anonymous chats are mirrored here message by message: {fromUserId, userId (the chat's target id),
+        // messageType (0 text, 1 image, 2 voice or file, 3 emoticon, 4 music, 5 video), content}.
+        s.route("v2/chatCustom/send", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, Object> c = new LinkedHashMap<>();
+            int cid = s.nextId();
+            c.put("id", cid);
+            c.put("fromUserId", id(req.user));
+            c.put("userId", req.param("userId", ""));
+            c.put("messageType", req.param("messageType", ""));
+            c.put("content", req.param("content", ""));
+            c.put("createTime", System.currentTimeMillis());
+            s.table("anonymousChats").put(cid, c);
+            return AppServer.ok(null, null);
+        });
+        // Chat files are stored and served back from files/<id>.
+        s.route("v2/static/uploadFiles/chat", req -> {
+            byte[] data = req.files.get("files");
+            if (data == null) return AppServer.fail("13001", "没有文件");
+            int fid = s.nextId();
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("id", fid);
+            f.put("name", req.param("files.filename", "file"));
+            f.put("bytes", data);
+            s.table("chatFiles").put(fid, f);
+            s.route("files/chat/" + fid, r -> data);
+            Map<String, Object> m = AppServer.ok(null, null);
+            m.put("error", 0);
+            m.put("name", "chat/" + fid + "/" + f.get("name"));
+            m.put("url", s.base() + "files/chat/" + fid);
+            return m;
+        });
+
         // Names and avatars for the chat screens: entity is a map id -> {id, nickname, avatar}.
         s.route("v2/user/getAvatar", req -> {
             Map<String, Object> m = new LinkedHashMap<>();
