@@ -15,36 +15,7 @@ import io.rong.message.InformationNotificationMessage;
 final class ChatRoutes {
 
     static void register(AppServer s) {
-        // Follows: table "follows", records {id, userId (who follows), followUserId, createTime}.
-        s.route("v2/relation/follow", req -> {
-            if (req.user == null) return AppServer.fail("10001", "请先登录");
-            Map<String, Object> other = user(s, req.param("userId", ""));
-            if (other == null) return AppServer.fail("11601", "用户不存在");
-            if (other == req.user) return AppServer.fail("11602", "不能关注自己");
-            if (follow(s, id(req.user), id(other)) == null) {
-                count(req.user, "followNum", 1);
-                count(other, "fansNum", 1);
-                Map<String, Object> f = new LinkedHashMap<>();
-                int fid = s.nextId();
-                f.put("id", fid);
-                f.put("userId", id(req.user));
-                f.put("followUserId", id(other));
-                f.put("createTime", System.currentTimeMillis());
-                s.table("follows").put(fid, f);
-            }
-            return AppServer.ok(null, null);
-        });
-        s.route("v2/relation/followcancel", req -> {
-            if (req.user == null) return AppServer.fail("10001", "请先登录");
-            Map<String, Object> f = follow(s, id(req.user), req.intParam("userId", 0));
-            if (f != null) {
-                s.table("follows").remove((Integer) f.get("id"));
-                count(req.user, "followNum", -1);
-                Map<String, Object> other = s.users.get(req.intParam("userId", 0));
-                if (other != null) count(other, "fansNum", -1);
-            }
-            return AppServer.ok(null, null);
-        });
+        // Follows live in table "follows" as {userId (who follows), followUserId} (FeedRoutes adds and removes them).
         s.route("v1/query/follow/flag", req -> AppServer.ok("entity",
                 req.user != null && follow(s, id(req.user), req.intParam("userId", 0)) != null));
         s.route("v1/follow/count", req -> {
@@ -60,17 +31,16 @@ final class ChatRoutes {
             return AppServer.ok("entity", m);
         });
 
-        // Pages of 20 by cursor ("0" first, "-1" after the last page). Fans followed since the fans red dot
-        // (code 101) was last cleared come first, in newDtoList.
+        // Pages of 20 by cursor ("0" first, "-1" after the last page). Fans not yet seen (their red-dot
+        // mark, code 101, is still there) come first, in newDtoList.
         s.route("v2/relation/queryMyFanPage", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
-            long seen = readTime(req.user, 101);
             List<Map<String, Object>> fresh = new ArrayList<>();
             List<Map<String, Object>> rest = new ArrayList<>();
             for (Map<String, Object> u : fans(s, id(req.user))) {
-                Map<String, Object> f = follow(s, id(u), id(req.user));
+                Object followId = followKey(s, id(u), id(req.user));
                 boolean back = follow(s, id(req.user), id(u)) != null;
-                (toLong(f.get("createTime")) > seen ? fresh : rest).add(relationRow(u, back ? 2 : 0));
+                (unseen(s, req.user, 101, followId) ? fresh : rest).add(relationRow(u, back ? 2 : 0));
             }
             return relationPage(req, "0".equals(req.param("cursor", "0")) ? fresh : new ArrayList<>(), rest);
         });
@@ -103,35 +73,31 @@ final class ChatRoutes {
             }
             return AppServer.ok("entity", letters);
         });
-        // Clears a red dot: remembers when the user last read that kind (100/109 notices, 101 fans...).
-        s.route("v2/msg/del", req -> {
-            if (req.user == null) return AppServer.fail("10001", "请先登录");
-            readTimes(req.user).put(req.param("code", ""), System.currentTimeMillis());
-            return AppServer.ok(null, null);
-        });
         // Notices by kind (2 comments and replies, 3 follows, 6 likes), newest first, 20 a page after
         // offset (a notice id). Follow notices come from the follows table; the others from table
-        // "notices", records {id, toUserId, type (0 comment, 1 reply, 2 like), userId, content,
-        // subjectContent, subjectPicture, activityId, createTime (millis)}. Those newer than the last
-        // clearing (code 100) are listed in unreadList.
+        // "userMessages", records {id, toUserId, type (0 comment, 1 reply, 2 like), userId, content,
+        // subjectContent, subjectPicture, activityId, createTime (millis)}. Those not yet seen (red-dot
+        // mark code 100 still there) are listed in unreadList.
         s.route("v1/user/messageList/type", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             int kind = req.intParam("type", 2);
             List<Map<String, Object>> all = new ArrayList<>();
             if (kind == 3) {
-                for (Map<String, Object> f : s.table("follows").values()) {
-                    Map<String, Object> u = s.users.get(toInt(f.get("userId")));
-                    if (toInt(f.get("followUserId")) != id(req.user) || u == null) continue;
-                    Map<String, Object> n = notice(f, u, 3);
+                for (Map.Entry<Integer, Map<String, Object>> f : s.table("follows").entrySet()) {
+                    Map<String, Object> u = s.users.get(toInt(f.getValue().get("userId")));
+                    if (toInt(f.getValue().get("followUserId")) != id(req.user) || u == null) continue;
+                    Map<String, Object> record = new LinkedHashMap<>(f.getValue());
+                    record.put("id", f.getKey());
+                    Map<String, Object> n = notice(s, req.user, record, u, 3);
                     n.put("follow", follow(s, id(req.user), id(u)) != null);
                     all.add(0, n);
                 }
             } else {
-                for (Map<String, Object> r : s.table("notices").values()) {
+                for (Map<String, Object> r : s.table("userMessages").values()) {
                     int type = toInt(r.get("type"));
                     Map<String, Object> u = s.users.get(toInt(r.get("userId")));
                     if (toInt(r.get("toUserId")) != id(req.user) || u == null || (kind == 6) != (type == 2)) continue;
-                    Map<String, Object> n = notice(r, u, type);
+                    Map<String, Object> n = notice(s, req.user, r, u, type);
                     for (String k : new String[]{"content", "subjectContent", "subjectPicture", "activityId", "isAnonymous"}) {
                         if (r.get(k) != null) n.put(k, r.get(k));
                     }
@@ -144,10 +110,9 @@ final class ChatRoutes {
                 if (String.valueOf(all.get(i).get("id")).equals(offset)) from = i + 1;
             }
             List<Map<String, Object>> pageRows = new ArrayList<>(all.subList(from, Math.min(from + 20, all.size())));
-            long seen = readTime(req.user, 100);
             List<Map<String, Object>> unread = new ArrayList<>();
             for (Map<String, Object> n : new ArrayList<>(pageRows)) {
-                if (toLong(n.remove("time")) > seen) {
+                if (Boolean.TRUE.equals(n.remove("unseen"))) {
                     unread.add(n);
                     pageRows.remove(n);
                 }
@@ -228,21 +193,20 @@ final class ChatRoutes {
             s.table("anonymousChats").put(cid, c);
             return AppServer.ok(null, null);
         });
-        // Chat files are stored and served back from files/<id>.
+        // Chat files go to the shared files table, served back from files?id=.
         s.route("v2/static/uploadFiles/chat", req -> {
             byte[] data = req.files.get("files");
             if (data == null) return AppServer.fail("13001", "没有文件");
             int fid = s.nextId();
             Map<String, Object> f = new LinkedHashMap<>();
             f.put("id", fid);
-            f.put("name", req.param("files.filename", "file"));
+            f.put("type", "chat");
             f.put("bytes", data);
-            s.table("chatFiles").put(fid, f);
-            s.route("files/chat/" + fid, r -> data);
+            s.table("files").put(fid, f);
             Map<String, Object> m = AppServer.ok(null, null);
             m.put("error", 0);
-            m.put("name", "chat/" + fid + "/" + f.get("name"));
-            m.put("url", s.base() + "files/chat/" + fid);
+            m.put("name", s.base() + "files?id=" + fid);
+            m.put("url", s.base() + "files?id=" + fid);
             return m;
         });
 
@@ -460,21 +424,32 @@ final class ChatRoutes {
         return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
     }
 
-    static void count(Map<String, Object> user, String field, int delta) {
-        user.put(field, Math.max(0, toInt(user.get(field)) + delta));
-    }
-
     static long toLong(Object o) {
         return o instanceof Number ? ((Number) o).longValue() : 0;
     }
 
+    /**
+     * Red-dot marks are records {id, userId, code, ref} in table "notices"; v2/msg/del with a code
+     * removes the user's marks of that code. Each thing (a follow, a notice) gets its mark the first
+     * time the user's list includes it, and stays unseen until the mark is removed.
+     */
     @SuppressWarnings("unchecked")
-    static Map<String, Object> readTimes(Map<String, Object> user) {
-        return (Map<String, Object>) user.computeIfAbsent("readTimes", k -> new LinkedHashMap<String, Object>());
-    }
-
-    static long readTime(Map<String, Object> user, int code) {
-        return toLong(readTimes(user).get(String.valueOf(code)));
+    static boolean unseen(AppServer s, Map<String, Object> user, int code, Object ref) {
+        java.util.Set<String> marked = (java.util.Set<String>) user.computeIfAbsent("redDotsMarked", k -> new java.util.HashSet<String>());
+        if (marked.add(code + ":" + ref)) {
+            Map<String, Object> mark = new LinkedHashMap<>();
+            int mid = s.nextId();
+            mark.put("id", mid);
+            mark.put("userId", user.get("userId"));
+            mark.put("code", String.valueOf(code));
+            mark.put("ref", ref);
+            s.table("notices").put(mid, mark);
+        }
+        for (Map<String, Object> mark : s.table("notices").values()) {
+            if (user.get("userId").equals(mark.get("userId")) && String.valueOf(code).equals(mark.get("code"))
+                    && String.valueOf(ref).equals(String.valueOf(mark.get("ref")))) return true;
+        }
+        return false;
     }
 
     static Map<String, Object> relationRow(Map<String, Object> u, int followType) {
@@ -493,8 +468,8 @@ final class ChatRoutes {
         return m;
     }
 
-    static Map<String, Object> notice(Map<String, Object> record, Map<String, Object> from, int type) {
-        long time = toLong(record.get("createTime"));
+    static Map<String, Object> notice(AppServer s, Map<String, Object> user, Map<String, Object> record, Map<String, Object> from, int type) {
+        long time = record.get("createTime") instanceof Number ? toLong(record.get("createTime")) : System.currentTimeMillis();
         Map<String, Object> n = new LinkedHashMap<>();
         n.put("id", record.get("id"));
         n.put("type", type);
@@ -502,7 +477,7 @@ final class ChatRoutes {
         n.put("nickname", from.get("nickname"));
         n.put("avatar", avatar(from));
         n.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time)));
-        n.put("time", time);
+        n.put("unseen", unseen(s, user, 100, record.get("id")));
         return n;
     }
 
@@ -533,8 +508,13 @@ final class ChatRoutes {
     }
 
     static Map<String, Object> follow(AppServer s, int from, int to) {
-        for (Map<String, Object> f : s.table("follows").values()) {
-            if (toInt(f.get("userId")) == from && toInt(f.get("followUserId")) == to) return f;
+        Integer key = followKey(s, from, to);
+        return key == null ? null : s.table("follows").get(key);
+    }
+
+    static Integer followKey(AppServer s, int from, int to) {
+        for (Map.Entry<Integer, Map<String, Object>> f : s.table("follows").entrySet()) {
+            if (toInt(f.getValue().get("userId")) == from && toInt(f.getValue().get("followUserId")) == to) return f.getKey();
         }
         return null;
     }

@@ -86,12 +86,13 @@ public abstract class ChatTestBase extends AppTestBase {
         return false;
     }
 
-    /** When the user last cleared the red dot with this code (v2/msg/del), or 0. */
-    @SuppressWarnings("unchecked")
-    protected static long readTime(Map<String, Object> user, int code) {
-        Map<String, Object> times = (Map<String, Object>) user.get("readTimes");
-        Object t = times == null ? null : times.get(String.valueOf(code));
-        return t == null ? 0 : ((Number) t).longValue();
+    /** The user's red-dot marks of this code still on the server (v2/msg/del removes them). */
+    protected int redDots(Map<String, Object> user, int code) {
+        int n = 0;
+        for (Map<String, Object> mark : server.table("notices").values()) {
+            if (user.get("userId").equals(mark.get("userId")) && String.valueOf(code).equals(mark.get("code"))) n++;
+        }
+        return n;
     }
 
     protected static void say(Map<String, Object> from, String to, Conversation.ConversationType type, MessageContent content) {
@@ -149,6 +150,18 @@ public abstract class ChatTestBase extends AppTestBase {
     protected static View row(android.support.v7.widget.RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The shown row, in any list under the root, whose texts include the given one, or null. */
+    protected static View rowIn(View root, String text) {
+        if (root instanceof android.support.v7.widget.RecyclerView) return row((android.support.v7.widget.RecyclerView) root, text);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = rowIn(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }

@@ -42,7 +42,7 @@ public class FansFollowJobTest extends ChatTestBase {
         assertEquals("2", text(fans, R.id.tv_fans_number));
         assertTrue(texts(row(list, "Carol")).contains("互相关注"));
         assertTrue(texts(row(list, "Dave")).contains("关注"));
-        Waits.until(() -> readTime(me, 101) > 0);
+        Waits.until(() -> redDots(me, 101) == 0);
 
         click(row(list, "Dave").findViewById(R.id.ll_follow));
         assertTrue(texts(row(list, "Dave")).contains("已关注"));

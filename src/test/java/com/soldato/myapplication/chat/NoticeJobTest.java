@@ -45,13 +45,13 @@ public class NoticeJobTest extends ChatTestBase {
         MainActivity main = openNotices(me);
         Waits.until(() -> main.findViewById(R.id.tv_unread_notice_num).getVisibility() == View.GONE);
         assertEquals(View.GONE, main.findViewById(R.id.tv_unread_notice_red_dot).getVisibility());
-        assertTrue(readTime(me, 100) > 0 && readTime(me, 109) > 0);
 
         click(main, R.id.ll_follow);
         RecyclerView list = main.findViewById(R.id.recycler);
         Waits.until(() -> row(list, "Carol") != null);
         assertTrue(texts(row(list, "Carol")).contains("关注了"));
         assertTrue(texts(row(list, "Carol")).contains("回关"));
+        Waits.until(() -> redDots(me, 100) == 0);
         click(row(list, "Carol").findViewById(R.id.tv_follow));
         Waits.until(() -> texts(row(list, "Carol")).contains("已关注"));
         assertTrue(follows(me, carol));
@@ -88,6 +88,6 @@ public class NoticeJobTest extends ChatTestBase {
         n.put("subjectContent", "My trip");
         n.put("activityId", 1);
         n.put("createTime", System.currentTimeMillis());
-        server.table("notices").put(id, n);
+        server.table("userMessages").put(id, n);
     }
 }

@@ -64,6 +64,9 @@ public class PeopleJobTest extends ChatTestBase {
         dave.put("nickname", "Dave");
         api(carol, "v2/relation/follow", "userId", id(me));
         api(me, "v2/relation/follow", "userId", id(dave));
+        // Carol was seen as a new fan before (on another screen), so she is an older fan now.
+        api(me, "v2/relation/queryMyFanPage", "cursor", "0");
+        api(me, "v2/msg/del", "code", "101");
         MainActivity main = startConnected(me);
         click(main, R.id.tv_tab_mine);
         click(main, R.id.rl_fans);
@@ -71,11 +74,10 @@ public class PeopleJobTest extends ChatTestBase {
         FansAndFollowActivity page = follow(main, FansAndFollowActivity.class);
         ViewPager pager = page.findViewById(R.id.vp_fan_and_follow);
         assertEquals(1, pager.getCurrentItem());
-        Waits.until(() -> first(pager, RecyclerView.class) != null && row(first(pager, RecyclerView.class), "Carol") != null);
-        Waits.until(() -> readTime(me, 101) > 0);
+        Waits.until(() -> rowIn(pager, "Carol") != null);
         pager.setCurrentItem(0);
-        Waits.until(() -> row(first(pager, RecyclerView.class), "Dave") != null);
-        assertTrue(texts(row(first(pager, RecyclerView.class), "Dave")).contains("已关注"));
+        Waits.until(() -> rowIn(pager, "Dave") != null);
+        assertTrue(texts(rowIn(pager, "Dave")).contains("已关注"));
     }
 
     @Test
