@@ -156,27 +156,29 @@ final class ChatRoutes {
             e.put("list", page(found, req.intParam("currentPage", 1), 10));
             return AppServer.ok("entity", e);
         });
-        // Customer service: the users whose record has customerService "online", "offline" or "cooperation".
+        // Customer service: users with userType "operate" (online when their record says so) or "cooperation".
+        // (SelfRoutes serves the same list the same way.)
         s.route("v3/customer/list", req -> {
             Map<String, Object> m = AppServer.ok(null, null);
-            for (String kind : new String[]{"online", "offline", "cooperation"}) {
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (Map<String, Object> u : s.users.values()) {
-                    if (kind.equals(u.get("customerService"))) list.add(memberRow(u));
-                }
-                m.put(kind + "List", list);
+            List<Map<String, Object>> online = new ArrayList<>();
+            List<Map<String, Object>> offline = new ArrayList<>();
+            List<Map<String, Object>> cooperation = new ArrayList<>();
+            for (Map<String, Object> u : s.users.values()) {
+                if ("operate".equals(u.get("userType"))) (Boolean.TRUE.equals(u.get("online")) ? online : offline).add(memberRow(u));
+                else if ("cooperation".equals(u.get("userType"))) cooperation.add(memberRow(u));
             }
+            m.put("onlineList", online);
+            m.put("offlineList", offline);
+            m.put("cooperationList", cooperation);
             return m;
         });
-        // "1" when the user already talks to this one in an anonymous chat ("a<me>-<them>", see chatCustom/send).
+        // "1" when the user to chat with is an operated account (userType "operate", as customer service
+        // is): the app then talks to it as "a<me>-<them>" and mirrors each message to chatCustom/send.
         s.route("v3/user/signcheck", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
-            String anonymous = "a" + id(req.user) + "-" + req.param("userIds", "");
-            boolean known = false;
-            for (Map<String, Object> c : s.table("anonymousChats").values()) {
-                known |= anonymous.equals(c.get("userId")) && toInt(c.get("fromUserId")) == id(req.user);
-            }
-            return AppServer.ok("entity", known ? "1" : "0");
+            Map<String, Object> other = user(s, req.param("userIds", ""));
+            if (other == null) return AppServer.fail("11502", "该用户不存在");
+            return AppServer.ok("entity", "operate".equals(other.get("userType")) ? "1" : "0");
         });
         // Anonymous chats are mirrored here message by message: {fromUserId, userId (the chat's target id),
         // messageType (0 text, 1 image, 2 voice or file, 3 emoticon, 4 music, 5 video), content}.

@@ -81,11 +81,12 @@ public class PeopleJobTest extends ChatTestBase {
     }
 
     @Test
-    public void customerServiceIsReachedFromTheMineTabAndHearsTheUser() {
+    public void customerServiceIsReachedFromTheMineTabAndTheChatIsMirrored() {
         Map<String, Object> me = signIn("phone");
         Map<String, Object> staff = server.newUser("phone");
         staff.put("nickname", "Helper Amy");
-        staff.put("customerService", "online");
+        staff.put("userType", "operate");
+        staff.put("online", true);
         MainActivity main = startConnected(me);
         click(main, R.id.tv_tab_mine);
         click(main, R.id.tv_self_comment);
@@ -99,7 +100,14 @@ public class PeopleJobTest extends ChatTestBase {
         ConversationActivity chat = openConversation(service);
         assertEquals("Helper Amy", text(chat, R.id.tv_title));
         send(chat, "My order is missing");
-        List<Message> hers = MessageStore.get().messages(id(staff), Conversation.ConversationType.PRIVATE, id(me));
-        assertEquals("My order is missing", ((TextMessage) hers.get(0).getContent()).getContent());
+        // Operated accounts are talked to as "a<me>-<them>"; each message is mirrored to the server.
+        String anonymous = "a" + id(me) + "-" + id(staff);
+        List<Message> sent = MessageStore.get().messages(id(me), Conversation.ConversationType.PRIVATE, anonymous);
+        assertEquals("My order is missing", ((TextMessage) sent.get(0).getContent()).getContent());
+        Waits.until(() -> !server.table("anonymousChats").isEmpty());
+        Map<String, Object> mirrored = server.table("anonymousChats").values().iterator().next();
+        assertEquals(anonymous, mirrored.get("userId"));
+        assertEquals("0", mirrored.get("messageType"));
+        assertEquals("My order is missing", mirrored.get("content"));
     }
 }
