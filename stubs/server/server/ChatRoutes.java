@@ -15,7 +15,19 @@ import io.rong.message.InformationNotificationMessage;
 final class ChatRoutes {
 
     static void register(AppServer s) {
-        // Follows live in table "follows" as {userId (who follows), followUserId} (FeedRoutes adds and removes them).
+        // Follows: table "follows", records {id, userId (who follows), followUserId, createTime}.
+        // v2/relation/follow is in MeetRoutes (this record shape, plus the face-score cards' daily allowance).
+        s.route("v2/relation/followcancel", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Integer f = followKey(s, id(req.user), req.intParam("userId", 0));
+            if (f != null) {
+                s.table("follows").remove(f);
+                count(req.user, "followNum", -1);
+                Map<String, Object> other = s.users.get(req.intParam("userId", 0));
+                if (other != null) count(other, "fansNum", -1);
+            }
+            return AppServer.ok(null, null);
+        });
         s.route("v1/query/follow/flag", req -> AppServer.ok("entity",
                 req.user != null && follow(s, id(req.user), req.intParam("userId", 0)) != null));
         s.route("v1/follow/count", req -> {
@@ -72,6 +84,14 @@ final class ChatRoutes {
                 letters.computeIfAbsent(letter(String.valueOf(u.get("nickname"))), k -> new ArrayList<>()).add(row);
             }
             return AppServer.ok("entity", letters);
+        });
+        // Clears a red dot: removes the user's marks of that code (see unseen; the auction wall keeps
+        // its unread offers as such marks too).
+        s.route("v2/msg/del", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            String code = req.param("code", "");
+            s.table("notices").values().removeIf(n -> req.user.get("userId").equals(n.get("userId")) && code.equals(String.valueOf(n.get("code"))));
+            return AppServer.ok(null, null);
         });
         // Notices by kind (2 comments and replies, 3 follows, 6 likes), newest first, 20 a page after
         // offset (a notice id). Follow notices come from the follows table; the others from table
@@ -155,30 +175,6 @@ final class ChatRoutes {
             Map<String, Object> e = new LinkedHashMap<>();
             e.put("list", page(found, req.intParam("currentPage", 1), 10));
             return AppServer.ok("entity", e);
-        });
-        // Customer service: users with userType "operate" (online when their record says so) or "cooperation".
-        // (SelfRoutes serves the same list the same way.)
-        s.route("v3/customer/list", req -> {
-            Map<String, Object> m = AppServer.ok(null, null);
-            List<Map<String, Object>> online = new ArrayList<>();
-            List<Map<String, Object>> offline = new ArrayList<>();
-            List<Map<String, Object>> cooperation = new ArrayList<>();
-            for (Map<String, Object> u : s.users.values()) {
-                if ("operate".equals(u.get("userType"))) (Boolean.TRUE.equals(u.get("online")) ? online : offline).add(memberRow(u));
-                else if ("cooperation".equals(u.get("userType"))) cooperation.add(memberRow(u));
-            }
-            m.put("onlineList", online);
-            m.put("offlineList", offline);
-            m.put("cooperationList", cooperation);
-            return m;
-        });
-        // "1" when the user to chat with is an operated account (userType "operate", as customer service
-        // is): the app then talks to it as "a<me>-<them>" and mirrors each message to chatCustom/send.
-        s.route("v3/user/signcheck", req -> {
-            if (req.user == null) return AppServer.fail("10001", "请先登录");
-            Map<String, Object> other = user(s, req.param("userIds", ""));
-            if (other == null) return AppServer.fail("11502", "该用户不存在");
-            return AppServer.ok("entity", "operate".equals(other.get("userType")) ? "1" : "0");
         });
         // Anonymous chats are mirrored here message by message: {fromUserId, userId (the chat's target id),
         // messageType (0 text, 1 image, 2 voice or file, 3 emoticon, 4 music, 5 video), content}.
@@ -424,6 +420,10 @@ final class ChatRoutes {
     static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
         return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
+
+    static void count(Map<String, Object> user, String field, int delta) {
+        user.put(field, Math.max(0, toInt(user.get(field)) + delta));
     }
 
     static long toLong(Object o) {
