@@ -109,6 +109,7 @@ public class FeedBrowseTest extends FeedTestBase {
         chooseTab("最新");
         Waits.until(() -> titles().equals(Arrays.asList("from a stranger", "from my school")));
 
+        aSecondLater();
         click(row(rv, "from a stranger").findViewById(R.id.ll_follow));
         Waits.until(() -> server.table("follows").isEmpty());
         chooseTab("关注");

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +22,16 @@ import com.soldato.myapplication.fragments.sometingNew.NewSomethingFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import server.FeedRoutes;
 
@@ -81,6 +91,53 @@ abstract class FeedTestBase extends AppTestBase {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         Waits.settle(300);
         return activity;
+    }
+
+    /** Calls an endpoint as the given user, the way the app sends a form. */
+    protected Map<String, Object> call(String path, Map<String, Object> user, Object... params) throws Exception {
+        StringBuilder body = new StringBuilder("token=" + URLEncoder.encode(String.valueOf(user.get("token")), "UTF-8"));
+        for (int i = 0; i < params.length; i += 2) {
+            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, new TypeToken<Map<String, Object>>() {
+            }.getType());
+        }
+    }
+
+    /** The comment row (in a post's comment list) whose text shows the given words. */
+    protected static View comment(View root, String text) {
+        if (root.getId() == R.id.tv_content && ((TextView) root).getText().toString().contains(text)) {
+            return (View) root.getParent();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = comment(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view of the view tree with exactly this text. */
+    protected static View text(View root, String text) {
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets a second passes on the app's clock: it ignores a second tap on a view within one. */
+    protected static void aSecondLater() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     protected static PopupWindow latestPopup() {
