@@ -16,6 +16,8 @@ import com.soldato.myapplication.AppTestBase;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.MainActivity;
+import com.soldato.myapplication.adapters.SomethingNewAdapter;
+import com.soldato.myapplication.beans.network_callback_beans.left_menu.ListBean;
 import com.soldato.myapplication.fragments.home.NewHomeNewSometingFragment;
 import com.soldato.myapplication.fragments.sometingNew.NewSomethingFragment;
 
@@ -73,10 +75,30 @@ abstract class FeedTestBase extends AppTestBase {
         }
     }
 
-    /** The laid-out row that shows the text. */
+    /** Waits until the list holds the post with this title. */
+    protected static void waitFor(RecyclerView rv, String title) {
+        Waits.until(() -> {
+            for (Object bean : ((SomethingNewAdapter) rv.getAdapter()).getData()) {
+                if (title.equals(((ListBean) bean).getDataDto().getTitle())) return true;
+            }
+            return false;
+        });
+    }
+
+    /** The row that shows the post with this title, scrolled into view. */
     protected static View row(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (shown(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
+        if (rv.getAdapter() instanceof SomethingNewAdapter) {
+            SomethingNewAdapter adapter = (SomethingNewAdapter) rv.getAdapter();
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (text.equals(adapter.getData().get(i).getDataDto().getTitle())) {
+                    rv.scrollToPosition(i + adapter.getHeaderLayoutCount());
+                    Waits.settle(200);
+                    return row(rv, text);
+                }
+            }
         }
         throw new AssertionError("no row shows " + text + " in\n" + shown(rv));
     }

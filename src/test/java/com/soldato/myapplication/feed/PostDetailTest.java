@@ -29,7 +29,7 @@ public class PostDetailTest extends FeedTestBase {
     private NewSomethingDetailActivity openFromFeed(String title) {
         main = startMain();
         feedList = list(feed(main), R.id.rv_home_container);
-        Waits.until(() -> shown(feedList).contains(title));
+        waitFor(feedList, title);
         click(row(feedList, title));
         NewSomethingDetailActivity detail = next(main, NewSomethingDetailActivity.class);
         Waits.until(() -> shown(detail.findViewById(R.id.rl_container)).contains(title));
