@@ -102,7 +102,7 @@ public class PostActionsTest extends FeedTestBase {
         Map<String, Object> stored = server.table("reports").values().iterator().next();
         assertEquals(id(post), stored.get("targetId"));
         assertEquals("spam", stored.get("reason"));
-        assertTrue(String.valueOf(stored.get("reportPicture")).startsWith("report/"));
+        assertTrue(String.valueOf(stored.get("reportPicture")).contains("files?id="));
 
         click(detail, R.id.iv_share);
         click(latestPopup().getContentView().findViewById(R.id.iv_share_wx));
