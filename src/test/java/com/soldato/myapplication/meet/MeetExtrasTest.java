@@ -2,7 +2,6 @@ package com.soldato.myapplication.meet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
@@ -202,7 +200,7 @@ public class MeetExtrasTest extends MeetTestBase {
         MatchingCodeActivity code = next(main, MatchingCodeActivity.class);
         click(code, R.id.btn_match);
         assertEquals("请输入匹配码", latestToast());
-        assertTrue(server.table("mateCodes").size() == 1);
+        assertEquals(1, server.table("mateCodes").size());
 
         type(code, R.id.et_one, "1");
         type(code, R.id.et_two, "2");
