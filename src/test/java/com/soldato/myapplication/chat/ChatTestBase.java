@@ -4,63 +4,89 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.soldato.myapplication.AppTestBase;
+import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
+import com.soldato.myapplication.activitys.MainActivity;
+import com.soldato.myapplication.activitys.chat.ConversationActivity;
+import com.soldato.myapplication.activitys.chat.GroupDetailActivity;
+import com.soldato.myapplication.global.StaticConstant;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.imkit.RongExtension;
 import io.rong.imlib.MessageStore;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.TextMessage;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Helpers for the chat tests: another user speaking through the IM replacement, and reading screens. */
 public abstract class ChatTestBase extends AppTestBase {
 
     /** App statics outlive a test in the shared sandbox; a fresh start has none of them. */
-    @org.junit.Before
+    @Before
     public void freshStatics() {
-        com.soldato.myapplication.global.StaticConstant.isRongCloudconnect = false;
-        com.soldato.myapplication.global.StaticConstant.isRongCloudconnecting = false;
-        com.soldato.myapplication.global.StaticConstant.messageNumberBean = null;
+        StaticConstant.isRongCloudconnect = false;
+        StaticConstant.isRongCloudconnecting = false;
+        StaticConstant.messageNumberBean = null;
+    }
+
+    /**
+     * Screens of a finished test are never destroyed, so they would still hear this test's events
+     * (and ask the new server about their old groups); they stop listening when the test ends.
+     */
+    @After
+    @SuppressWarnings("unchecked")
+    public void dropSubscribers() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     protected static String id(Map<String, Object> user) {
         return String.valueOf(user.get("userId"));
     }
 
-    /** Signs in a real account and waits until its IM connection is up. */
-    protected Map<String, Object> signInAndConnect() {
-        Map<String, Object> me = signIn("phone");
-        com.soldato.myapplication.utils.RongCloudUtil.init();
-        Waits.until(() -> id(me).equals(RongIMClient.getInstance().getCurrentUserId()));
-        return me;
-    }
-
     /** Starts the app signed in and waits until its IM connection is up. */
-    protected com.soldato.myapplication.activitys.MainActivity startConnected(Map<String, Object> me) {
-        com.soldato.myapplication.activitys.MainActivity main = startMain();
+    protected MainActivity startConnected(Map<String, Object> me) {
+        MainActivity main = startMain();
         Waits.until(() -> id(me).equals(RongIMClient.getInstance().getCurrentUserId()));
         return main;
     }
 
     /** Calls the server as another user's client would, with that user's token. */
     protected String api(Map<String, Object> user, String path, String... fields) {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder().add("token", (String) user.get("token"));
+        FormBody.Builder form = new FormBody.Builder().add("token", (String) user.get("token"));
         for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
                 .url(server.base() + "api/" + path).post(form.build()).build()).execute()) {
             return response.body().string();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -93,6 +119,21 @@ public abstract class ChatTestBase extends AppTestBase {
             if (user.get("userId").equals(mark.get("userId")) && String.valueOf(code).equals(mark.get("code"))) n++;
         }
         return n;
+    }
+
+    /** The owner opens the group chat from the conversation list, where a member spoke, then its detail. */
+    protected GroupDetailActivity openDetail(Map<String, Object> me, Map<String, Object> member, String groupId) {
+        MainActivity main = startConnected(me);
+        click(main, R.id.tv_tab_message);
+        say(member, groupId, Conversation.ConversationType.GROUP, TextMessage.obtain("hi all"));
+        ListView list = first(main, ListView.class);
+        Waits.until(() -> list.getChildCount() == 1 && texts(list.getChildAt(0)).contains("Hiking club"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ConversationActivity chat = openConversation(main);
+        click(chat, R.id.iv_more);
+        GroupDetailActivity detail = follow(chat, GroupDetailActivity.class);
+        Waits.until(() -> "Hiking club".equals(text(detail, R.id.tv_group_detail_nickname)));
+        return detail;
     }
 
     protected static void say(Map<String, Object> from, String to, Conversation.ConversationType type, MessageContent content) {
@@ -135,19 +176,19 @@ public abstract class ChatTestBase extends AppTestBase {
 
     /** Types into the chat's input bar and taps its send button. */
     protected static void send(Activity chat, String text) {
-        io.rong.imkit.RongExtension bar = first(chat, io.rong.imkit.RongExtension.class);
+        RongExtension bar = first(chat, RongExtension.class);
         bar.getInputEditText().setText(text);
-        click(first(bar, android.widget.Button.class));
+        click(first(bar, Button.class));
         Waits.settle(200);
     }
 
     /** The rows of a list's data (without its header, footer or load-more rows). */
-    protected static int rows(android.support.v7.widget.RecyclerView list) {
-        return list.getAdapter() == null ? 0 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** The shown row of a list whose texts include the given one, or null. */
-    protected static View row(android.support.v7.widget.RecyclerView list, String text) {
+    protected static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
@@ -156,7 +197,7 @@ public abstract class ChatTestBase extends AppTestBase {
 
     /** The shown row, in any list under the root, whose texts include the given one, or null. */
     protected static View rowIn(View root, String text) {
-        if (root instanceof android.support.v7.widget.RecyclerView) return row((android.support.v7.widget.RecyclerView) root, text);
+        if (root instanceof RecyclerView) return row((RecyclerView) root, text);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = rowIn(((ViewGroup) root).getChildAt(i), text);
@@ -171,13 +212,13 @@ public abstract class ChatTestBase extends AppTestBase {
     }
 
     /** Opens the conversation screen the activity started last (RongIM starts it by its uri). */
-    protected static com.soldato.myapplication.activitys.chat.ConversationActivity openConversation(Activity from) {
+    protected static ConversationActivity openConversation(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || intent.getData() == null || !"rong".equals(intent.getData().getScheme())) {
             throw new AssertionError("expected a conversation to start, got " + intent);
         }
-        com.soldato.myapplication.activitys.chat.ConversationActivity activity =
-                Robolectric.buildActivity(com.soldato.myapplication.activitys.chat.ConversationActivity.class, intent).setup().get();
+        ConversationActivity activity =
+                Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
         Waits.settle(300);
         return activity;
     }

@@ -77,21 +77,6 @@ public class GroupJobTest extends ChatTestBase {
         Waits.until(() -> texts(chat.findViewById(R.id.fl_chat)).contains("welcome"));
     }
 
-    /** The owner opens the group chat from the conversation list, where a member spoke, then its detail. */
-    private GroupDetailActivity openDetail(Map<String, Object> me, Map<String, Object> member, String groupId) {
-        MainActivity main = startConnected(me);
-        click(main, R.id.tv_tab_message);
-        say(member, groupId, Conversation.ConversationType.GROUP, TextMessage.obtain("hi all"));
-        ListView list = first(main, ListView.class);
-        Waits.until(() -> list.getChildCount() == 1 && texts(list.getChildAt(0)).contains("Hiking club"));
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        ConversationActivity chat = openConversation(main);
-        click(chat, R.id.iv_more);
-        GroupDetailActivity detail = follow(chat, GroupDetailActivity.class);
-        Waits.until(() -> "Hiking club".equals(text(detail, R.id.tv_group_detail_nickname)));
-        return detail;
-    }
-
     @Test
     public void theOwnerRenamesTheGroupAndRewritesItsIntroduction() {
         Map<String, Object> me = signIn("phone");
