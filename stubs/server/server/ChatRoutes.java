@@ -208,6 +208,28 @@ final class ChatRoutes {
             return m;
         });
 
+        // Collected stickers: the user's uploads of type "emotion" in the shared files table (the upload
+        // route keeps who sent each file as userId).
+        s.route("v1/get/chatEmotion/collection/list", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            List<String> urls = new ArrayList<>();
+            for (Map<String, Object> f : s.table("files").values()) {
+                if ("emotion".equals(f.get("type")) && id(req.user) == toInt(f.get("userId"))) {
+                    urls.add(0, s.base() + "files?id=" + f.get("id"));
+                }
+            }
+            Map<String, Object> m = AppServer.ok(null, null);
+            m.put("strList", urls);
+            return m;
+        });
+        s.route("v1/delete/chatEmotion/collection/picture", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            String url = req.param("url", "");
+            boolean removed = s.table("files").values().removeIf(f -> "emotion".equals(f.get("type"))
+                    && id(req.user) == toInt(f.get("userId")) && url.equals(s.base() + "files?id=" + f.get("id")));
+            return removed ? AppServer.ok(null, null) : AppServer.fail("13002", "表情不存在");
+        });
+
         // Names and avatars for the chat screens: entity is a map id -> {id, nickname, avatar}.
         s.route("v2/user/getAvatar", req -> {
             Map<String, Object> m = new LinkedHashMap<>();

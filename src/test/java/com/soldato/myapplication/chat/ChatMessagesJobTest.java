@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.soldato.myapplication.R;
@@ -148,6 +150,25 @@ public class ChatMessagesJobTest extends ChatTestBase {
         ChatMusicActivity player = follow(chat, ChatMusicActivity.class);
         assertEquals("一起听", text(player, R.id.tv_title));
         assertEquals("https://music.163.com/#/song?id=1", StaticConstant.chatMusicEvent.getUrl());
+    }
+
+    @Test
+    public void aReceivedPictureIsCollectedAsAStickerOrDeleted() throws Exception {
+        File photo = file("bobs.png", true);
+        ConversationActivity chat = chatWithBob(ImageMessage.obtain(Uri.fromFile(photo), Uri.fromFile(photo), false));
+        View row = first(chat.findViewById(R.id.fl_chat), ListView.class).getChildAt(0);
+        first(row, FrameLayout.class).performLongClick();
+        Waits.settle(100);
+        assertEquals(List.of("收藏到表情", "删除消息"), texts(latestDialog().getWindow().getDecorView()));
+        click(first(latestDialog().getWindow().getDecorView(), TextView.class));
+        Waits.until(() -> server.table("files").values().stream().anyMatch(f -> "emotion".equals(f.get("type"))));
+
+        first(first(chat.findViewById(R.id.fl_chat), ListView.class).getChildAt(0), FrameLayout.class).performLongClick();
+        Waits.settle(100);
+        View delete = ((ViewGroup) first(latestDialog().getWindow().getDecorView(), TextView.class).getParent()).getChildAt(1);
+        click(delete);
+        Waits.until(() -> MessageStore.get().messages(id(me), Conversation.ConversationType.PRIVATE, id(bob)).isEmpty());
+        assertEquals(1, bobsMessages().size());
     }
 
     private static Intent result(LocalMedia media) {
