@@ -1,10 +1,18 @@
 // Endpoints of the backend replacement for chat, groups, notices, fans and follows.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import io.rong.imlib.MessageStore;
@@ -362,6 +370,16 @@ final class ChatRoutes {
             }
             return AppServer.ok(null, null);
         });
+        // Group messages sent while a group chat was open, reported as it closes: params is a JSON list of
+        // {chatGroupId, count}; each group keeps the sum as chatCount.
+        s.route("v4/activity/team/hotReport", req -> {
+            JsonArray counts = JsonParser.parseString(req.param("params", "[]")).getAsJsonArray();
+            for (JsonElement e : counts) {
+                Map<String, Object> g = s.table("groups").get(e.getAsJsonObject().get("chatGroupId").getAsInt());
+                if (g != null) g.put("chatCount", toInt(g.get("chatCount")) + e.getAsJsonObject().get("count").getAsInt());
+            }
+            return AppServer.ok(null, null);
+        });
         s.route("v2/chatgroup/search", req -> {
             String keyword = req.param("keyword", "").trim();
             List<Map<String, Object>> found = new ArrayList<>();
@@ -459,7 +477,7 @@ final class ChatRoutes {
      */
     @SuppressWarnings("unchecked")
     static boolean unseen(AppServer s, Map<String, Object> user, int code, Object ref) {
-        java.util.Set<String> marked = (java.util.Set<String>) user.computeIfAbsent("redDotsMarked", k -> new java.util.HashSet<String>());
+        Set<String> marked = (Set<String>) user.computeIfAbsent("redDotsMarked", k -> new HashSet<String>());
         if (marked.add(code + ":" + ref)) {
             Map<String, Object> mark = new LinkedHashMap<>();
             int mid = s.nextId();
@@ -500,7 +518,7 @@ final class ChatRoutes {
         n.put("userId", from.get("userId"));
         n.put("nickname", from.get("nickname"));
         n.put("avatar", avatar(from));
-        n.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time)));
+        n.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time)));
         n.put("unseen", unseen(s, user, 100, record.get("id")));
         return n;
     }

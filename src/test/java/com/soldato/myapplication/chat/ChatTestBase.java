@@ -24,10 +24,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,6 +47,8 @@ import okhttp3.Response;
 
 /** Helpers for the chat tests: another user speaking through the IM replacement, and reading screens. */
 public abstract class ChatTestBase extends AppTestBase {
+
+    private static final Map<Activity, ActivityController<? extends Activity>> opened = new HashMap<>();
 
     /** App statics outlive a test in the shared sandbox; a fresh start has none of them. */
     @Before
@@ -66,6 +70,7 @@ public abstract class ChatTestBase extends AppTestBase {
         for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
             EventBus.getDefault().unregister(subscriber);
         }
+        opened.clear();
     }
 
     protected static String id(Map<String, Object> user) {
@@ -211,16 +216,22 @@ public abstract class ChatTestBase extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Leaves a screen the tests opened: it pauses, stops and is destroyed. */
+    protected static void close(Activity activity) {
+        opened.remove(activity).pause().stop().destroy();
+        Waits.settle(200);
+    }
+
     /** Opens the conversation screen the activity started last (RongIM starts it by its uri). */
     protected static ConversationActivity openConversation(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || intent.getData() == null || !"rong".equals(intent.getData().getScheme())) {
             throw new AssertionError("expected a conversation to start, got " + intent);
         }
-        ConversationActivity activity =
-                Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class, intent).setup();
+        opened.put(controller.get(), controller);
         Waits.settle(300);
-        return activity;
+        return controller.get();
     }
 
     /** Opens the activity the given one started last, with the intent it used. */
@@ -230,8 +241,9 @@ public abstract class ChatTestBase extends AppTestBase {
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.put(controller.get(), controller);
         Waits.settle(300);
-        return activity;
+        return controller.get();
     }
 }

@@ -75,6 +75,8 @@ public class GroupJobTest extends ChatTestBase {
 
         say(owner, groupId, Conversation.ConversationType.GROUP, TextMessage.obtain("welcome"));
         Waits.until(() -> texts(chat.findViewById(R.id.fl_chat)).contains("welcome"));
+        close(chat);
+        Waits.until(() -> Integer.valueOf(1).equals(server.table("groups").get(Integer.parseInt(groupId)).get("chatCount")));
     }
 
     @Test
