@@ -264,7 +264,9 @@ public final class FeedRoutes {
             page.add(view(s, posts.get(i), req.user));
         }
         Map<String, Object> m = AppServer.ok("list", page);
-        m.put("offset", start + PAGE < posts.size() ? String.valueOf(start + PAGE) : "0");
+        // The feed takes "0" for "no more pages"; the team list asks again and stops at an empty page.
+        boolean more = start + PAGE < posts.size();
+        m.put("offset", more || searchType == 3 ? String.valueOf(start + page.size()) : "0");
         return m;
     }
 
