@@ -20,10 +20,10 @@ import javax.imageio.ImageIO;
  * commentNum, currentSignup, memberList...}, video, music, link), keyed by dataDto.id; besides the
  * bean, "noVisibleUserId" (comma ids, for visibleType 4 and 5).
  * "comments": a ListBean.CommentListBean (commentId, replyId, level, type, userId, nickname, avatar,
- * toType, toUserId, toNickname, content, files, sourceImgs, imageInfos) plus "activityId", "createTime".
+ * toType, toUserId, toNickname, content, files, sourceImgs, imageInfos) plus "targetId" (the post, as
+ * comment/add names it) and "createTime".
  * "points" {activityId, userId}, "follows" {userId, followUserId}, "teamMembers" {teamId, userId},
- * "reports" {targetId, type, reason, reportPicture, userId}, "uploads" {name, type, userId, bytes},
- * "teamTags" and "viewHots" (read-only seed).
+ * "reports" {targetId, type, reason, reportPicture, userId}, "teamTags" and "viewHots" (read-only seed).
  * Counters in dataDto are kept up to date here; view() adds what depends on the viewer.
  */
 public final class FeedRoutes {
@@ -70,7 +70,7 @@ public final class FeedRoutes {
             if (req.user == null || dto(post, "userId") != userId(req.user)) return AppServer.fail("11002", "只能删除自己的新鲜事");
             int postId = id(post);
             s.table("posts").remove(postId);
-            s.table("comments").values().removeIf(c -> num(c, "activityId") == postId);
+            s.table("comments").values().removeIf(c -> num(c, "targetId") == postId);
             s.table("points").values().removeIf(p -> num(p, "activityId") == postId);
             s.table("teamMembers").values().removeIf(m -> num(m, "teamId") == postId);
             return AppServer.ok(null, null);
@@ -94,12 +94,6 @@ public final class FeedRoutes {
             s.table("reports").put(s.nextId(), record("targetId", req.intParam("id", 0), "type", req.intParam("type", 0),
                     "reason", reason, "reportPicture", picture, "userId", userId(req.user)));
             return AppServer.ok(null, null);
-        });
-        s.route("feed/file", req -> {
-            for (Map<String, Object> u : s.table("uploads").values()) {
-                if (u.get("name").equals(req.param("name", ""))) return u.get("bytes");
-            }
-            return null;
         });
         s.route("v2/activity/team/join", req -> {
             Map<String, Object> team = s.table("posts").get(req.intParam("teamId", 0));
@@ -244,7 +238,7 @@ public final class FeedRoutes {
             Map<String, Object> root = comments.get(req.intParam("commentId", 0));
             to = req.param("replyId", "").isEmpty() ? root : comments.get(req.intParam("replyId", 0));
             if (root == null || to == null) return AppServer.fail("11102", "该评论已删除");
-            post = s.table("posts").get(num(root, "activityId"));
+            post = s.table("posts").get(num(root, "targetId"));
         } else {
             post = s.table("posts").get(req.intParam("targetId", 0));
         }
@@ -254,17 +248,17 @@ public final class FeedRoutes {
         Map<String, Object> c = record("commentId", reply ? num(to, "commentId") : id, "replyId", reply ? id : 0,
                 "level", reply ? num(to, "level") + 1 : 1, "type", type, "userId", userId(req.user),
                 "nickname", req.user.get("nickname"), "avatar", str(req.user.get("avatar"), ""),
-                "ower", dto(post, "userId") == userId(req.user), "content", content, "activityId", id(post), "createTime", now());
+                "ower", dto(post, "userId") == userId(req.user), "content", content, "targetId", id(post), "createTime", now());
         if (reply) {
             c.put("toType", num(to, "type"));
             c.put("toUserId", num(to, "userId"));
             c.put("toNickname", to.get("nickname"));
         }
+        // The uploaded picture's name is its url (LoginRoutes' upload), as is a collected emoticon's.
         String fileName = req.param("fileName", "");
         if (!fileName.isEmpty()) {
-            String url = "true".equals(req.param("fileAllPath", "")) ? fileName : fileUrl(s, fileName);
-            c.put("files", url);
-            c.put("sourceImgs", url);
+            c.put("files", fileName);
+            c.put("sourceImgs", fileName);
         }
         comments.put(id, c);
         recount(s, post);
@@ -278,7 +272,7 @@ public final class FeedRoutes {
     private static Object deleteComment(AppServer s, AppServer.Req req, String idField) {
         Map<String, Object> c = s.table("comments").get(req.intParam("id", 0));
         if (c == null || num(c, idField) != req.intParam("id", 0)) return AppServer.fail("11102", "该评论已删除");
-        Map<String, Object> post = s.table("posts").get(num(c, "activityId"));
+        Map<String, Object> post = s.table("posts").get(num(c, "targetId"));
         int me = req.user == null ? -1 : userId(req.user);
         if (num(c, "userId") != me && (post == null || dto(post, "userId") != me)) {
             return AppServer.fail("11103", "只能删除自己的评论");
@@ -296,7 +290,7 @@ public final class FeedRoutes {
     private static List<Object> comments(AppServer s, Map<String, Object> post, int viewerId) {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> c : s.table("comments").values()) {
-            if (num(c, "activityId") != id(post)) continue;
+            if (num(c, "targetId") != id(post)) continue;
             if (num(c, "type") == 3 && viewerId != num(c, "userId") && viewerId != num(c, "toUserId")
                     && viewerId != dto(post, "userId")) continue;
             all.add(c);
@@ -320,7 +314,7 @@ public final class FeedRoutes {
         int points = 0;
         for (Map<String, Object> p : s.table("points").values()) if (num(p, "activityId") == postId) points++;
         int comments = 0;
-        for (Map<String, Object> c : s.table("comments").values()) if (num(c, "activityId") == postId) comments++;
+        for (Map<String, Object> c : s.table("comments").values()) if (num(c, "targetId") == postId) comments++;
         dataDto.put("pointNum", points);
         dataDto.put("commentNum", comments);
         if (num(post, "type") == 2) {
@@ -380,10 +374,6 @@ public final class FeedRoutes {
         });
     }
 
-    private static String fileUrl(AppServer s, String name) {
-        return s.base() + "feed/file?name=" + name;
-    }
-
     /** A deep copy of maps and lists, so that a view never changes the stored record. */
     private static Object copy(Object value) {
         if (value instanceof Map) {
@@ -410,10 +400,6 @@ public final class FeedRoutes {
             if (num(e.getValue(), k1) == v1 && num(e.getValue(), k2) == v2) return e.getKey();
         }
         return null;
-    }
-
-    private static void bump(Map<String, Object> user, String key, int by) {
-        user.put(key, Math.max(0, num(user, key) + by));
     }
 
     static int num(Map<String, Object> m, String key) {

@@ -102,7 +102,9 @@ public class PostActionsTest extends FeedTestBase {
         Map<String, Object> stored = server.table("reports").values().iterator().next();
         assertEquals(id(post), stored.get("targetId"));
         assertEquals("spam", stored.get("reason"));
-        assertTrue(String.valueOf(stored.get("reportPicture")).startsWith("report/"));
+        Map<String, Object> screenshot = server.table("files").values().iterator().next();
+        assertEquals("report", screenshot.get("type"));
+        assertTrue(String.valueOf(stored.get("reportPicture")).endsWith("files?id=" + screenshot.get("id")));
 
         click(detail, R.id.iv_share);
         click(latestPopup().getContentView().findViewById(R.id.iv_share_wx));
