@@ -1,10 +1,18 @@
 // Endpoints of the backend replacement for chat, groups, notices, fans and follows.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import io.rong.imlib.MessageStore;
@@ -19,9 +27,9 @@ final class ChatRoutes {
         // v2/relation/follow is in MeetRoutes (this record shape, plus the face-score cards' daily allowance).
         s.route("v2/relation/followcancel", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
-            Map<String, Object> f = follow(s, id(req.user), req.intParam("userId", 0));
+            Integer f = followKey(s, id(req.user), req.intParam("userId", 0));
             if (f != null) {
-                s.table("follows").remove((Integer) f.get("id"));
+                s.table("follows").remove(f);
                 count(req.user, "followNum", -1);
                 Map<String, Object> other = s.users.get(req.intParam("userId", 0));
                 if (other != null) count(other, "fansNum", -1);
@@ -43,17 +51,16 @@ final class ChatRoutes {
             return AppServer.ok("entity", m);
         });
 
-        // Pages of 20 by cursor ("0" first, "-1" after the last page). Fans followed since the fans red dot
-        // (code 101) was last cleared come first, in newDtoList.
+        // Pages of 20 by cursor ("0" first, "-1" after the last page). Fans not yet seen (their red-dot
+        // mark, code 101, is still there) come first, in newDtoList.
         s.route("v2/relation/queryMyFanPage", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
-            long seen = readTime(req.user, 101);
             List<Map<String, Object>> fresh = new ArrayList<>();
             List<Map<String, Object>> rest = new ArrayList<>();
             for (Map<String, Object> u : fans(s, id(req.user))) {
-                Map<String, Object> f = follow(s, id(u), id(req.user));
+                Object followId = followKey(s, id(u), id(req.user));
                 boolean back = follow(s, id(req.user), id(u)) != null;
-                (toLong(f.get("createTime")) > seen ? fresh : rest).add(relationRow(u, back ? 2 : 0));
+                (unseen(s, req.user, 101, followId) ? fresh : rest).add(relationRow(u, back ? 2 : 0));
             }
             return relationPage(req, "0".equals(req.param("cursor", "0")) ? fresh : new ArrayList<>(), rest);
         });
@@ -86,38 +93,39 @@ final class ChatRoutes {
             }
             return AppServer.ok("entity", letters);
         });
-        // Clears a red dot: remembers when the user last read that kind (100/109 notices, 101 fans...).
+        // Clears a red dot: removes the user's marks of that code (see unseen; the auction wall keeps
+        // its unread offers as such marks too).
         s.route("v2/msg/del", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
-            readTimes(req.user).put(req.param("code", ""), System.currentTimeMillis());
             String code = req.param("code", "");
-            // the auction wall keeps its unread offers as notices {userId, code}
             s.table("notices").values().removeIf(n -> req.user.get("userId").equals(n.get("userId")) && code.equals(String.valueOf(n.get("code"))));
             return AppServer.ok(null, null);
         });
         // Notices by kind (2 comments and replies, 3 follows, 6 likes), newest first, 20 a page after
         // offset (a notice id). Follow notices come from the follows table; the others from table
-        // "notices", records {id, toUserId, type (0 comment, 1 reply, 2 like), userId, content,
-        // subjectContent, subjectPicture, activityId, createTime (millis)}. Those newer than the last
-        // clearing (code 100) are listed in unreadList.
+        // "userMessages", records {id, toUserId, type (0 comment, 1 reply, 2 like), userId, content,
+        // subjectContent, subjectPicture, activityId, createTime (millis)}. Those not yet seen (red-dot
+        // mark code 100 still there) are listed in unreadList.
         s.route("v1/user/messageList/type", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             int kind = req.intParam("type", 2);
             List<Map<String, Object>> all = new ArrayList<>();
             if (kind == 3) {
-                for (Map<String, Object> f : s.table("follows").values()) {
-                    Map<String, Object> u = s.users.get(toInt(f.get("userId")));
-                    if (toInt(f.get("followUserId")) != id(req.user) || u == null) continue;
-                    Map<String, Object> n = notice(f, u, 3);
+                for (Map.Entry<Integer, Map<String, Object>> f : s.table("follows").entrySet()) {
+                    Map<String, Object> u = s.users.get(toInt(f.getValue().get("userId")));
+                    if (toInt(f.getValue().get("followUserId")) != id(req.user) || u == null) continue;
+                    Map<String, Object> record = new LinkedHashMap<>(f.getValue());
+                    record.put("id", f.getKey());
+                    Map<String, Object> n = notice(s, req.user, record, u, 3);
                     n.put("follow", follow(s, id(req.user), id(u)) != null);
                     all.add(0, n);
                 }
             } else {
-                for (Map<String, Object> r : s.table("notices").values()) {
+                for (Map<String, Object> r : s.table("userMessages").values()) {
                     int type = toInt(r.get("type"));
                     Map<String, Object> u = s.users.get(toInt(r.get("userId")));
                     if (toInt(r.get("toUserId")) != id(req.user) || u == null || (kind == 6) != (type == 2)) continue;
-                    Map<String, Object> n = notice(r, u, type);
+                    Map<String, Object> n = notice(s, req.user, r, u, type);
                     for (String k : new String[]{"content", "subjectContent", "subjectPicture", "activityId", "isAnonymous"}) {
                         if (r.get(k) != null) n.put(k, r.get(k));
                     }
@@ -130,10 +138,9 @@ final class ChatRoutes {
                 if (String.valueOf(all.get(i).get("id")).equals(offset)) from = i + 1;
             }
             List<Map<String, Object>> pageRows = new ArrayList<>(all.subList(from, Math.min(from + 20, all.size())));
-            long seen = readTime(req.user, 100);
             List<Map<String, Object>> unread = new ArrayList<>();
             for (Map<String, Object> n : new ArrayList<>(pageRows)) {
-                if (toLong(n.remove("time")) > seen) {
+                if (Boolean.TRUE.equals(n.remove("unseen"))) {
                     unread.add(n);
                     pageRows.remove(n);
                 }
@@ -162,6 +169,73 @@ final class ChatRoutes {
             e.put("hasNextPage", false);
             e.put("nextPage", 0);
             return AppServer.ok("entity", e);
+        });
+
+        s.route("v2/user/search", req -> {
+            String keyword = req.param("keyword", "").trim();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> u : s.users.values()) {
+                if (!keyword.isEmpty() && u != req.user && !"visitor".equals(u.get("regFrom"))
+                        && String.valueOf(u.get("nickname")).contains(keyword)) {
+                    found.add(memberRow(u));
+                }
+            }
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("list", page(found, req.intParam("currentPage", 1), 10));
+            return AppServer.ok("entity", e);
+        });
+        // Anonymous chats are mirrored here message by message: {fromUserId, userId (the chat's target id),
+        // messageType (0 text, 1 image, 2 voice or file, 3 emoticon, 4 music, 5 video), content}.
+        s.route("v2/chatCustom/send", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<String, Object> c = new LinkedHashMap<>();
+            int cid = s.nextId();
+            c.put("id", cid);
+            c.put("fromUserId", id(req.user));
+            c.put("userId", req.param("userId", ""));
+            c.put("messageType", req.param("messageType", ""));
+            c.put("content", req.param("content", ""));
+            c.put("createTime", System.currentTimeMillis());
+            s.table("anonymousChats").put(cid, c);
+            return AppServer.ok(null, null);
+        });
+        // Chat files go to the shared files table, served back from files?id=.
+        s.route("v2/static/uploadFiles/chat", req -> {
+            byte[] data = req.files.get("files");
+            if (data == null) return AppServer.fail("13001", "没有文件");
+            int fid = s.nextId();
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("id", fid);
+            f.put("type", "chat");
+            f.put("bytes", data);
+            s.table("files").put(fid, f);
+            Map<String, Object> m = AppServer.ok(null, null);
+            m.put("error", 0);
+            m.put("name", s.base() + "files?id=" + fid);
+            m.put("url", s.base() + "files?id=" + fid);
+            return m;
+        });
+
+        // Collected stickers: the user's uploads of type "emotion" in the shared files table (the upload
+        // route keeps who sent each file as userId).
+        s.route("v1/get/chatEmotion/collection/list", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            List<String> urls = new ArrayList<>();
+            for (Map<String, Object> f : s.table("files").values()) {
+                if ("emotion".equals(f.get("type")) && id(req.user) == toInt(f.get("userId"))) {
+                    urls.add(0, s.base() + "files?id=" + f.get("id"));
+                }
+            }
+            Map<String, Object> m = AppServer.ok(null, null);
+            m.put("strList", urls);
+            return m;
+        });
+        s.route("v1/delete/chatEmotion/collection/picture", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            String url = req.param("url", "");
+            boolean removed = s.table("files").values().removeIf(f -> "emotion".equals(f.get("type"))
+                    && id(req.user) == toInt(f.get("userId")) && url.equals(s.base() + "files?id=" + f.get("id")));
+            return removed ? AppServer.ok(null, null) : AppServer.fail("13002", "表情不存在");
         });
 
         // Names and avatars for the chat screens: entity is a map id -> {id, nickname, avatar}.
@@ -296,6 +370,16 @@ final class ChatRoutes {
             }
             return AppServer.ok(null, null);
         });
+        // Group messages sent while a group chat was open, reported as it closes: params is a JSON list of
+        // {chatGroupId, count}; each group keeps the sum as chatCount.
+        s.route("v4/activity/team/hotReport", req -> {
+            JsonArray counts = JsonParser.parseString(req.param("params", "[]")).getAsJsonArray();
+            for (JsonElement e : counts) {
+                Map<String, Object> g = s.table("groups").get(e.getAsJsonObject().get("chatGroupId").getAsInt());
+                if (g != null) g.put("chatCount", toInt(g.get("chatCount")) + e.getAsJsonObject().get("count").getAsInt());
+            }
+            return AppServer.ok(null, null);
+        });
         s.route("v2/chatgroup/search", req -> {
             String keyword = req.param("keyword", "").trim();
             List<Map<String, Object>> found = new ArrayList<>();
@@ -386,13 +470,28 @@ final class ChatRoutes {
         return o instanceof Number ? ((Number) o).longValue() : 0;
     }
 
+    /**
+     * Red-dot marks are records {id, userId, code, ref} in table "notices"; v2/msg/del with a code
+     * removes the user's marks of that code. Each thing (a follow, a notice) gets its mark the first
+     * time the user's list includes it, and stays unseen until the mark is removed.
+     */
     @SuppressWarnings("unchecked")
-    static Map<String, Object> readTimes(Map<String, Object> user) {
-        return (Map<String, Object>) user.computeIfAbsent("readTimes", k -> new LinkedHashMap<String, Object>());
-    }
-
-    static long readTime(Map<String, Object> user, int code) {
-        return toLong(readTimes(user).get(String.valueOf(code)));
+    static boolean unseen(AppServer s, Map<String, Object> user, int code, Object ref) {
+        Set<String> marked = (Set<String>) user.computeIfAbsent("redDotsMarked", k -> new HashSet<String>());
+        if (marked.add(code + ":" + ref)) {
+            Map<String, Object> mark = new LinkedHashMap<>();
+            int mid = s.nextId();
+            mark.put("id", mid);
+            mark.put("userId", user.get("userId"));
+            mark.put("code", String.valueOf(code));
+            mark.put("ref", ref);
+            s.table("notices").put(mid, mark);
+        }
+        for (Map<String, Object> mark : s.table("notices").values()) {
+            if (user.get("userId").equals(mark.get("userId")) && String.valueOf(code).equals(mark.get("code"))
+                    && String.valueOf(ref).equals(String.valueOf(mark.get("ref")))) return true;
+        }
+        return false;
     }
 
     static Map<String, Object> relationRow(Map<String, Object> u, int followType) {
@@ -411,16 +510,16 @@ final class ChatRoutes {
         return m;
     }
 
-    static Map<String, Object> notice(Map<String, Object> record, Map<String, Object> from, int type) {
-        long time = toLong(record.get("createTime"));
+    static Map<String, Object> notice(AppServer s, Map<String, Object> user, Map<String, Object> record, Map<String, Object> from, int type) {
+        long time = record.get("createTime") instanceof Number ? toLong(record.get("createTime")) : System.currentTimeMillis();
         Map<String, Object> n = new LinkedHashMap<>();
         n.put("id", record.get("id"));
         n.put("type", type);
         n.put("userId", from.get("userId"));
         n.put("nickname", from.get("nickname"));
         n.put("avatar", avatar(from));
-        n.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time)));
-        n.put("time", time);
+        n.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time)));
+        n.put("unseen", unseen(s, user, 100, record.get("id")));
         return n;
     }
 
@@ -451,8 +550,13 @@ final class ChatRoutes {
     }
 
     static Map<String, Object> follow(AppServer s, int from, int to) {
-        for (Map<String, Object> f : s.table("follows").values()) {
-            if (toInt(f.get("userId")) == from && toInt(f.get("followUserId")) == to) return f;
+        Integer key = followKey(s, from, to);
+        return key == null ? null : s.table("follows").get(key);
+    }
+
+    static Integer followKey(AppServer s, int from, int to) {
+        for (Map.Entry<Integer, Map<String, Object>> f : s.table("follows").entrySet()) {
+            if (toInt(f.getValue().get("userId")) == from && toInt(f.getValue().get("followUserId")) == to) return f.getKey();
         }
         return null;
     }
