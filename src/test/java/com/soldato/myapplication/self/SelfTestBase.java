@@ -18,6 +18,7 @@ import com.soldato.myapplication.Waits;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -140,7 +141,10 @@ abstract class SelfTestBase extends AppTestBase {
         return activity;
     }
 
-    /** Screens the test opened; they are closed after it, so that none of them hears later tests' events. */
+    /**
+     * Screens the test opened. After it they stop hearing events, so that none of them answers a
+     * later test's events (they are not stopped: the app counts started screens process-wide).
+     */
     private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
 
     static <T extends Activity> ActivityController<T> screen(Intent intent, Class<T> type) {
@@ -151,8 +155,8 @@ abstract class SelfTestBase extends AppTestBase {
 
     @After
     public void closeScreens() {
-        for (int i = SCREENS.size() - 1; i >= 0; i--) {
-            if (!SCREENS.get(i).get().isDestroyed()) SCREENS.get(i).pause().stop().destroy();
+        for (ActivityController<?> c : SCREENS) {
+            if (EventBus.getDefault().isRegistered(c.get())) EventBus.getDefault().unregister(c.get());
         }
         SCREENS.clear();
     }
