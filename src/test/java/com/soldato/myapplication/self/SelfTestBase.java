@@ -8,15 +8,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
-
-import com.soldato.myapplication.AppTestBase;
-import com.soldato.myapplication.Waits;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.soldato.myapplication.AppTestBase;
+import com.soldato.myapplication.Waits;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -40,7 +39,6 @@ import java.util.Scanner;
 abstract class SelfTestBase extends AppTestBase {
 
     /** The activity the given one started last, created from that intent. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T opened(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
