@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /**
  * Tells whether any activity of the app is on screen (started and not yet stopped).
- * App.onCreate calls init once; get() before that is an error.
+ * App.onCreate calls init, which tracks that application's activities; get() before that is an error.
  */
 public class Foreground implements Application.ActivityLifecycleCallbacks {
 
@@ -15,10 +15,8 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     private int startedCount;
 
     public static Foreground init(Application application) {
-        if (instance == null) {
-            instance = new Foreground();
-            application.registerActivityLifecycleCallbacks(instance);
-        }
+        instance = new Foreground();
+        application.registerActivityLifecycleCallbacks(instance);
         return instance;
     }
 
