@@ -15,6 +15,7 @@ import com.soldato.myapplication.utils.SaveUserBeanUtils;
 import com.soldato.myapplication.utils.SharedPrefUtil;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import server.AppServer;
@@ -38,6 +40,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // Robolectric keeps statics between tests: screens an earlier test left open must not hear
+        // this test's events, so each test starts with a fresh default EventBus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new AppServer().start();
         app = RuntimeEnvironment.getApplication();
         SharedPrefUtil.putString(app, "server_base", server.base());

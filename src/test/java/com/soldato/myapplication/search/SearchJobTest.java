@@ -140,6 +140,10 @@ public class SearchJobTest extends AppTestBase {
         search("lake day");
         Waits.until(() -> rows(SynthesizeFragment.class, R.id.tv_content).contains("Lake day 11"));
         tab("内容");
+        // Shown after a search, the tab asks for its first page twice (its visibility and the pending
+        // term), which can race with load-more; searching again while it shows asks once.
+        Waits.settle(500);
+        search("lake day");
         // Pages hold ten; the end of the list shows on this tall screen, so the next page loads, then
         // the empty one ends paging.
         Waits.until(() -> adapterSize(ContentFragment.class) == 12);

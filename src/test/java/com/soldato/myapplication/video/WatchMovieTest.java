@@ -88,8 +88,11 @@ public class WatchMovieTest extends VideoTestBase {
         Intent intent = startedIntent(WatchMovieActivity.class);
         assertTrue(intent.getBooleanExtra("random", false));
         WatchMovieActivity room = Robolectric.buildActivity(WatchMovieActivity.class, intent).setup().get();
-        later(1500);
-        Waits.until(() -> server.table("movieQueue").containsKey(me.get("userId")));
+        // Matching starts once the room's details arrive, and asks the server 1.5 s later.
+        Waits.until(() -> {
+            later(100);
+            return server.table("movieQueue").containsKey(me.get("userId"));
+        });
         assertEquals(intent.getIntExtra("roomId", -1), server.table("movieQueue").get(me.get("userId")).get("roomId"));
         TextView cancel = room.findViewById(R.id.tv_cancel_btn);
         assertEquals(View.VISIBLE, cancel.getVisibility());
