@@ -13,9 +13,9 @@ import java.util.Map;
  * "visits" {fromUserId, visitedUserId, createTime}; "blacks" {userId, blackUserId};
  * "remarks" {userId, targetId, remark}; "albums" {id, userId, name, type}; "authentications"
  * {userId, studentCode, studentPhoto, status, remark}; "withdrawals" {userId, amount, cashAccount,
- * cashName, createTime}. Profile fields live in the user records; "follows" {userId, followUserId}
- * and "posts" (ListBean records) are read here. A user's invite code is its recommendCode; who
- * invited a user is its inviterId.
+ * cashName, createTime}, also listed as wallet records. Profile fields live in the user records;
+ * "follows" {userId, followUserId} and "posts" (ListBean records) are read here. A user's invite
+ * code is its recommendCode; who invited a user is its inviterId.
  */
 final class SelfRoutes {
 
@@ -95,6 +95,19 @@ final class SelfRoutes {
             m.put("message", "提现申请已提交");
             m.put("amount", req.param("amount", ""));
             return m;
+        });
+
+        // Wallet records, newest first: each withdrawal is money out (type 1, biz 1).
+        s.route("v2/account/log", req -> {
+            if (req.user == null) return signInFirst();
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> w : s.table("withdrawals").values()) {
+                if (num(w.get("userId")) == id(req.user)) {
+                    list.add(0, record("type", 1, "biz", 1, "amount", String.valueOf(w.get("amount")), "createTime", w.get("createTime")));
+                }
+            }
+            int page = Math.max(1, req.intParam("currentPage", 1));
+            return AppServer.ok("entity", record("list", page(list, page), "isLastPage", page * PAGE >= list.size(), "nextPage", page + 1));
         });
 
         // Profile page.

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.pay.WithdrawActivity;
 import com.soldato.myapplication.activitys.pay.WithdrawAndChargeResultActivity;
+import com.soldato.myapplication.adapters.WalletRecyclerViewAdapter;
+import com.soldato.myapplication.beans.network_callback_beans.pay.LogAccountRecordBean;
 import com.soldato.myapplication.utils.SharedPrefUtil;
 
 import org.junit.Test;
@@ -97,6 +102,22 @@ public class DrawerJobTest extends SelfTestBase {
         assertEquals("5元", text(result.getWindow().getDecorView(), R.id.tv_pay_money_count));
         assertEquals(1, server.table("withdrawals").size());
         Waits.until(() -> text(drawer, R.id.tv_money).equals("0.0"));
+
+        // Wallet records: the app holds no screen that fetches their first page, so one is given
+        // here; its next page, asked of the server, lists the withdrawal and ends paging.
+        LogAccountRecordBean.EntityBean first = new Gson().fromJson(
+                "{list:[{type:2,biz:0,amount:'5',createTime:'2026-12-01'}],isLastPage:false,nextPage:1}", LogAccountRecordBean.EntityBean.class);
+        WalletRecyclerViewAdapter records = new WalletRecyclerViewAdapter(first);
+        RecyclerView list = new RecyclerView(result);
+        list.setLayoutManager(new LinearLayoutManager(result));
+        list.setAdapter(records);
+        result.setContentView(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        Waits.until(() -> records.getData().size() == 2);
+        assertEquals("5.0", records.getData().get(1).getAmount());
+        assertEquals(1, records.getData().get(1).getType());
+        assertEquals(2, records.getItemCount());
     }
 
     @Test

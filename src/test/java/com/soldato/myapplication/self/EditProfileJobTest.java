@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soldato.myapplication.R;
@@ -18,6 +19,7 @@ import com.soldato.myapplication.activitys.leftMenu.SelfCenterActivity;
 import com.soldato.myapplication.utils.SharedPrefUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Map;
@@ -76,7 +78,7 @@ public class EditProfileJobTest extends SelfTestBase {
     }
 
     @Test
-    public void someoneElsesProfileTakesARemarkAndABlock() {
+    public void someoneElsesProfileTakesARemarkAReportAndABlock() throws Exception {
         Map<String, Object> me = signIn("phone");
         Map<String, Object> other = server.newUser("phone");
         SelfCenterActivity page = ProfileJobTest.profile(app, other.get("userId")).get();
@@ -88,6 +90,18 @@ public class EditProfileJobTest extends SelfTestBase {
         click(details, R.id.tv_save_remark);
         Waits.until(() -> "修改成功".equals(latestToast()));
         assertEquals("同桌", server.table("remarks").values().iterator().next().get("remark"));
+
+        click(details, R.id.ll_report);
+        View report = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) report.findViewById(R.id.et_report)).setText("fake profile");
+        click(report.findViewById(R.id.iv_report_add));
+        pick(details, 1);
+        Waits.until(() -> "图片上传成功".equals(latestToast()));
+        click(report.findViewById(R.id.tv_report));
+        Waits.until(() -> "举报成功".equals(latestToast()));
+        Map<String, Object> reported = server.table("reports").values().iterator().next();
+        assertEquals(other.get("userId"), reported.get("targetId"));
+        assertEquals(1, reported.get("type"));
 
         click(details, R.id.ll_black);
         click(latestDialog().findViewById(R.id.tv_dialog_ok_and_cancel_ok));
