@@ -82,9 +82,11 @@ final class LoginRoutes {
             s.table("statistics").put((Integer) point.get("id"), point);
             return AppServer.ok(null, null);
         });
-        // Uploads are stored and served back from "files?id=".
+        // Uploads are stored and served back from "files?id=". The file comes as "mFile", or as the
+        // one file part under another name (the face-score prompt names it after the file).
         s.route("v2/static/uploadFile/img", req -> {
             byte[] bytes = req.files.get("mFile");
+            if (bytes == null && req.files.size() == 1) bytes = req.files.values().iterator().next();
             if (bytes == null || bytes.length == 0) {
                 Map<String, Object> m = AppServer.fail("10004", "没有文件");
                 m.put("error", 1);

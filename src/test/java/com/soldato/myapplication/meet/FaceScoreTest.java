@@ -22,6 +22,7 @@ import com.soldato.myapplication.activitys.meetingYou.MeetMyScoreActivity;
 import com.soldato.myapplication.activitys.meetingYou.MeetMyScoreListActivity;
 import com.soldato.myapplication.activitys.meetingYou.MyPictureActivity;
 import com.soldato.myapplication.beans.network_callback_beans.meetingyou.MatchShareBean;
+import com.soldato.myapplication.dialog.MeetBeautyPhotoDialog;
 import com.soldato.myapplication.dialog.MeetShareDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,6 +82,29 @@ public class FaceScoreTest extends MeetTestBase {
         assertEquals(first.get("userId"), marks.get(0).get("toUserId"));
         assertEquals(8, marks.get(0).get("score"));
         assertEquals(second.get("userId"), marks.get(1).get("toUserId"));
+    }
+
+    /** Someone with no photo of their own is asked for one on the 21st card; the photo is uploaded. */
+    @Test
+    public void theTwentyFirstCardAsksForAPhotoOfOnesOwn() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            withPhotos("小红" + i, 1, 1);
+        }
+        Map<String, Object> me = user("阿明", 0, 3, 1);
+        MeetBeautyActivity beauty = openFaceScore();
+        for (int i = 0; i < 21; i++) {
+            click(beauty, R.id.mpnl_eight);
+            passes(1);
+        }
+        assertTrue(latestDialog() instanceof MeetBeautyPhotoDialog);
+        View ask = latestDialog().getWindow().getDecorView();
+        click(ask.findViewById(R.id.tv_upload));
+        assertEquals("请选择一张照片", latestToast());
+        click(ask.findViewById(R.id.iv_choose_avatar));
+        pickPhoto(beauty, "mine.png");
+        click(ask.findViewById(R.id.tv_upload));
+        Waits.until(() -> "上传成功".equals(latestToast()));
+        assertNotNull(server.table("scorePhotos").get((Integer) me.get("userId")));
     }
 
     /** Two special follows a day; the third asks to share, and a share gives one more. */
