@@ -1,6 +1,9 @@
 // Endpoints of the backend replacement for short videos and watching a movie together.
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -16,7 +19,6 @@ final class VideoRoutes {
         seedRooms(s);
         watchMovie(s);
         shortVideo(s);
-        comments(s);
     }
 
     // ---- short videos: the "posts" records (left_menu.ListBean) that carry a video ----
@@ -33,65 +35,37 @@ final class VideoRoutes {
         return ids;
     }
 
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> videoView(AppServer s, Map<String, Object> post, Map<String, Object> viewer) {
-        Map<String, Object> m = new LinkedHashMap<>(post);
-        Map<String, Object> dto = new LinkedHashMap<>((Map<String, Object>) post.get("dataDto"));
-        Map<String, Object> author = s.users.get(((Number) dto.get("userId")).intValue());
-        if (author != null) {
-            dto.put("nickname", author.get("nickname"));
-            dto.put("avatar", author.get("avatar"));
-            dto.put("sex", author.get("sex"));
+    /** Visible video posts, newest first. */
+    static List<Map<String, Object>> videos(AppServer s, Map<String, Object> viewer) {
+        List<Map<String, Object>> videos = new ArrayList<>();
+        for (Map<String, Object> p : s.table("posts").values()) {
+            if (p.get("video") != null && FeedRoutes.visible(s, p, viewer)) videos.add(0, p);
         }
-        dto.put("follow", viewer != null && follows(s, viewer.get("userId"), dto.get("userId")));
-        List<Map<String, Object>> comments = new ArrayList<>();
-        for (Map<String, Object> c : s.table("comments").values()) {
-            if (dto.get("id").equals(c.get("targetId"))) comments.add(0, c);
-        }
-        dto.put("commentNum", comments.size());
-        m.put("dataDto", dto);
-        m.put("commentList", comments);
-        return m;
-    }
-
-    static Map<String, Object> counts(AppServer s, int postId) {
-        return s.table("videoCounts").computeIfAbsent(postId, k -> {
-            Map<String, Object> c = new LinkedHashMap<>();
-            c.put("activityId", postId);
-            c.put("views", 0);
-            c.put("finished", 0);
-            c.put("shares", 0);
-            return c;
-        });
+        return videos;
     }
 
     @SuppressWarnings("unchecked")
     private static void shortVideo(AppServer s) {
         s.route("v1/activityVideo/timeFlow/list", req -> {
-            List<Map<String, Object>> videos = new ArrayList<>();
-            for (Map<String, Object> p : s.table("posts").values()) if (p.get("video") != null) videos.add(0, p);
+            List<Map<String, Object>> videos = videos(s, req.user);
             int start = Math.max(0, req.intParam("offset", 0));
             List<Map<String, Object>> page = new ArrayList<>();
-            for (int i = start; i < Math.min(videos.size(), start + PAGE); i++) page.add(videoView(s, videos.get(i), req.user));
+            for (int i = start; i < Math.min(videos.size(), start + PAGE); i++) page.add(FeedRoutes.view(s, videos.get(i), req.user));
             Map<String, Object> r = AppServer.ok("list", page);
             r.put("offset", String.valueOf(start + page.size()));
             return r;
         });
+        // The video asked for first, then the newest ones neither held by the app (ids) nor seen by the user.
         s.route("v1/recommendVideo/list", req -> {
             List<Integer> held = ids(req.param("ids", ""));
-            if (req.user != null) {
-                Map<String, Object> seen = s.table("videoSeen").get(req.user.get("userId"));
-                if (seen != null) held.addAll((List<Integer>) seen.get("ids"));
-            }
+            Map<String, Object> seen = req.user == null ? null : s.table("videoSeen").get(req.user.get("userId"));
+            if (seen != null) held.addAll((List<Integer>) seen.get("ids"));
             int first = req.intParam("id", -1);
             List<Map<String, Object>> page = new ArrayList<>();
-            Map<String, Object> firstPost = null;
-            for (Map<String, Object> p : s.table("posts").values()) {
-                if (p.get("video") == null) continue;
-                if (postId(p) == first) firstPost = p;
-                else if (!held.contains(postId(p)) && page.size() < PAGE) page.add(0, videoView(s, p, req.user));
+            for (Map<String, Object> p : videos(s, req.user)) {
+                if (postId(p) == first) page.add(0, FeedRoutes.view(s, p, req.user));
+                else if (!held.contains(postId(p)) && page.size() < PAGE) page.add(FeedRoutes.view(s, p, req.user));
             }
-            if (firstPost != null) page.add(0, videoView(s, firstPost, req.user));
             Map<String, Object> r = AppServer.ok("list", page);
             r.put("offset", String.valueOf(held.size() + page.size()));
             return r;
@@ -107,27 +81,36 @@ final class VideoRoutes {
             for (Integer id : ids(req.param("ids", ""))) if (!list.contains(id)) list.add(id);
             return AppServer.ok(null, null);
         });
+        // One view record a user and video, holding the furthest progress reported ("playFinish").
         s.route("v1/recommendVideo/viewCount", req -> {
-            com.google.gson.JsonArray arr = com.google.gson.JsonParser.parseString(req.param("recommends", "[]")).getAsJsonArray();
-            for (com.google.gson.JsonElement e : arr) {
-                Map<String, Object> c = counts(s, e.getAsJsonObject().get("activityId").getAsInt());
-                c.put("views", (Integer) c.get("views") + 1);
-                if (e.getAsJsonObject().has("playFinish") && e.getAsJsonObject().get("playFinish").getAsInt() == 1) {
-                    c.put("finished", (Integer) c.get("finished") + 1);
+            if (req.user == null) return AppServer.fail("401", "请先登录");
+            for (JsonElement e : JsonParser.parseString(req.param("recommends", "[]")).getAsJsonArray()) {
+                int video = e.getAsJsonObject().get("activityId").getAsInt();
+                int progress = e.getAsJsonObject().has("playFinish") ? e.getAsJsonObject().get("playFinish").getAsInt() : 0;
+                Map<String, Object> v = null;
+                for (Map<String, Object> r : s.table("videoViews").values()) {
+                    if (r.get("activityId").equals(video) && r.get("userId").equals(req.user.get("userId"))) v = r;
                 }
+                if (v == null) {
+                    v = new LinkedHashMap<>();
+                    v.put("activityId", video);
+                    v.put("userId", req.user.get("userId"));
+                    v.put("playFinish", 0);
+                    s.table("videoViews").put(s.nextId(), v);
+                }
+                v.put("playFinish", Math.max(progress, (Integer) v.get("playFinish")));
             }
             return AppServer.ok(null, null);
         });
         s.route("v1/recommendVideo/shareCount", req -> {
-            Map<String, Object> c = counts(s, req.intParam("activityId", -1));
-            c.put("shares", (Integer) c.get("shares") + 1);
+            int video = req.intParam("activityId", -1);
+            if (!s.table("posts").containsKey(video)) return AppServer.fail("11001", "该新鲜事已删除");
+            Map<String, Object> share = new LinkedHashMap<>();
+            share.put("activityId", video);
+            share.put("userId", req.user == null ? 0 : req.user.get("userId"));
+            s.table("videoShares").put(s.nextId(), share);
             return AppServer.ok(null, null);
         });
-    }
-
-    // ---- comments on a post (CommentListBean records in "comments", targetId = the post's id) ----
-
-    private static void comments(AppServer s) {
     }
 
     // ---- watch a movie together ----

@@ -19,28 +19,6 @@ import java.util.Map;
 /** The short-video tab, from the feed's "posts" records. */
 public class ShortVideoTest extends VideoTestBase {
 
-    /** A video post as the publish job stores it (a left_menu.ListBean). */
-    private int videoPost(Map<String, Object> author, String title) {
-        int id = server.nextId();
-        Map<String, Object> dto = new LinkedHashMap<>();
-        dto.put("id", id);
-        dto.put("userId", author.get("userId"));
-        dto.put("title", title);
-        dto.put("filetype", 3);
-        dto.put("files", "");
-        dto.put("createTime", String.valueOf(System.currentTimeMillis()));
-        Map<String, Object> video = new LinkedHashMap<>();
-        video.put("videoImg", "");
-        video.put("sourceUrl", "https://media.example/" + id + ".mp4");
-        video.put("convertUrl", "https://media.example/" + id + ".mp4");
-        Map<String, Object> post = new LinkedHashMap<>();
-        post.put("type", 1);
-        post.put("dataDto", dto);
-        post.put("video", video);
-        server.table("posts").put(id, post);
-        return id;
-    }
-
     @Test
     public void theTabListsVideoPostsNewestFirst() {
         Map<String, Object> author = server.newUser("phone");

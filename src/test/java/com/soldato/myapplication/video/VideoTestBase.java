@@ -12,6 +12,7 @@ import com.soldato.myapplication.AppTestBase;
 import com.soldato.myapplication.Waits;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,6 +21,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Helpers of the video and watch-movie tests: screens the app opens, another user's requests. */
@@ -28,10 +30,13 @@ abstract class VideoTestBase extends AppTestBase {
     /** Waits for the app to start a screen of this type and creates it from the app's intent. */
     protected <T extends Activity> T opened(Class<T> type) {
         Intent intent = startedIntent(type);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        lastOpened = Robolectric.buildActivity(type, intent).setup();
         Waits.settle(300);
-        return activity;
+        return type.cast(lastOpened.get());
     }
+
+    /** The controller of the screen opened last, to close it as the system does. */
+    protected ActivityController<?> lastOpened;
 
     protected Intent startedIntent(Class<?> type) {
         Intent[] found = new Intent[1];
@@ -79,5 +84,29 @@ abstract class VideoTestBase extends AppTestBase {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** A video post as the publish job stores it (a left_menu.ListBean). */
+    protected int videoPost(Map<String, Object> author, String title) {
+        int id = server.nextId();
+        Map<String, Object> dto = new LinkedHashMap<>();
+        dto.put("id", id);
+        dto.put("userId", author.get("userId"));
+        dto.put("title", title);
+        dto.put("filetype", 3);
+        dto.put("files", "");
+        dto.put("createTime", String.valueOf(System.currentTimeMillis()));
+        int file = server.nextId();
+        server.table("files").put(file, new LinkedHashMap<>(Map.of("id", file, "bytes", ("video " + title).getBytes())));
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("videoImg", "");
+        video.put("sourceUrl", server.base() + "files?id=" + file);
+        video.put("convertUrl", server.base() + "files?id=" + file);
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("type", 1);
+        post.put("dataDto", dto);
+        post.put("video", video);
+        server.table("posts").put(id, post);
+        return id;
     }
 }
