@@ -1,8 +1,14 @@
 package com.soldato.myapplication.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
@@ -12,7 +18,10 @@ import com.soldato.myapplication.adapters.LookVideoAdapter;
 import com.soldato.myapplication.global.Constants;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -64,5 +73,52 @@ public class LookVideoTest extends VideoTestBase {
         RecyclerView rv2 = again.findViewById(R.id.rv_video);
         Waits.until(() -> rv2.getAdapter().getItemCount() >= 2);
         assertEquals(Arrays.asList(a, b), ids(rv2));
+    }
+
+    @Test
+    public void commentsAndRepliesAreAddedAndDeletedOnTheVideo() throws Exception {
+        Map<String, Object> author = server.newUser("phone");
+        Map<String, Object> other = server.newUser("phone");
+        int v = videoPost(author, "V");
+        postAs(other, "v2/activity/comment/add", "targetId", "" + v, "content", "好看", "type", "1", "fileName", "");
+        signIn("phone");
+        openFromTab(0, 1);
+        // The player asks first whether to play off Wi-Fi; the comment sheet is shown below its question.
+        Waits.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof BottomSheetDialog));
+        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BottomSheetDialog).findFirst().get();
+        assertEquals("1条评论", text(sheet, R.id.tv_comment_num));
+
+        click(sheet.findViewById(R.id.tv_comment));
+        send("我也来一条");
+        RecyclerView comments = sheet.findViewById(R.id.rv_comment);
+        layout(comments);
+        click(comments.findViewHolderForAdapterPosition(0).itemView);
+        send("回复你");
+        assertEquals("3条评论", text(sheet, R.id.tv_comment_num));
+        List<Map<String, Object>> stored = new ArrayList<>(server.table("comments").values());
+        assertEquals(Arrays.asList("好看", "我也来一条", "回复你"), stored.stream().map(c -> c.get("content")).collect(Collectors.toList()));
+        assertEquals(other.get("userId"), stored.get(2).get("toUserId"));
+
+        layout(comments);
+        comments.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        click(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1));
+        Waits.until(() -> "删除成功".equals(latestToast()));
+        assertEquals("2条评论", text(sheet, R.id.tv_comment_num));
+        assertEquals(Arrays.asList("好看", "回复你"), server.table("comments").values().stream().map(c -> c.get("content")).collect(Collectors.toList()));
+    }
+
+    /** Types into the reply dialog shown last and sends; the sheet adds the row half a second later. */
+    private void send(String content) {
+        Dialog reply = latestDialog();
+        int before = server.table("comments").size();
+        ((EditText) reply.findViewById(R.id.et_home_reply_dialog)).setText(content);
+        Waits.settle(1000); // the send button takes one tap a second
+        click(reply.findViewById(R.id.tv_send));
+        Waits.until(() -> server.table("comments").size() > before);
+        later(600);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }
