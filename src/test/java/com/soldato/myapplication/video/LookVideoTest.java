@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,6 +74,35 @@ public class LookVideoTest extends VideoTestBase {
         RecyclerView rv2 = again.findViewById(R.id.rv_video);
         Waits.until(() -> rv2.getAdapter().getItemCount() >= 2);
         assertEquals(Arrays.asList(a, b), ids(rv2));
+    }
+
+    @Test
+    public void theAuthorsPageBesideTheVideoFollowsThemAndOpensTheirVideos() {
+        Map<String, Object> author = server.newUser("phone");
+        int a = videoPost(author, "A");
+        int b = videoPost(author, "B");
+        Map<String, Object> me = signIn("phone");
+        LookVideoActivity look = openFromTab(1, 2);
+        RecyclerView rv = look.findViewById(R.id.rv_video);
+        Waits.until(() -> rv.getAdapter().getItemCount() >= 2);
+        look.viewpager.setCurrentItem(1);
+        Waits.until(() -> author.get("nickname").equals(((TextView) look.findViewById(R.id.tv_title)).getText().toString()));
+        click(look, R.id.rl_self_center_bottom_focus);
+        Waits.until(() -> "已关注".equals(((TextView) look.findViewById(R.id.tv_self_center_bottom_focus)).getText().toString()));
+        assertEquals(me.get("userId"), server.table("follows").values().iterator().next().get("userId"));
+        click(look, R.id.iv_toolbar_back);
+        assertEquals(0, look.viewpager.getCurrentItem());
+        layout(rv);
+        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_attention).getVisibility());
+
+        look.viewpager.setCurrentItem(1);
+        RecyclerView posts = look.findViewById(R.id.rv_self_center);
+        layout(posts);
+        View second = null;
+        for (int i = posts.getChildCount() - 1; i >= 0 && second == null; i--) second = posts.getChildAt(i).findViewById(R.id.fl_video);
+        click(second);
+        RecyclerView theirs = opened(LookVideoActivity.class).findViewById(R.id.rv_video);
+        assertEquals(Arrays.asList(b, a), ids(theirs));
     }
 
     @Test
