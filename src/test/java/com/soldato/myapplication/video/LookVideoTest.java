@@ -1,9 +1,14 @@
 package com.soldato.myapplication.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.os.Environment;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +27,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -135,6 +143,39 @@ public class LookVideoTest extends VideoTestBase {
         Waits.until(() -> "删除成功".equals(latestToast()));
         assertEquals("2条评论", text(sheet, R.id.tv_comment_num));
         assertEquals(Arrays.asList("好看", "回复你"), server.table("comments").values().stream().map(c -> c.get("content")).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void sharingGoesToTheShareSdkAndSavingDownloadsTheVideoOnce() throws Exception {
+        Map<String, Object> author = server.newUser("phone");
+        videoPost(author, "V");
+        signIn("phone");
+        RecyclerView rv = openFromTab(0, 1).findViewById(R.id.rv_video);
+        Waits.until(() -> rv.getAdapter().getItemCount() >= 1);
+        shareItem(rv, 2);
+        Waits.settle(300);
+        assertNotEquals("分享取消", latestToast());
+        assertTrue(server.table("videoShares").isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shareItem(rv, 5);
+        Waits.until(() -> "已保存".equals(latestToast()));
+        String url = ((LookVideoAdapter) rv.getAdapter()).getData().get(0).getVideo().getSourceUrl();
+        File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + url.substring(url.lastIndexOf('/') + 1));
+        assertEquals("video V", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        shareItem(rv, 5);
+        Waits.until(() -> "视频已存在".equals(latestToast()));
+    }
+
+    /** Taps the share button of the video on screen, then the share sheet's entry at this position. */
+    private static void shareItem(RecyclerView videos, int position) {
+        layout(videos);
+        click(videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_share));
+        RecyclerView targets = latestDialog().findViewById(R.id.rv_share_btn);
+        targets.scrollToPosition(position);
+        layout(targets);
+        click(targets.findViewHolderForAdapterPosition(position).itemView);
+        assertFalse(latestDialog().isShowing());
     }
 
     /** Types into the reply dialog shown last and sends; the sheet adds the row half a second later. */
