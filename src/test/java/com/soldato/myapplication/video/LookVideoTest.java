@@ -121,9 +121,7 @@ public class LookVideoTest extends VideoTestBase {
         postAs(other, "v2/activity/comment/add", "targetId", "" + v, "content", "好看", "type", "1", "fileName", "");
         signIn("phone");
         openFromTab(0, 1);
-        // The player asks first whether to play off Wi-Fi; the comment sheet is shown below its question.
-        Waits.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof BottomSheetDialog));
-        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BottomSheetDialog).findFirst().get();
+        Dialog sheet = sheet();
         assertEquals("1条评论", text(sheet, R.id.tv_comment_num));
 
         click(sheet.findViewById(R.id.tv_comment));
@@ -167,6 +165,37 @@ public class LookVideoTest extends VideoTestBase {
         Waits.until(() -> "视频已存在".equals(latestToast()));
     }
 
+    @Test
+    public void moreVideosLoadNearTheEndWithoutRepeatsAndBlankCommentsAreNotSent() {
+        Map<String, Object> author = server.newUser("phone");
+        for (int i = 0; i < 12; i++) videoPost(author, "V" + i);
+        signIn("phone");
+        LookVideoActivity look = openFromTab(0, 10);
+        RecyclerView rv = look.findViewById(R.id.rv_video);
+        Waits.until(() -> ids(rv).size() == 10);
+        rv.smoothScrollToPosition(6);
+        later(3000);
+        Waits.until(() -> ids(rv).size() == 12);
+        assertEquals(12, ids(rv).stream().distinct().count());
+
+        Dialog sheet = sheet();
+        click(sheet.findViewById(R.id.tv_comment));
+        ((EditText) latestDialog().findViewById(R.id.et_home_reply_dialog)).setText("   ");
+        assertFalse(latestDialog().findViewById(R.id.tv_send).isEnabled());
+        assertTrue(server.table("comments").isEmpty());
+    }
+
+    @Test
+    public void aVisitorWatchesButCannotComment() {
+        videoPost(server.newUser("phone"), "V");
+        signIn("visitor");
+        openFromTab(0, 1);
+        Dialog sheet = sheet();
+        Dialog shown = latestDialog();
+        click(sheet.findViewById(R.id.tv_comment));
+        assertEquals(shown, latestDialog());
+    }
+
     /** Taps the share button of the video on screen, then the share sheet's entry at this position. */
     private static void shareItem(RecyclerView videos, int position) {
         layout(videos);
@@ -176,6 +205,12 @@ public class LookVideoTest extends VideoTestBase {
         layout(targets);
         click(targets.findViewHolderForAdapterPosition(position).itemView);
         assertFalse(latestDialog().isShowing());
+    }
+
+    /** The comment sheet opened with the video; the player's question whether to play off Wi-Fi may show above it. */
+    private static Dialog sheet() {
+        Waits.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof BottomSheetDialog));
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BottomSheetDialog).findFirst().get();
     }
 
     /** Types into the reply dialog shown last and sends; the sheet adds the row half a second later. */
