@@ -56,8 +56,7 @@ public class LookVideoTest extends VideoTestBase {
     }
 
     private static List<Integer> ids(RecyclerView rv) {
-        Integer[] ids = ((LookVideoAdapter) rv.getAdapter()).getData().stream().map(b -> b.getDataDto().getId()).toArray(Integer[]::new);
-        return Arrays.asList(ids);
+        return ((LookVideoAdapter) rv.getAdapter()).getData().stream().map(b -> b.getDataDto().getId()).collect(Collectors.toList());
     }
 
     @Test
@@ -69,7 +68,7 @@ public class LookVideoTest extends VideoTestBase {
         Map<String, Object> me = signIn("phone");
         LookVideoActivity look = openFromTab(1, 3);
         RecyclerView rv = look.findViewById(R.id.rv_video);
-        Waits.until(() -> rv.getAdapter().getItemCount() >= 3);
+        Waits.until(() -> ids(rv).size() >= 3);
         assertEquals(Arrays.asList(b, c, a), ids(rv));
         rv.smoothScrollToPosition(1);
         later(2000);
@@ -80,7 +79,7 @@ public class LookVideoTest extends VideoTestBase {
 
         LookVideoActivity again = openFromTab(2, 3);
         RecyclerView rv2 = again.findViewById(R.id.rv_video);
-        Waits.until(() -> rv2.getAdapter().getItemCount() >= 2);
+        Waits.until(() -> ids(rv2).size() >= 2);
         assertEquals(Arrays.asList(a, b), ids(rv2));
     }
 
@@ -92,7 +91,7 @@ public class LookVideoTest extends VideoTestBase {
         Map<String, Object> me = signIn("phone");
         LookVideoActivity look = openFromTab(1, 2);
         RecyclerView rv = look.findViewById(R.id.rv_video);
-        Waits.until(() -> rv.getAdapter().getItemCount() >= 2);
+        Waits.until(() -> ids(rv).size() >= 2);
         look.viewpager.setCurrentItem(1);
         Waits.until(() -> author.get("nickname").equals(((TextView) look.findViewById(R.id.tv_title)).getText().toString()));
         click(look, R.id.rl_self_center_bottom_focus);
@@ -106,9 +105,9 @@ public class LookVideoTest extends VideoTestBase {
         look.viewpager.setCurrentItem(1);
         RecyclerView posts = look.findViewById(R.id.rv_self_center);
         layout(posts);
-        View second = null;
-        for (int i = posts.getChildCount() - 1; i >= 0 && second == null; i--) second = posts.getChildAt(i).findViewById(R.id.fl_video);
-        click(second);
+        View older = null;
+        for (int i = posts.getChildCount() - 1; i >= 0 && older == null; i--) older = posts.getChildAt(i).findViewById(R.id.fl_video);
+        click(older);
         RecyclerView theirs = opened(LookVideoActivity.class).findViewById(R.id.rv_video);
         assertEquals(Arrays.asList(b, a), ids(theirs));
     }
@@ -149,7 +148,7 @@ public class LookVideoTest extends VideoTestBase {
         videoPost(author, "V");
         signIn("phone");
         RecyclerView rv = openFromTab(0, 1).findViewById(R.id.rv_video);
-        Waits.until(() -> rv.getAdapter().getItemCount() >= 1);
+        Waits.until(() -> ids(rv).size() >= 1);
         shareItem(rv, 2);
         Waits.settle(300);
         assertNotEquals("分享取消", latestToast());
