@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.soldato.myapplication.widget.rongIm.OpenMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import io.rong.imlib.MessageStore;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.InformationNotificationMessage;
+import io.rong.message.TextMessage;
 
 final class ChatRoutes {
 
@@ -197,8 +199,34 @@ final class ChatRoutes {
             c.put("content", req.param("content", ""));
             c.put("createTime", System.currentTimeMillis());
             s.table("anonymousChats").put(cid, c);
+            // Pretend lovers talk as "l<self>-<other>": a text reaches the other as from "l<other>-<self>".
+            Map<String, Object> lover = lover(s, req, req.param("userId", ""));
+            if (lover != null && "0".equals(c.get("messageType"))) {
+                MessageStore.get().send("l" + id(lover) + "-" + id(req.user), Message.obtain(String.valueOf(id(lover)),
+                        Conversation.ConversationType.PRIVATE, TextMessage.obtain(req.param("content", ""))));
+            }
             return AppServer.ok(null, null);
         });
+        // A lover asks the other to open identities: table "openApplies" {id, userId, toUserId, status (0 asked,
+        // 1 agreed, 2 refused)}; the ask reaches the other as an OpenMessage, answered with the chat's id.
+        s.route("v1/meet/sendCard", req -> {
+            Map<String, Object> to = lover(s, req, req.param("id", ""));
+            if (to == null) return AppServer.fail("50012", "对方不存在");
+            Map<String, Object> asked = openApply(s, id(req.user), id(to));
+            if (asked != null && toInt(asked.get("status")) == 0) return AppServer.fail("50013", "已申请，请等待对方回应");
+            Map<String, Object> a = new LinkedHashMap<>();
+            int aid = s.nextId();
+            a.put("id", aid);
+            a.put("userId", id(req.user));
+            a.put("toUserId", id(to));
+            a.put("status", 0);
+            s.table("openApplies").put(aid, a);
+            MessageStore.get().send("l" + id(to) + "-" + id(req.user), Message.obtain(String.valueOf(id(to)),
+                    Conversation.ConversationType.PRIVATE, new OpenMessage()));
+            return AppServer.ok(null, null);
+        });
+        s.route("v1/meet/sendGrey", req -> answerOpen(s, req, 1));
+        s.route("v1/meet/refuseOpen", req -> answerOpen(s, req, 2));
         // Chat files go to the shared files table, served back from files?id=.
         s.route("v2/static/uploadFiles/chat", req -> {
             byte[] data = req.files.get("files");
@@ -397,6 +425,30 @@ final class ChatRoutes {
             e.put("list", page(found, req.intParam("currentPage", 1), 10));
             return AppServer.ok("entity", e);
         });
+    }
+
+    /** The other side of the pretend-lovers chat id "l<self>-<other>" that the request's user sends. */
+    static Map<String, Object> lover(AppServer s, AppServer.Req req, String chatId) {
+        String prefix = req.user == null ? null : "l" + id(req.user) + "-";
+        return prefix != null && chatId.startsWith(prefix) ? user(s, chatId.substring(prefix.length())) : null;
+    }
+
+    static Map<String, Object> openApply(AppServer s, int from, int to) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> a : s.table("openApplies").values()) {
+            if (toInt(a.get("userId")) == from && toInt(a.get("toUserId")) == to) last = a;
+        }
+        return last;
+    }
+
+    /** The asked lover agrees (1) or refuses (2); an ask already answered gives 50011. */
+    static Map<String, Object> answerOpen(AppServer s, AppServer.Req req, int status) {
+        Map<String, Object> from = lover(s, req, req.param("id", ""));
+        Map<String, Object> a = from == null ? null : openApply(s, id(from), id(req.user));
+        if (a == null) return AppServer.fail("50012", "没有待处理的申请");
+        if (toInt(a.get("status")) != 0) return AppServer.fail("50011", "已处理过该申请");
+        a.put("status", status);
+        return AppServer.ok(null, null);
     }
 
     static Map<String, Object> groupView(Map<String, Object> g) {
