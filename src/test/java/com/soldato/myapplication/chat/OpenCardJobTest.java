@@ -23,6 +23,8 @@ import java.util.Map;
 import io.rong.imlib.MessageStore;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.TextMessage;
 
 /** Pretend lovers chat as "l<self>-<other>" and ask each other, by an open card, to open their identities. */
 public class OpenCardJobTest extends ChatTestBase {
@@ -57,6 +59,12 @@ public class OpenCardJobTest extends ChatTestBase {
         return null;
     }
 
+    /** The last message on her side of the chat, which she sees as "l<her>-<me>". */
+    private MessageContent herLast() {
+        List<Message> hers = MessageStore.get().messages(id(her), Conversation.ConversationType.PRIVATE, "l" + id(her) + "-" + id(me));
+        return hers.isEmpty() ? null : hers.get(hers.size() - 1).getContent();
+    }
+
     /** Taps her portrait beside her text and confirms the popup. */
     private void askBack(ConversationActivity chat) {
         ListView rows = first(chat.findViewById(R.id.fl_chat), ListView.class);
@@ -77,10 +85,13 @@ public class OpenCardJobTest extends ChatTestBase {
         assertTrue(!texts(flChat).contains("同意"));
         assertEquals(1, ask(her, me).get("status"));
 
+        send(chat, "who are you");
+        Waits.until(() -> herLast() instanceof TextMessage);
+        assertEquals("who are you", ((TextMessage) herLast()).getContent());
         askBack(chat);
+        Waits.until(() -> ask(me, her) != null);
         assertEquals(0, ask(me, her).get("status"));
-        List<Message> hers = MessageStore.get().messages(id(her), Conversation.ConversationType.PRIVATE, "l" + id(her) + "-" + id(me));
-        assertTrue(hers.get(hers.size() - 1).getContent() instanceof OpenMessage);
+        Waits.until(() -> herLast() instanceof OpenMessage);
     }
 
     @Test
