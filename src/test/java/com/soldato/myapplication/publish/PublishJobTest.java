@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.publish.PublishActivity;
 import com.soldato.myapplication.activitys.publish.PublishPermissionActivity;
+import com.soldato.myapplication.adapters.SomethingNewAdapter;
+import com.soldato.myapplication.beans.network_callback_beans.left_menu.ListBean;
 import com.soldato.myapplication.service.UpLoadIntentService;
 
 import org.junit.Before;
@@ -39,6 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** Publishing from the feed's publish button: text, visibility, upload service, stored post. */
@@ -179,6 +183,13 @@ public class PublishJobTest extends AppTestBase {
         assertEquals(4, dto(post).get("filetype"));
         assertEquals("Sunny Day", part(post, "music").get("songName"));
         assertEquals("", SharedPrefUtil.getString(app, "CACHE_PUBLISH_SOMETHING", "x"));
+
+        // The feed refreshes after publishing and lists the post first.
+        RecyclerView feed = main.findViewById(R.id.rv_home_container);
+        Waits.until(() -> {
+            List<ListBean> rows = ((SomethingNewAdapter) feed.getAdapter()).getData();
+            return !rows.isEmpty() && "On repeat today".equals(rows.get(0).getDataDto().getTitle());
+        });
     }
 
     @Test
