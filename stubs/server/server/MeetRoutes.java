@@ -270,7 +270,8 @@ final class MeetRoutes {
                     other.put("partnerId", id(req.user));
                     s.table("lovers").put(id(req.user), map("userId", id(req.user), "partnerId", id(u)));
                     Map<String, Object> m = AppServer.ok(null, null);
-                    m.put("userId", String.valueOf(id(u)));
+                    // The lovers talk anonymously, in the chat "l<self>-<other>".
+                    m.put("userId", "l" + id(req.user) + "-" + id(u));
                     m.put("nickname", u.get("nickname"));
                     m.put("avatar", str(u.get("avatar")));
                     m.put("loverTop", 0);

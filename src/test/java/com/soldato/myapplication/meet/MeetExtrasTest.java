@@ -127,7 +127,7 @@ public class MeetExtrasTest extends MeetTestBase {
         click(lovers, R.id.tv_matching);
         assertEquals("正在努力匹配中，请稍等", latestToast());
 
-        user("阿明", 0, 3, 1);
+        Map<String, Object> me = user("阿明", 0, 3, 1);
         meet = openMeet();
         click(startCard(meet).findViewById(R.id.ll_start_meet));
         lovers = next(meet, PretendLoversActivity.class);
@@ -135,7 +135,7 @@ public class MeetExtrasTest extends MeetTestBase {
         Waits.settle(500);
         click(latestDialog().findViewById(R.id.tv_dialog_ok_and_cancel_ok));
         Intent chat = shadowOf(lovers).getNextStartedActivity();
-        assertTrue(chat.getData().toString().contains(String.valueOf(girl.get("userId"))));
+        assertTrue(chat.getData().toString().contains("targetId=l" + me.get("userId") + "-" + girl.get("userId")));
     }
 
     @Test
