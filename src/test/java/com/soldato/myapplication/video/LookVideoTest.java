@@ -72,6 +72,7 @@ public class LookVideoTest extends VideoTestBase {
         assertEquals(Arrays.asList(b, c, a), ids(rv));
         rv.smoothScrollToPosition(1);
         later(2000);
+        Waits.until(() -> server.table("videoViews").size() == 2);
         assertEquals(Arrays.asList(b, c), server.table("videoViews").values().stream().map(v -> v.get("activityId")).collect(Collectors.toList()));
         lastOpened.pause().stop().destroy();
         Waits.until(() -> server.table("videoSeen").get(me.get("userId")) != null);
