@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,8 +73,7 @@ public class LookVideoTest extends VideoTestBase {
         RecyclerView rv = look.findViewById(R.id.rv_video);
         Waits.until(() -> ids(rv).size() >= 3);
         assertEquals(Arrays.asList(b, c, a), ids(rv));
-        rv.smoothScrollToPosition(1);
-        later(2000);
+        swipeUp(rv);
         Waits.until(() -> server.table("videoViews").size() == 2);
         assertEquals(Arrays.asList(b, c), server.table("videoViews").values().stream().map(v -> v.get("activityId")).collect(Collectors.toList()));
         lastOpened.pause().stop().destroy();
@@ -173,8 +175,7 @@ public class LookVideoTest extends VideoTestBase {
         LookVideoActivity look = openFromTab(0, 10);
         RecyclerView rv = look.findViewById(R.id.rv_video);
         Waits.until(() -> ids(rv).size() == 10);
-        rv.smoothScrollToPosition(6);
-        later(3000);
+        for (int i = 0; i < 4; i++) swipeUp(rv);
         Waits.until(() -> ids(rv).size() == 12);
         assertEquals(12, ids(rv).stream().distinct().count());
 
@@ -194,6 +195,22 @@ public class LookVideoTest extends VideoTestBase {
         Dialog shown = latestDialog();
         click(sheet.findViewById(R.id.tv_comment));
         assertEquals(shown, latestDialog());
+    }
+
+    /** The user's finger drags the list up by one page, holds still and lets go. */
+    private static void swipeUp(RecyclerView rv) {
+        int x = rv.getWidth() / 2;
+        int slop = ViewConfiguration.get(rv.getContext()).getScaledTouchSlop();
+        int y = rv.getHeight() + slop + 1;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - slop - 1, 0));
+        for (int step = 1; step <= 20; step++) {
+            float to = Math.max(0, rv.getHeight() - rv.getHeight() * step / 10f);
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 + step * 50, MotionEvent.ACTION_MOVE, x, to, 0));
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1050, MotionEvent.ACTION_UP, x, 0, 0));
+        later(500);
     }
 
     /** Taps the share button of the video on screen, then the share sheet's entry at this position. */
