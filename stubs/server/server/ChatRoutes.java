@@ -1,6 +1,9 @@
 // Endpoints of the backend replacement for chat, groups, notices, fans and follows.
 package server;
 
+import static server.AppServer.id;
+import static server.AppServer.toInt;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -573,19 +576,6 @@ final class ChatRoutes {
         n.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time)));
         n.put("unseen", unseen(s, user, 100, record.get("id")));
         return n;
-    }
-
-    static int id(Map<String, Object> user) {
-        return toInt(user.get("userId"));
-    }
-
-    static int toInt(Object o) {
-        if (o instanceof Number) return ((Number) o).intValue();
-        try {
-            return Integer.parseInt(String.valueOf(o));
-        } catch (Exception e) {
-            return 0;
-        }
     }
 
     static Map<String, Object> user(AppServer s, String id) {

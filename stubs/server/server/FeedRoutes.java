@@ -1,11 +1,13 @@
 // Endpoints of the backend replacement for the feed, post details and teams.
 package server;
 
+import static server.AppServer.now;
+import static server.AppServer.record;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -389,12 +391,6 @@ public final class FeedRoutes {
         return value;
     }
 
-    static Map<String, Object> record(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
-    }
-
     private static Integer find(Map<Integer, Map<String, Object>> table, String k1, int v1, String k2, int v2) {
         for (Map.Entry<Integer, Map<String, Object>> e : table.entrySet()) {
             if (num(e.getValue(), k1) == v1 && num(e.getValue(), k2) == v2) return e.getKey();
@@ -433,10 +429,6 @@ public final class FeedRoutes {
 
     private static String str(Object v, String def) {
         return v == null ? def : v.toString();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private static String ago(String createTime) {

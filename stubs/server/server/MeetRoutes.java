@@ -1,11 +1,15 @@
 // Endpoints of the backend replacement for meeting, matching and face scores.
 package server;
 
+import static server.AppServer.id;
+import static server.AppServer.record;
+import static server.AppServer.toInt;
+import static server.AppServer.today;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -47,7 +51,7 @@ final class MeetRoutes {
             ChatRoutes.count(req.user, "followNum", 1);
             ChatRoutes.count(other, "fansNum", 1);
             int fid = s.nextId();
-            s.table("follows").put(fid, map("id", fid, "userId", id(req.user), "followUserId", id(other), "createTime", System.currentTimeMillis()));
+            s.table("follows").put(fid, record("id", fid, "userId", id(req.user), "followUserId", id(other), "createTime", System.currentTimeMillis()));
             return AppServer.ok(null, null);
         });
 
@@ -165,13 +169,13 @@ final class MeetRoutes {
         s.route("v3/appShare/save", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             int sid = s.nextId();
-            s.table("appShares").put(sid, map("id", sid, "userId", id(req.user), "day", today()));
+            s.table("appShares").put(sid, record("id", sid, "userId", id(req.user), "day", today()));
             return AppServer.ok(null, null);
         });
         s.route("v3/meet/boyShare/save", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             int sid = s.nextId();
-            s.table("meetShares").put(sid, map("id", sid, "userId", id(req.user), "day", today()));
+            s.table("meetShares").put(sid, record("id", sid, "userId", id(req.user), "day", today()));
             return AppServer.ok(null, null);
         });
         s.route("v3/user/signcheck", req -> {
@@ -190,7 +194,7 @@ final class MeetRoutes {
                 if (toInt(a.get("userId")) == id(req.user) && toInt(a.get("toUserId")) == to) return AppServer.fail("20311", "已经评过分了");
             }
             int aid = s.nextId();
-            s.table("assess").put(aid, map("id", aid, "userId", id(req.user), "toUserId", to, "score", score));
+            s.table("assess").put(aid, record("id", aid, "userId", id(req.user), "toUserId", to, "score", score));
             return AppServer.ok(null, null);
         });
 
@@ -240,11 +244,11 @@ final class MeetRoutes {
             m.put("gradeEndId", toInt(meet.get("gradeEndId")));
             List<Object> purposes = new ArrayList<>();
             for (String[] p : PURPOSES) {
-                purposes.add(map("labelId", Integer.parseInt(p[0]), "labelName", p[1], "isChoose", Integer.parseInt(p[0]) == toInt(meet.get("selectLabel"))));
+                purposes.add(record("labelId", Integer.parseInt(p[0]), "labelName", p[1], "isChoose", Integer.parseInt(p[0]) == toInt(meet.get("selectLabel"))));
             }
             m.put("selectLabels", purposes);
             List<Object> all = new ArrayList<>();
-            for (Map<String, Object> school : s.table("schools").values()) all.add(map("id", school.get("id"), "sname", school.get("sname")));
+            for (Map<String, Object> school : s.table("schools").values()) all.add(record("id", school.get("id"), "sname", school.get("sname")));
             m.put("allSchoolList", all);
             m.put("schoolList", schoolList(s, meet));
             return m;
@@ -268,7 +272,7 @@ final class MeetRoutes {
                 Map<String, Object> u = s.users.get(toInt(other.get("userId")));
                 if (other.get("partnerId") == null && u != null && u != req.user && toInt(u.get("sex")) != toInt(req.user.get("sex"))) {
                     other.put("partnerId", id(req.user));
-                    s.table("lovers").put(id(req.user), map("userId", id(req.user), "partnerId", id(u)));
+                    s.table("lovers").put(id(req.user), record("userId", id(req.user), "partnerId", id(u)));
                     Map<String, Object> m = AppServer.ok(null, null);
                     // The lovers talk anonymously, in the chat "l<self>-<other>".
                     m.put("userId", "l" + id(req.user) + "-" + id(u));
@@ -278,7 +282,7 @@ final class MeetRoutes {
                     return m;
                 }
             }
-            s.table("lovers").put(id(req.user), map("userId", id(req.user)));
+            s.table("lovers").put(id(req.user), record("userId", id(req.user)));
             Map<String, Object> m = AppServer.fail("50009", "已报名，正在为你匹配");
             m.put("loverTop", 1);
             return m;
@@ -302,8 +306,8 @@ final class MeetRoutes {
                     m = AppServer.fail("50011", "暂时没有在线的同学，稍后再试");
                 } else {
                     int fid = s.nextId();
-                    s.table("fastChats").put(fid, map("id", fid, "userId", id(req.user), "toUserId", id(other), "day", today()));
-                    m = AppServer.ok("entity", map("userId", id(other), "nickname", other.get("nickname"), "avatar", str(other.get("avatar"))));
+                    s.table("fastChats").put(fid, record("id", fid, "userId", id(req.user), "toUserId", id(other), "day", today()));
+                    m = AppServer.ok("entity", record("userId", id(other), "nickname", other.get("nickname"), "avatar", str(other.get("avatar"))));
                     used++;
                 }
             }
@@ -318,7 +322,7 @@ final class MeetRoutes {
             List<Object> page = new ArrayList<>();
             for (int i = Math.max(from, 0); from >= 0 && i < all.size() && page.size() < 30; i++) {
                 Map<String, Object> u = all.get(i);
-                page.add(map("userId", id(u), "nickname", u.get("nickname"), "avata", str(u.get("avatar")), "sex", toInt(u.get("sex")),
+                page.add(record("userId", id(u), "nickname", u.get("nickname"), "avata", str(u.get("avatar")), "sex", toInt(u.get("sex")),
                         "grade", toInt(u.get("grade")), "schoolName", str(u.get("schoolName")), "signature", str(u.get("signature")),
                         "leaguerType", toInt(u.get("leaguerType")), "authentication", Boolean.TRUE.equals(u.get("authentication")),
                         "follow", follows(s, id(req.user), id(u))));
@@ -337,7 +341,7 @@ final class MeetRoutes {
             if (req.user == null || isVisitor(req.user)) return AppServer.fail("10001", "请先登录");
             String code = req.param("code", "");
             if (!code.matches("\\d{4}")) return AppServer.fail("20313", "请输入4位匹配码");
-            s.table("mateCodes").put(id(req.user), map("userId", id(req.user), "code", code, "time", s.nextId()));
+            s.table("mateCodes").put(id(req.user), record("userId", id(req.user), "code", code, "time", s.nextId()));
             return AppServer.ok(null, null);
         });
         s.route("v2/matecode/clear", req -> {
@@ -357,13 +361,13 @@ final class MeetRoutes {
             for (Map<String, Object> c : s.table("mateCodes").values()) {
                 Map<String, Object> u = s.users.get(toInt(c.get("userId")));
                 if (u != req.user && u != null && c.get("code").equals(mine.get("code")) && matched.size() < 3) {
-                    matched.add(map("userId", id(u), "nickname", u.get("nickname"), "avatar", str(u.get("avatar")),
+                    matched.add(record("userId", id(u), "nickname", u.get("nickname"), "avatar", str(u.get("avatar")),
                             "authentication", Boolean.TRUE.equals(u.get("authentication")), "leaguerType", toInt(u.get("leaguerType")), "sex", toInt(u.get("sex"))));
                 }
             }
             String code = (String) mine.get("code");
             m.put("step", String.valueOf(2 + matched.size()));
-            m.put("matecode", map("code", String.join(",", code.split(""))));
+            m.put("matecode", record("code", String.join(",", code.split(""))));
             m.put("userList", matched);
             return m;
         });
@@ -399,13 +403,13 @@ final class MeetRoutes {
             if (score < 1 || score > 10) return AppServer.fail("20315", "分数应在1到10之间");
             if (marked(s, id(req.user), owner) != null) return AppServer.fail("20316", "已经打过分了");
             int mid = s.nextId();
-            s.table("scoreMarks").put(mid, map("id", mid, "userId", id(req.user), "toUserId", owner, "score", score, "time", System.currentTimeMillis()));
+            s.table("scoreMarks").put(mid, record("id", mid, "userId", id(req.user), "toUserId", owner, "score", score, "time", System.currentTimeMillis()));
             return AppServer.ok(null, null);
         });
         s.route("v1/score/avatarScoreReport", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             int rid = s.nextId();
-            s.table("reports").put(rid, map("id", rid, "userId", id(req.user), "toUserId", req.intParam("userId", 0), "reason", req.param("reason", ""), "type", "avatarScore"));
+            s.table("reports").put(rid, record("id", rid, "userId", id(req.user), "toUserId", req.intParam("userId", 0), "reason", req.param("reason", ""), "type", "avatarScore"));
             return AppServer.ok(null, null);
         });
         s.route("v1/score/hieldSameSchool", req -> {
@@ -422,7 +426,7 @@ final class MeetRoutes {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
             List<Object> list = new ArrayList<>();
             Map<String, Object> p = s.table("scorePhotos").get(id(req.user));
-            for (String name : p == null ? new ArrayList<String>() : names(p.get("photos"))) list.add(map("url", fileUrl(s, name)));
+            for (String name : p == null ? new ArrayList<String>() : names(p.get("photos"))) list.add(record("url", fileUrl(s, name)));
             return AppServer.ok("entity", list);
         });
         s.route("v1/score/getAvatarScorePhotoByOne", req -> {
@@ -441,7 +445,7 @@ final class MeetRoutes {
                 Map<String, Object> u = s.users.get(toInt(mark.get("userId")));
                 Map<String, Object> p = s.table("scorePhotos").get(id(u));
                 String avatar = str(u.get("avatar"));
-                list.add(map("type", 1, "userId", id(u), "nickname", u.get("nickname"), "avatar", avatar,
+                list.add(record("type", 1, "userId", id(u), "nickname", u.get("nickname"), "avatar", avatar,
                         "onePhoto", p == null || names(p.get("photos")).isEmpty() ? avatar : fileUrl(s, names(p.get("photos")).get(0)),
                         "schoolName", str(u.get("schoolName")), "leaguerType", toInt(u.get("leaguerType")),
                         "authentication", Boolean.TRUE.equals(u.get("authentication")), "score", toInt(mark.get("score"))));
@@ -461,7 +465,7 @@ final class MeetRoutes {
 
     /** The meet record of a user, made with the defaults on first use. */
     static Map<String, Object> meet(AppServer s, Map<String, Object> user) {
-        return s.table("meets").computeIfAbsent(id(user), k -> map("userId", k, "status", 0, "schoolType", 0,
+        return s.table("meets").computeIfAbsent(id(user), k -> record("userId", k, "status", 0, "schoolType", 0,
                 "schoolIds", new ArrayList<Integer>(), "gradeBeginId", 1, "gradeEndId", 9, "meetSex", toInt(user.get("sex")) == 0 ? 1 : 0,
                 "selectLabel", 65, "isVisible", 0, "excluded", new ArrayList<Integer>(), "myLabels", new ArrayList<Integer>(),
                 "questions", new LinkedHashMap<String, String>(), "avatarList", new ArrayList<String>(), "star", "", "onlineVisible", true));
@@ -505,7 +509,7 @@ final class MeetRoutes {
         m.put("gradeEndId", toInt(meet.get("gradeEndId")));
         m.put("schoolList", schoolList(s, meet));
         List<Object> purposes = new ArrayList<>();
-        for (String[] p : PURPOSES) purposes.add(map("labelId", Integer.parseInt(p[0]), "labelName", p[1]));
+        for (String[] p : PURPOSES) purposes.add(record("labelId", Integer.parseInt(p[0]), "labelName", p[1]));
         m.put("selectLabels", purposes);
         m.put("myLabels", myLabels(meet));
         m.put("avatarList", urls(s, meet));
@@ -514,7 +518,7 @@ final class MeetRoutes {
             List<Map<String, Object>> all = candidates(s, user);
             List<Object> page = new ArrayList<>();
             for (int i = Math.max(offset, 0); i < all.size() && page.size() < PAGE; i++) page.add(profile(s, all.get(i), false));
-            m.put("status2", map("avatar", str(user.get("avatar")), "queueNum", String.valueOf(queue(s).size()),
+            m.put("status2", record("avatar", str(user.get("avatar")), "queueNum", String.valueOf(queue(s).size()),
                     "millis", (int) (System.currentTimeMillis() - ((Number) meet.get("startTime")).longValue()),
                     "offset", Math.max(offset, 0) + page.size(), "matchList", page));
         } else if (status == 3) {
@@ -537,7 +541,7 @@ final class MeetRoutes {
             if (Boolean.TRUE.equals(((Map<?, ?>) l).get("isChoose"))) labels.add((String) ((Map<?, ?>) l).get("labelName"));
         }
         long seen = u.get("lastSeen") == null ? System.currentTimeMillis() : ((Number) u.get("lastSeen")).longValue();
-        Map<String, Object> p = map("userId", id(u), "userType", str(u.get("userType")).isEmpty() ? "user" : u.get("userType"),
+        Map<String, Object> p = record("userId", id(u), "userType", str(u.get("userType")).isEmpty() ? "user" : u.get("userType"),
                 "nickname", u.get("nickname"), "avatar", str(u.get("avatar")),
                 "isOnLine", System.currentTimeMillis() - seen < 600000 ? "Y" : "N",
                 "lastLoginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seen)),
@@ -618,7 +622,7 @@ final class MeetRoutes {
         List<Object> list = new ArrayList<>();
         for (int sid : ints(meet.get("schoolIds"))) {
             Map<String, Object> school = s.table("schools").get(sid);
-            if (school != null) list.add(map("schoolId", sid, "schoolName", school.get("sname")));
+            if (school != null) list.add(record("schoolId", sid, "schoolName", school.get("sname")));
         }
         return list;
     }
@@ -626,7 +630,7 @@ final class MeetRoutes {
     static List<Object> myLabels(Map<String, Object> meet) {
         List<Object> list = new ArrayList<>();
         for (String[] l : LABELS) {
-            list.add(map("labelId", Integer.parseInt(l[0]), "labelName", l[1], "isChoose", ints(meet.get("myLabels")).contains(Integer.parseInt(l[0]))));
+            list.add(record("labelId", Integer.parseInt(l[0]), "labelName", l[1], "isChoose", ints(meet.get("myLabels")).contains(Integer.parseInt(l[0]))));
         }
         return list;
     }
@@ -638,7 +642,7 @@ final class MeetRoutes {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < QUESTIONS.length; i++) {
             String answer = answers == null || answers.get(String.valueOf(i + 1)) == null ? "" : answers.get(String.valueOf(i + 1));
-            if (!answeredOnly || !answer.isEmpty()) list.add(map("questionName", QUESTIONS[i], "content", answer));
+            if (!answeredOnly || !answer.isEmpty()) list.add(record("questionName", QUESTIONS[i], "content", answer));
         }
         return list;
     }
@@ -685,7 +689,7 @@ final class MeetRoutes {
         if (photos.isEmpty()) return AppServer.fail("20317", "请至少上传一张照片");
         if (photos.size() > 6) return AppServer.fail("20318", "最多上传6张照片");
         if (unknownFile(s, photos) != null) return AppServer.fail("20319", "照片不存在，请重新上传");
-        s.table("scorePhotos").put(id(user), map("userId", id(user), "photos", photos));
+        s.table("scorePhotos").put(id(user), record("userId", id(user), "photos", photos));
         return AppServer.ok(null, null);
     }
 
@@ -696,7 +700,7 @@ final class MeetRoutes {
         for (Map<String, Object> f : s.table("specialFollows").values()) {
             if (toInt(f.get("toUserId")) == id(owner)) specials++;
         }
-        return map("avatarId", id(owner), "userId", id(owner), "photos", photos, "leaguerType", toInt(owner.get("leaguerType")),
+        return record("avatarId", id(owner), "userId", id(owner), "photos", photos, "leaguerType", toInt(owner.get("leaguerType")),
                 "grade", toInt(owner.get("grade")), "schoolName", str(owner.get("schoolName")), "followNum", specials,
                 "isFollow", follows(s, id(viewer), id(owner)));
     }
@@ -770,7 +774,7 @@ final class MeetRoutes {
             return shared ? AppServer.fail("11604", "今天的特别关注次数已用完，明天再来吧") : AppServer.fail("11504", "今天的特别关注次数已用完");
         }
         int fid = s.nextId();
-        s.table("specialFollows").put(fid, map("id", fid, "userId", id(user), "toUserId", toUserId, "day", today()));
+        s.table("specialFollows").put(fid, record("id", fid, "userId", id(user), "toUserId", toUserId, "day", today()));
         return null;
     }
 
@@ -791,7 +795,7 @@ final class MeetRoutes {
 
     static List<Object> urls(AppServer s, Map<String, Object> meet) {
         List<Object> list = new ArrayList<>();
-        for (String name : names(meet.get("avatarList"))) list.add(map("url", fileUrl(s, name)));
+        for (String name : names(meet.get("avatarList"))) list.add(record("url", fileUrl(s, name)));
         return list;
     }
 
@@ -814,10 +818,6 @@ final class MeetRoutes {
 
     static boolean isVisitor(Map<String, Object> user) {
         return "visitor".equals(user.get("regFrom"));
-    }
-
-    static String today() {
-        return LocalDate.now().toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -845,26 +845,7 @@ final class MeetRoutes {
         return list;
     }
 
-    static int id(Map<String, Object> user) {
-        return toInt(user.get("userId"));
-    }
-
-    static int toInt(Object o) {
-        if (o instanceof Number) return ((Number) o).intValue();
-        try {
-            return Integer.parseInt(String.valueOf(o));
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
     static String str(Object o) {
         return o == null ? "" : String.valueOf(o);
-    }
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 }

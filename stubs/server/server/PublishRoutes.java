@@ -1,16 +1,16 @@
 // Endpoints of the backend replacement for publishing, topic of the day, small talk and CP.
 package server;
 
+import static server.AppServer.now;
+import static server.AppServer.record;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 final class PublishRoutes {
@@ -21,16 +21,6 @@ final class PublishRoutes {
         topicToday(s);
         smallTalk(s);
         cp(s);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
-    static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
     }
 
     static int num(Object value) {
@@ -53,21 +43,21 @@ final class PublishRoutes {
     static String store(AppServer s, String name, byte[] bytes) {
         int id = s.nextId();
         String url = s.base() + "files?id=" + id;
-        s.table("files").put(id, map("id", id, "name", name, "bytes", bytes, "url", url));
+        s.table("files").put(id, record("id", id, "name", name, "bytes", bytes, "url", url));
         return url;
     }
 
     /** ImgUploadBean: error 0 with the served URL as both name and url. */
     static Object upload(AppServer s, AppServer.Req req) {
         if (req.user == null || req.files.isEmpty()) {
-            return map("success", false, "error", 1, "message", req.user == null ? "请先登录" : "没有文件");
+            return record("success", false, "error", 1, "message", req.user == null ? "请先登录" : "没有文件");
         }
         StringBuilder urls = new StringBuilder();
         for (Map.Entry<String, byte[]> f : req.files.entrySet()) {
             if (urls.length() > 0) urls.append(',');
             urls.append(store(s, req.params.get(f.getKey() + ".filename"), f.getValue()));
         }
-        return map("success", true, "error", 0, "name", urls.toString(), "url", urls.toString());
+        return record("success", true, "error", 0, "name", urls.toString(), "url", urls.toString());
     }
 
     static void uploads(AppServer s) {
@@ -97,24 +87,24 @@ final class PublishRoutes {
         if (title.trim().isEmpty() && (filetype == 1 || type == 2)) return AppServer.fail("10002", "内容不能为空");
         if (filetype != 1 && files.isEmpty()) return AppServer.fail("10003", "附件上传失败");
         int id = s.nextId();
-        Map<String, Object> dto = map("id", id, "userId", u.get("userId"), "nickname", u.get("nickname"),
+        Map<String, Object> dto = record("id", id, "userId", u.get("userId"), "nickname", u.get("nickname"),
                 "avatar", u.get("avatar"), "sex", u.get("sex"), "leaguerType", u.get("leaguerType"),
                 "authentication", u.get("authentication"), "schoolName", u.get("schoolName"),
                 "createTime", now(), "title", title, "filetype", filetype,
                 "files", filetype == 2 ? files : "", "sourceImgs", filetype == 2 ? files : "",
                 "imageInfos", new ArrayList<>(), "isPoint", 0, "pointNum", 0, "commentNum", 0, "follow", false);
-        Map<String, Object> post = map("type", type, "top", false, "visibleType", req.intParam("visibleType", 1),
+        Map<String, Object> post = record("type", type, "top", false, "visibleType", req.intParam("visibleType", 1),
                 "noVisibleUserId", req.param("noVisibleUserId", ""), "dataDto", dto,
                 "commentList", new ArrayList<>(), "pointList", new ArrayList<>());
         if (filetype == 3) {
-            post.put("video", map("videoImg", "", "convertUrl", files, "sourceUrl", files));
+            post.put("video", record("videoImg", "", "convertUrl", files, "sourceUrl", files));
         } else if (filetype == 4) {
             Map<String, Object> song = s.table("music").get(req.intParam("files", 0));
-            post.put("music", song == null ? map("songName", "", "artistName", "", "ossPic", "", "ossUrl", "")
-                    : map("songName", song.get("songName"), "artistName", song.get("artistName"),
+            post.put("music", song == null ? record("songName", "", "artistName", "", "ossPic", "", "ossUrl", "")
+                    : record("songName", song.get("songName"), "artistName", song.get("artistName"),
                     "ossPic", song.get("songPicBig"), "ossUrl", song.get("songLink")));
         } else if (filetype == 5) {
-            post.put("link", map("linkName", req.param("linkName", ""), "linkPic", req.param("linkPic", ""), "linkAddress", files));
+            post.put("link", record("linkName", req.param("linkName", ""), "linkPic", req.param("linkPic", ""), "linkAddress", files));
         }
         if (type == 2) {
             post.put("chatGroupId", "team" + id);
@@ -122,7 +112,7 @@ final class PublishRoutes {
             dto.put("isJoin", 1);
             dto.put("currentSignup", 1);
             dto.put("msgswitch", 1);
-            dto.put("memberList", Collections.singletonList(map("avatar", u.get("avatar"))));
+            dto.put("memberList", Collections.singletonList(record("avatar", u.get("avatar"))));
         }
         s.table("posts").put(id, post);
         // the page the app's share link names (front/share/{type}/{id})
@@ -157,11 +147,11 @@ final class PublishRoutes {
         int vid = s.nextId();
         List<Map<String, Object>> candidates = new ArrayList<>();
         for (String name : new String[]{"Library", "Sports ground", "Canteen"}) {
-            candidates.add(map("candidateName", name, "count", 0));
+            candidates.add(record("candidateName", name, "count", 0));
         }
-        s.table("views").put(vid, map("viewsId", vid, "title", "Should lectures start at ten?",
+        s.table("views").put(vid, record("viewsId", vid, "title", "Should lectures start at ten?",
                 "summary", "Early classes: keep them or move them?", "imgUrl", "",
-                "content", Collections.singletonList(map("type", 1, "content", "Many students say the first lecture is too early.")),
+                "content", Collections.singletonList(record("type", 1, "content", "Many students say the first lecture is too early.")),
                 "multiVoteTitle", "Where do you study best?", "allowVoteCount", 2, "candidates", candidates,
                 "agrees", new LinkedHashMap<Integer, Integer>(), "voters", new ArrayList<Integer>()));
         s.route("v3/views/" + vid, req -> viewDetail(s, req, vid));
@@ -203,7 +193,7 @@ final class PublishRoutes {
             if (v == null) return AppServer.fail("10005", "话题不存在");
             if (req.param("content", "").trim().isEmpty()) return AppServer.fail("10002", "没有输入内容，不能发布！");
             int cid = s.nextId();
-            s.table("viewComments").put(cid, map("commentId", cid, "viewsId", v.get("viewsId"), "userId", req.user.get("userId"),
+            s.table("viewComments").put(cid, record("commentId", cid, "viewsId", v.get("viewsId"), "userId", req.user.get("userId"),
                     "content", req.param("content", ""), "createTime", now(), "agrees", new LinkedHashMap<Integer, Integer>()));
             s.route("v3/views/comment/" + cid, r -> commentDetail(s, r, cid));
             return message("发布成功");
@@ -233,7 +223,7 @@ final class PublishRoutes {
             if (c == null) return AppServer.fail("10005", "该评论已被删除");
             if (req.param("content", "").trim().isEmpty()) return AppServer.fail("10002", "没有输入内容，不能发布！");
             int rid = s.nextId();
-            s.table("viewReplies").put(rid, map("replyId", rid, "commentId", c.get("commentId"), "userId", req.user.get("userId"),
+            s.table("viewReplies").put(rid, record("replyId", rid, "commentId", c.get("commentId"), "userId", req.user.get("userId"),
                     "content", req.param("content", ""), "createTime", now()));
             return AppServer.ok(null, null);
         });
@@ -249,7 +239,7 @@ final class PublishRoutes {
 
     static Map<String, Object> author(AppServer s, Object userId) {
         Map<String, Object> u = s.users.get(num(userId));
-        return u == null ? map() : u;
+        return u == null ? record() : u;
     }
 
     @SuppressWarnings("unchecked")
@@ -267,15 +257,15 @@ final class PublishRoutes {
                 chosen |= c.get("candidateName").equals(pick.get("candidateName"));
             }
             total += num(c.get("count"));
-            options.add(map("candidateName", c.get("candidateName"), "count", c.get("count"), "hasChoiced", chosen));
+            options.add(record("candidateName", c.get("candidateName"), "count", c.get("count"), "hasChoiced", chosen));
         }
         for (Map<String, Object> o : options) {
             o.put("percent", total == 0 ? "0" : String.valueOf(Math.round(num(o.get("count")) * 10000.0 / total) / 100.0));
         }
-        Map<String, Object> views = map("viewsId", vid, "title", v.get("title"), "summary", v.get("summary"), "imgUrl", v.get("imgUrl"),
+        Map<String, Object> views = record("viewsId", vid, "title", v.get("title"), "summary", v.get("summary"), "imgUrl", v.get("imgUrl"),
                 "content", v.get("content"), "vote", 1, "isAgree", agrees.containsKey(me) ? agrees.get(me) : 0,
                 "agreeNum", agreeNum, "againstNum", agrees.size() - agreeNum, "multiVote", 1,
-                "multiVoteDataBean", map("multiVoteTitle", v.get("multiVoteTitle"), "allowVoteCount", v.get("allowVoteCount"),
+                "multiVoteDataBean", record("multiVoteTitle", v.get("multiVoteTitle"), "allowVoteCount", v.get("allowVoteCount"),
                         "totalVoteCount", total, "userAlreadyChoiced", mine != null, "multiArray", options));
         List<Map<String, Object>> comments = new ArrayList<>();
         for (Map<String, Object> c : s.table("viewComments").values()) {
@@ -287,7 +277,7 @@ final class PublishRoutes {
                 if (num(r.get("commentId")) == num(c.get("commentId"))) replies++;
             }
             Map<String, Object> a = author(s, c.get("userId"));
-            comments.add(0, map("commentId", c.get("commentId"), "userId", c.get("userId"), "nickanme", a.get("nickname"),
+            comments.add(0, record("commentId", c.get("commentId"), "userId", c.get("userId"), "nickanme", a.get("nickname"),
                     "avatar", a.get("avatar"), "createTime", c.get("createTime"), "content", c.get("content"), "replyNum", replies,
                     "isAgree", ca.containsKey(me) ? ca.get(me) : 0, "agreeNum", cAgree, "againstNum", ca.size() - cAgree));
         }
@@ -308,10 +298,10 @@ final class PublishRoutes {
         for (Map<String, Object> r : s.table("viewReplies").values()) {
             if (num(r.get("commentId")) != cid) continue;
             Map<String, Object> ra = author(s, r.get("userId"));
-            replies.add(map("replyId", r.get("replyId"), "userId", r.get("userId"), "nickname", ra.get("nickname"),
+            replies.add(record("replyId", r.get("replyId"), "userId", r.get("userId"), "nickname", ra.get("nickname"),
                     "avatar", ra.get("avatar"), "createTime", r.get("createTime"), "content", r.get("content")));
         }
-        Map<String, Object> m = AppServer.ok("comment", map("userId", c.get("userId"), "nickanme", a.get("nickname"),
+        Map<String, Object> m = AppServer.ok("comment", record("userId", c.get("userId"), "nickanme", a.get("nickname"),
                 "avatar", a.get("avatar"), "shoolName", a.get("schoolName"), "createTime", c.get("createTime"),
                 "content", c.get("content"), "isAgree", ca.containsKey(me) ? ca.get(me) : 0,
                 "agreeNum", cAgree, "againstNum", ca.size() - cAgree));
@@ -330,7 +320,7 @@ final class PublishRoutes {
     static Map<String, Object> topicCard(AppServer s, Map<String, Object> t, int me) {
         boolean anonymous = num(t.get("status")) != 0;
         Map<String, Object> a = author(s, t.get("userId"));
-        return map("id", t.get("id"), "userId", anonymous ? 0 : t.get("userId"),
+        return record("id", t.get("id"), "userId", anonymous ? 0 : t.get("userId"),
                 "nickname", anonymous ? t.get("nickname") : a.get("nickname"),
                 "avatar", anonymous ? t.get("avatar") : a.get("avatar") == null ? "" : a.get("avatar"),
                 "authentication", !anonymous && Boolean.TRUE.equals(a.get("authentication")), "type", 0,
@@ -361,7 +351,7 @@ final class PublishRoutes {
             if (title.isEmpty()) return AppServer.fail("10002", "内容不能为空");
             if (status == 1 && !vip(req.user)) return AppServer.fail("11601", "匿名发布需要开通会员");
             int id = s.nextId();
-            s.table("topics").put(id, map("id", id, "userId", req.user.get("userId"), "title", title, "status", status,
+            s.table("topics").put(id, record("id", id, "userId", req.user.get("userId"), "title", title, "status", status,
                     "files", req.param("files", ""), "nickname", req.param("nickname", ""), "avatar", req.param("avatar", ""),
                     "createTime", now(), "talkedBy", new ArrayList<Integer>(), "noLikedBy", new ArrayList<Integer>()));
             return message("发布成功");
@@ -401,7 +391,7 @@ final class PublishRoutes {
         s.route("v3/report/save", req -> {
             if (req.user == null) return signInFirst();
             int id = s.nextId();
-            s.table("reports").put(id, map("id", id, "userId", req.user.get("userId"), "targetId", req.intParam("id", 0),
+            s.table("reports").put(id, record("id", id, "userId", req.user.get("userId"), "targetId", req.intParam("id", 0),
                     "type", req.intParam("type", 0), "reason", req.param("reason", ""),
                     "reportPicture", req.param("reportPicture", ""), "createTime", now()));
             return message("举报成功");
@@ -426,7 +416,7 @@ final class PublishRoutes {
             int page = Math.max(req.intParam("currentPage", 1), 1);
             int from = Math.min((page - 1) * 10, mine.size());
             int to = Math.min(from + 10, mine.size());
-            return AppServer.ok("entity", map("list", new ArrayList<>(mine.subList(from, to)),
+            return AppServer.ok("entity", record("list", new ArrayList<>(mine.subList(from, to)),
                     "hasNextPage", to < mine.size(), "nextPage", page + 1));
         });
         s.route("v2/topic/del", req -> {
@@ -446,7 +436,7 @@ final class PublishRoutes {
         s.route("v1/user/pair", req -> {
             if (req.user == null) return signInFirst();
             int me = num(req.user.get("userId"));
-            s.table("cpWishes").put(me, map("userId", me, "requirement", req.param("requirement", ""),
+            s.table("cpWishes").put(me, record("userId", me, "requirement", req.param("requirement", ""),
                     "condition", req.param("condition", ""), "photo", req.param("photo", ""),
                     "createTime", now(), "removed", new ArrayList<Integer>()));
             return message("发布成功");
@@ -462,7 +452,7 @@ final class PublishRoutes {
                     if (other == me || ((List<Integer>) mine.get("removed")).contains(other)
                             || ((List<Integer>) w.get("removed")).contains(me)) continue;
                     Map<String, Object> a = author(s, other);
-                    pairs.add(map("userPairId", other, "userPairName", a.get("nickname"), "userPairAvatar", a.get("avatar"),
+                    pairs.add(record("userPairId", other, "userPairName", a.get("nickname"), "userPairAvatar", a.get("avatar"),
                             "recommendUserName", req.user.get("nickname"), "recommendUserAvatar", req.user.get("avatar"),
                             "schoolName", a.get("schoolName"), "grade", a.get("grade"), "condition", w.get("condition")));
                 }

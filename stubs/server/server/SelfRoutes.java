@@ -1,6 +1,12 @@
 // Endpoints of the backend replacement for self centre, settings, album, membership and wallet.
 package server;
 
+import static server.AppServer.id;
+import static server.AppServer.now;
+import static server.AppServer.record;
+import static server.AppServer.toInt;
+import static server.AppServer.today;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -102,7 +108,7 @@ final class SelfRoutes {
             if (req.user == null) return signInFirst();
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> w : s.table("withdrawals").values()) {
-                if (num(w.get("userId")) == id(req.user)) {
+                if (toInt(w.get("userId")) == id(req.user)) {
                     list.add(0, record("type", 1, "biz", 1, "amount", String.valueOf(w.get("amount")), "createTime", w.get("createTime")));
                 }
             }
@@ -126,7 +132,7 @@ final class SelfRoutes {
             List<Object> posts = new ArrayList<>();
             for (Map<String, Object> post : s.table("posts").values()) {
                 Object dto = post.get("dataDto");
-                if (dto instanceof Map && num(((Map<?, ?>) dto).get("userId")) == id(target)) posts.add(0, post);
+                if (dto instanceof Map && toInt(((Map<?, ?>) dto).get("userId")) == id(target)) posts.add(0, post);
             }
             int from = Math.min((page - 1) * PAGE, posts.size());
             int to = Math.min(from + PAGE, posts.size());
@@ -136,8 +142,8 @@ final class SelfRoutes {
             m.put("isFollow", viewer != null && follows(s, viewerId, id(target)));
             int given = 0;
             for (Map<String, Object> h : s.table("hearts").values()) {
-                if (num(h.get("fromUserId")) == viewerId && num(h.get("userId")) == id(target) && today().equals(h.get("day"))) {
-                    given += num(h.get("num"));
+                if (toInt(h.get("fromUserId")) == viewerId && toInt(h.get("userId")) == id(target) && today().equals(h.get("day"))) {
+                    given += toInt(h.get("num"));
                 }
             }
             m.put("myPointCount", given);
@@ -150,8 +156,8 @@ final class SelfRoutes {
             if (target == req.user) return AppServer.fail("11503", "不能给自己点赞");
             int given = 0;
             for (Map<String, Object> h : s.table("hearts").values()) {
-                if (num(h.get("fromUserId")) == id(req.user) && num(h.get("userId")) == id(target) && today().equals(h.get("day"))) {
-                    given += num(h.get("num"));
+                if (toInt(h.get("fromUserId")) == id(req.user) && toInt(h.get("userId")) == id(target) && today().equals(h.get("day"))) {
+                    given += toInt(h.get("num"));
                 }
             }
             int n = Math.min(req.intParam("num", 0), HEARTS_A_DAY - given);
@@ -164,8 +170,8 @@ final class SelfRoutes {
             if (req.user == null) return signInFirst();
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> h : s.table("hearts").values()) {
-                Map<String, Object> from = s.users.get(num(h.get("fromUserId")));
-                if (num(h.get("userId")) != id(req.user) || from == null) continue;
+                Map<String, Object> from = s.users.get(toInt(h.get("fromUserId")));
+                if (toInt(h.get("userId")) != id(req.user) || from == null) continue;
                 list.add(0, record("userId", from.get("userId"), "nickname", from.get("nickname"), "avatar", from.get("avatar"),
                         "createTime", h.get("createTime"), "num", h.get("num")));
             }
@@ -176,13 +182,13 @@ final class SelfRoutes {
             if (req.user == null) return signInFirst();
             Map<Integer, Map<String, Object>> latest = new LinkedHashMap<>();
             for (Map<String, Object> v : s.table("visits").values()) {
-                if (num(v.get("visitedUserId")) != id(req.user)) continue;
-                latest.remove(num(v.get("fromUserId")));
-                latest.put(num(v.get("fromUserId")), v);
+                if (toInt(v.get("visitedUserId")) != id(req.user)) continue;
+                latest.remove(toInt(v.get("fromUserId")));
+                latest.put(toInt(v.get("fromUserId")), v);
             }
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> v : latest.values()) {
-                Map<String, Object> from = s.users.get(num(v.get("fromUserId")));
+                Map<String, Object> from = s.users.get(toInt(v.get("fromUserId")));
                 if (from == null) continue;
                 list.add(0, record("id", id(req.user), "fromUserId", from.get("userId"), "nickname", from.get("nickname"),
                         "avatar", from.get("avatar"), "sex", from.get("sex"), "leaguerType", from.get("leaguerType"),
@@ -209,7 +215,7 @@ final class SelfRoutes {
                 return AppServer.fail("11506", "昵称不能为空");
             }
             boolean authenticated = Boolean.TRUE.equals(u.get("authentication"));
-            if (req.params.containsKey("sex") && authenticated && req.intParam("sex", 0) != num(u.get("sex"))) {
+            if (req.params.containsKey("sex") && authenticated && req.intParam("sex", 0) != toInt(u.get("sex"))) {
                 return AppServer.fail("11507", "认证成功后学校、性别不可修改");
             }
             Map<String, Object> school = s.table("schools").get(req.intParam("schoolId", 0));
@@ -253,8 +259,8 @@ final class SelfRoutes {
             if (req.user == null) return signInFirst();
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> b : s.table("blacks").values()) {
-                Map<String, Object> u = s.users.get(num(b.get("blackUserId")));
-                if (num(b.get("userId")) == id(req.user) && u != null) {
+                Map<String, Object> u = s.users.get(toInt(b.get("blackUserId")));
+                if (toInt(b.get("userId")) == id(req.user) && u != null) {
                     list.add(0, record("userId", u.get("userId"), "nickname", u.get("nickname"), "avatar", u.get("avatar")));
                 }
             }
@@ -275,7 +281,7 @@ final class SelfRoutes {
             int before = req.param("offset", "").isEmpty() ? Integer.MAX_VALUE : req.intParam("offset", 0);
             List<Object> photos = new ArrayList<>();
             for (Map<String, Object> p : s.table("albums").values()) {
-                if (num(p.get("userId")) == owner && num(p.get("id")) < before) photos.add(0, p);
+                if (toInt(p.get("userId")) == owner && toInt(p.get("id")) < before) photos.add(0, p);
             }
             List<Object> page = new ArrayList<>(photos.subList(0, Math.min(PAGE, photos.size())));
             Map<String, Object> m = AppServer.ok("photos", page);
@@ -295,7 +301,7 @@ final class SelfRoutes {
         s.route("v1/user/delPhoto", req -> {
             if (req.user == null) return signInFirst();
             Map<String, Object> p = s.table("albums").get(req.intParam("id", 0));
-            if (p == null || num(p.get("userId")) != id(req.user)) return AppServer.fail("11511", "照片不存在");
+            if (p == null || toInt(p.get("userId")) != id(req.user)) return AppServer.fail("11511", "照片不存在");
             s.table("albums").remove(req.intParam("id", 0));
             return AppServer.ok(null, null);
         });
@@ -313,7 +319,7 @@ final class SelfRoutes {
             if (code.isEmpty()) return AppServer.fail("11512", "请输入学号");
             if (photo.isEmpty()) return AppServer.fail("11513", "请上传认证照片");
             Map<String, Object> a = s.table("authentications").get(id(req.user));
-            if (a != null && num(a.get("status")) == 1) return AppServer.fail("11514", "已认证");
+            if (a != null && toInt(a.get("status")) == 1) return AppServer.fail("11514", "已认证");
             s.table("authentications").put(id(req.user), record("userId", id(req.user), "studentCode", code,
                     "studentPhoto", photo, "status", 0, "remark", ""));
             req.user.put("authentication", false);
@@ -340,7 +346,7 @@ final class SelfRoutes {
         s.route("v4.1/getuserleaguer/inviter", req -> {
             Map<String, Object> u = s.users.get(req.intParam("userId", 0));
             if (u == null) return page("会员中心", "<p>请先登录</p>");
-            int type = num(u.get("leaguerType"));
+            int type = toInt(u.get("leaguerType"));
             String state = type == 3 ? "SVIP，" + u.get("expiredTime") + "到期" : type == 2 ? "会员" : "还不是会员";
             return page("会员中心", "<p id='user'>" + esc(u.get("nickname")) + "：" + state + "</p><p>邀请码 " + esc(u.get("recommendCode"))
                     + "，已邀请 " + invitees(s, u, false) + " 人</p><button onclick='javaInterface.leaguerShareDialog()'>邀请好友</button>");
@@ -359,7 +365,7 @@ final class SelfRoutes {
                 Object dto = post.get("dataDto");
                 if (dto instanceof Map) {
                     Map<?, ?> d = (Map<?, ?>) dto;
-                    body.append("<li onclick='javaInterface.startSelfCenterActivity(\"").append(num(d.get("userId"))).append("\")'>")
+                    body.append("<li onclick='javaInterface.startSelfCenterActivity(\"").append(toInt(d.get("userId"))).append("\")'>")
                             .append(esc(d.get("title"))).append("</li>");
                 }
             }
@@ -379,9 +385,9 @@ final class SelfRoutes {
         Integer remark = find(s.table("remarks"), "userId", viewerId, "targetId", id(u));
         p.put("remark", remark == null ? "" : s.table("remarks").get(remark).get("remark"));
         int visits = 0;
-        for (Map<String, Object> v : s.table("visits").values()) if (num(v.get("visitedUserId")) == id(u)) visits++;
+        for (Map<String, Object> v : s.table("visits").values()) if (toInt(v.get("visitedUserId")) == id(u)) visits++;
         int hearts = 0;
-        for (Map<String, Object> h : s.table("hearts").values()) if (num(h.get("userId")) == id(u)) hearts += num(h.get("num"));
+        for (Map<String, Object> h : s.table("hearts").values()) if (toInt(h.get("userId")) == id(u)) hearts += toInt(h.get("num"));
         p.put("visitCount", visits);
         p.put("pointCount", hearts);
         return p;
@@ -400,7 +406,7 @@ final class SelfRoutes {
     static double balance(AppServer s, Map<String, Object> user) {
         double out = 0;
         for (Map<String, Object> w : s.table("withdrawals").values()) {
-            if (num(w.get("userId")) == id(user)) out += (Double) w.get("amount");
+            if (toInt(w.get("userId")) == id(user)) out += (Double) w.get("amount");
         }
         return Math.round((invitees(s, user, true) * REWARD - out) * 100) / 100.0;
     }
@@ -409,7 +415,7 @@ final class SelfRoutes {
     private static List<Map<String, Object>> signIns(AppServer s, Map<String, Object> user, String prefix) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : s.table("signins").values()) {
-            if (num(r.get("userId")) == id(user) && ((String) r.get("day")).startsWith(prefix)) out.add(r);
+            if (toInt(r.get("userId")) == id(user) && ((String) r.get("day")).startsWith(prefix)) out.add(r);
         }
         return out;
     }
@@ -417,7 +423,7 @@ final class SelfRoutes {
     private static void unfollow(AppServer s, Map<String, Object> user, Map<String, Object> target) {
         Map<String, Object> f = ChatRoutes.follow(s, id(user), id(target));
         if (f == null) return;
-        s.table("follows").remove(num(f.get("id")));
+        s.table("follows").remove(toInt(f.get("id")));
         ChatRoutes.count(user, "followNum", -1);
         ChatRoutes.count(target, "fansNum", -1);
     }
@@ -428,7 +434,7 @@ final class SelfRoutes {
 
     private static Integer find(Map<Integer, Map<String, Object>> table, String k1, int v1, String k2, int v2) {
         for (Map.Entry<Integer, Map<String, Object>> e : table.entrySet()) {
-            if (num(e.getValue().get(k1)) == v1 && num(e.getValue().get(k2)) == v2) return e.getKey();
+            if (toInt(e.getValue().get(k1)) == v1 && toInt(e.getValue().get(k2)) == v2) return e.getKey();
         }
         return null;
     }
@@ -447,38 +453,11 @@ final class SelfRoutes {
         return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    static Map<String, Object> record(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
-    }
-
     private static Map<String, Object> signInFirst() {
         return AppServer.fail("10001", "请先登录");
     }
 
     private static boolean visitor(Map<String, Object> user) {
         return "visitor".equals(user.get("regFrom"));
-    }
-
-    static int id(Map<String, Object> user) {
-        return num(user.get("userId"));
-    }
-
-    static int num(Object o) {
-        if (o instanceof Number) return ((Number) o).intValue();
-        try {
-            return Integer.parseInt(String.valueOf(o));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

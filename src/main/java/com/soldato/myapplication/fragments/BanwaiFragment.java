@@ -2,7 +2,6 @@ package com.soldato.myapplication.fragments;
 
 import com.soldato.myapplication.App;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

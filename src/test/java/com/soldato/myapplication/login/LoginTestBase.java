@@ -1,27 +1,19 @@
 package com.soldato.myapplication.login;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.soldato.myapplication.AppTestBase;
-import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.global.Constants;
 import com.soldato.myapplication.utils.SharedPrefUtil;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Map;
 
 /** Helpers of the sign-in tests: the SMS the server sent, the screen the app opened next. */
@@ -47,30 +39,6 @@ abstract class LoginTestBase extends AppTestBase {
 
     protected String token() {
         return SharedPrefUtil.getString(app, "token", "");
-    }
-
-    /** Waits for the app to start a screen of this type and creates it from the app's intent. */
-    protected <T extends Activity> T opened(Class<T> type) {
-        Intent[] found = new Intent[1];
-        Waits.until(() -> {
-            Intent intent;
-            while ((intent = shadowOf((Application) app).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
-        Waits.settle(300);
-        return activity;
-    }
-
-    /** Lets delayed steps (the screens' 500 ms hand-overs) run. */
-    protected static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Waits.settle(200);
     }
 
     protected static void clickItem(RecyclerView list, int position) {

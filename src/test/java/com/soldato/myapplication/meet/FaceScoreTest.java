@@ -38,7 +38,7 @@ public class FaceScoreTest extends MeetTestBase {
 
     private Map<String, Object> withPhotos(String nickname, int sex, int schoolId) throws Exception {
         Map<String, Object> u = user(nickname, sex, 2, schoolId);
-        call(u, "v1/score/saveAvatarScorePhoto", "avatarList", "[\"" + upload(u) + "\"]");
+        postAs(u, "v1/score/saveAvatarScorePhoto", "avatarList", "[\"" + upload(u) + "\"]");
         return u;
     }
 
@@ -173,7 +173,7 @@ public class FaceScoreTest extends MeetTestBase {
     public void whoScoredMeMyScoreAndScoringBack() throws Exception {
         Map<String, Object> me = withPhotos("阿明", 0, 1);
         Map<String, Object> fan = withPhotos("小红", 1, 1);
-        call(fan, "v1/score/avatarScoreMark", "userId", String.valueOf(me.get("userId")), "score", "9");
+        postAs(fan, "v1/score/avatarScoreMark", "userId", String.valueOf(me.get("userId")), "score", "9");
         switchTo(me);
         MeetBeautyActivity beauty = openFaceScore();
         clickText(beauty.findViewById(R.id.tb_main), "得分");

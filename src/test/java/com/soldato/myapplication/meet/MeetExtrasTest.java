@@ -192,7 +192,7 @@ public class MeetExtrasTest extends MeetTestBase {
     @Test
     public void theMatchingCodeFindsFriendsWithTheSameCode() throws Exception {
         Map<String, Object> friend = user("小红", 1, 2, 1);
-        call(friend, "v2/matecode/save", "code", "1234");
+        postAs(friend, "v2/matecode/save", "code", "1234");
         user("阿明", 0, 3, 1);
         MainActivity main = startMain();
         click(main.findViewById(R.id.tv_tab_find_student));

@@ -72,7 +72,7 @@ public class MeetMatchingTest extends MeetTestBase {
     @Test
     public void cancelStopsMatchingAndResetEndsAMatch() throws Exception {
         Map<String, Object> girl = user("小红", 1, 2, 1);
-        call(girl, "v7/meet/expand/save", "schoolType", "0");
+        postAs(girl, "v7/meet/expand/save", "schoolType", "0");
         Map<String, Object> boy = user("阿明", 0, 3, 1);
         NewStudentActivity meet = openMeet();
         RecyclerView list = meet.findViewById(R.id.rv_column);
@@ -104,7 +104,7 @@ public class MeetMatchingTest extends MeetTestBase {
     @Test
     public void aVisitorSeesWhoIsMatchingButMustSignInToStart() throws Exception {
         Map<String, Object> girl = user("小红", 1, 2, 1);
-        call(girl, "v7/meet/expand/save", "schoolType", "0");
+        postAs(girl, "v7/meet/expand/save", "schoolType", "0");
         signIn("visitor");
         NewStudentActivity meet = openMeet();
         View start = card(meet.findViewById(R.id.rv_column), 0);
@@ -164,9 +164,9 @@ public class MeetMatchingTest extends MeetTestBase {
         boy("外校", 2, 61);
         boy("同校游戏", 1, 62);
         Map<String, Object> full = boy("同校满了", 1, 61);
-        call(full, "v7/meet/passiveMeetNumLimit/update", "passiveMeetNum", "0");
+        postAs(full, "v7/meet/passiveMeetNumLimit/update", "passiveMeetNum", "0");
         Map<String, Object> other = user("同校女生", 1, 3, 1);
-        call(other, "v7/meet/expand/save", "schoolType", "0");
+        postAs(other, "v7/meet/expand/save", "schoolType", "0");
 
         Map<String, Object> girl = user("小红", 1, 2, 1);
         NewStudentActivity meet = openMeet();
@@ -199,7 +199,7 @@ public class MeetMatchingTest extends MeetTestBase {
 
     private Map<String, Object> boy(String nickname, int schoolId, int purpose) throws Exception {
         Map<String, Object> u = user(nickname, 0, 3, schoolId);
-        call(u, "v7/meet/expand/save", "schoolType", "0", "selectLabel", String.valueOf(purpose));
+        postAs(u, "v7/meet/expand/save", "schoolType", "0", "selectLabel", String.valueOf(purpose));
         return u;
     }
 }

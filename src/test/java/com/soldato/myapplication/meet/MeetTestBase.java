@@ -29,7 +29,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -58,21 +57,6 @@ abstract class MeetTestBase extends AppTestBase {
     /** Saves the user as the app's signed-in user, as sign-in does. */
     protected void switchTo(Map<String, Object> user) {
         SaveUserBeanUtils.save(app, new Gson().fromJson(new Gson().toJson(user), UserBean.class));
-    }
-
-    /** What another user's app sends: a form post to the server with that user's token. */
-    protected void call(Map<String, Object> user, String path, String... params) throws Exception {
-        StringBuilder body = new StringBuilder("token=" + user.get("token"));
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "api/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
     }
 
     /** Uploads a picture as that user's app does; returns the name the app then sends (the URL's last part). */

@@ -129,7 +129,7 @@ public class SmallTalkJobTest extends AppTestBase {
         View row = Steps.row(list, 0);
         assertEquals("Lost a blue umbrella", text(row, R.id.tv_content));
 
-        Steps.tap(list, row.findViewById(R.id.tv_behavior));
+        tap(list, row.findViewById(R.id.tv_behavior));
         assertEquals(0, size(list));
         Waits.until(() -> server.table("topics").size() == 1);
         assertEquals("Not mine", server.table("topics").values().iterator().next().get("title"));
@@ -144,7 +144,7 @@ public class SmallTalkJobTest extends AppTestBase {
         Waits.until(() -> cards.getAdapter() != null && size(cards) == 1);
         View card = Steps.row(cards, 0);
 
-        Steps.tap(cards, card.findViewById(R.id.iv_delete));
+        tap(cards, card.findViewById(R.id.iv_delete));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(Steps.row((RecyclerView) pop.findViewById(R.id.recyclerview), 3));
         click(pop.findViewById(R.id.tv_ok));

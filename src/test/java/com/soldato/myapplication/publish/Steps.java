@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -95,20 +93,6 @@ final class Steps {
         assertEquals(PictureSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
         Intent result = new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Arrays.asList(media)));
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, result);
-    }
-
-    /** A finger tap on a view inside a list row (lists that watch touches, not clicks). */
-    static void tap(RecyclerView list, View target) {
-        int[] listAt = new int[2];
-        int[] at = new int[2];
-        list.getLocationInWindow(listAt);
-        target.getLocationInWindow(at);
-        float x = at[0] - listAt[0] + target.getWidth() / 2f;
-        float y = at[1] - listAt[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row at position, scrolled into view and laid out. */

@@ -94,7 +94,7 @@ public class AccountJobTest extends SelfTestBase {
     public void blockedUsersAreListedAndUnblocked() throws Exception {
         Map<String, Object> me = signIn("phone");
         Map<String, Object> other = server.newUser("phone");
-        post(me, "v2/userblack/pullblack", "userId", String.valueOf(other.get("userId")));
+        postAs(me, "v2/userblack/pullblack", "userId", String.valueOf(other.get("userId")));
         SettingActivity s = settings();
         click(s, R.id.rl_setting_black_list);
         BlackListActivity black = opened(s, BlackListActivity.class);

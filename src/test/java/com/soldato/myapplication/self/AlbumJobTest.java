@@ -60,7 +60,7 @@ public class AlbumJobTest extends SelfTestBase {
     public void someoneElsesAlbumIsOnlyViewed() throws Exception {
         signIn("phone");
         Map<String, Object> other = server.newUser("phone");
-        post(other, "v1/user/addPhoto", "type", "0", "files", server.base() + "files?id=1");
+        postAs(other, "v1/user/addPhoto", "type", "0", "files", server.base() + "files?id=1");
         SelfCenterActivity page = ProfileJobTest.profile(app, other.get("userId")).get();
         View header = ProfileJobTest.header(page);
         Waits.until(() -> header.findViewById(R.id.ll_album).getVisibility() == View.VISIBLE);

@@ -51,7 +51,7 @@ public class MembershipJobTest extends SelfTestBase {
     @Test
     public void svipCardsPopUpFromLockedVisitorsAndOrderTheChosenPlan() throws Exception {
         Map<String, Object> me = signIn("phone");
-        post(server.newUser("phone"), "v4/activity/ucenter", "userId", String.valueOf(me.get("userId")));
+        postAs(server.newUser("phone"), "v4/activity/ucenter", "userId", String.valueOf(me.get("userId")));
         LatelyVisitorActivity visitors = open(new android.content.Intent(app, LatelyVisitorActivity.class), LatelyVisitorActivity.class);
         RecyclerView list = visitors.findViewById(R.id.recyclerView);
         Waits.until(() -> list.getAdapter() != null);

@@ -49,7 +49,7 @@ public class ProfileJobTest extends SelfTestBase {
         Map<String, Object> other = server.newUser("phone");
         other.put("nickname", "小明");
         other.put("signature", "你好呀");
-        post(other, "v4/activity/share/add", "title", "第一条新鲜事", "filetype", "1", "files", "", "visibleType", "1");
+        postAs(other, "v4/activity/share/add", "title", "第一条新鲜事", "filetype", "1", "files", "", "visibleType", "1");
         ActivityController<SelfCenterActivity> c = profile(app, other.get("userId"));
         View header = header(c.get());
         assertEquals("小明", text(c.get().getWindow().getDecorView(), R.id.tv_title));
@@ -76,13 +76,13 @@ public class ProfileJobTest extends SelfTestBase {
     public void tenHeartsADayAtMost() throws Exception {
         Map<String, Object> me = signIn("phone");
         Map<String, Object> other = server.newUser("phone");
-        post(me, "v2/ucenter/point", "userId", String.valueOf(other.get("userId")), "num", "10");
+        postAs(me, "v2/ucenter/point", "userId", String.valueOf(other.get("userId")), "num", "10");
         View header = header(profile(app, other.get("userId")).get());
 
         click(header.findViewById(R.id.rl_self_center_heart));
         assertEquals("每天最多给ta点10个赞哦", latestToast());
         assertEquals("10", text(header, R.id.tv_self_center_heart_num));
-        assertTrue(post(me, "v2/ucenter/point", "userId", String.valueOf(other.get("userId")), "num", "1").contains("\"success\":false"));
+        assertTrue(postAs(me, "v2/ucenter/point", "userId", String.valueOf(other.get("userId")), "num", "1").contains("\"success\":false"));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class ProfileJobTest extends SelfTestBase {
     public void aBlockedVisitorSeesTheBlockedPage() throws Exception {
         Map<String, Object> me = signIn("phone");
         Map<String, Object> other = server.newUser("phone");
-        post(other, "v2/userblack/pullblack", "userId", String.valueOf(me.get("userId")));
+        postAs(other, "v2/userblack/pullblack", "userId", String.valueOf(me.get("userId")));
         SelfCenterActivity page = profile(app, other.get("userId")).get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_black).getVisibility());
         assertEquals("对方已将你拉黑", latestToast());

@@ -43,7 +43,7 @@ public class VisitorsAndHeartsJobTest extends SelfTestBase {
     public void visitorsShowByMembership() throws Exception {
         Map<String, Object> me = signIn("phone");
         for (int i = 0; i < 16; i++) {
-            post(server.newUser("phone"), "v4/activity/ucenter", "userId", String.valueOf(me.get("userId")));
+            postAs(server.newUser("phone"), "v4/activity/ucenter", "userId", String.valueOf(me.get("userId")));
         }
         assertArrayEquals(new int[]{16, 8, 1}, visitors());
         me.put("leaguerType", 2);
@@ -57,8 +57,8 @@ public class VisitorsAndHeartsJobTest extends SelfTestBase {
         Map<String, Object> me = signIn("phone");
         Map<String, Object> a = server.newUser("phone");
         Map<String, Object> b = server.newUser("phone");
-        post(a, "v2/ucenter/point", "userId", String.valueOf(me.get("userId")), "num", "2");
-        post(b, "v2/ucenter/point", "userId", String.valueOf(me.get("userId")), "num", "5");
+        postAs(a, "v2/ucenter/point", "userId", String.valueOf(me.get("userId")), "num", "2");
+        postAs(b, "v2/ucenter/point", "userId", String.valueOf(me.get("userId")), "num", "5");
         SelfCenterActivity page = ProfileJobTest.profile(app, me.get("userId")).get();
         View header = ProfileJobTest.header(page);
         assertEquals("7", ProfileJobTest.text(header, R.id.tv_self_center_heart_num));

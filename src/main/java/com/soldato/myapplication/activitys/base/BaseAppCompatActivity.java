@@ -19,7 +19,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Base of the screens that set their own layout and bind it themselves. A subclass with
+ * Base of the screens that set their own layout and bind it themselves, and of BaseActivity and
+ * BanWaiActivity: the loading and error views and the status bar. A subclass with
  * {@code @Subscribe} methods is registered on the default EventBus for its whole life.
  */
 public class BaseAppCompatActivity extends AppCompatActivity {
@@ -35,7 +36,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (hasSubscriber() && !EventBus.getDefault().isRegistered(this)) {
+        if (registersEvents() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
@@ -48,7 +49,8 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private boolean hasSubscriber() {
+    /** Whether onCreate registers the screen: by default when it has {@code @Subscribe} methods. */
+    protected boolean registersEvents() {
         for (Method method : getClass().getMethods()) {
             if (method.isAnnotationPresent(Subscribe.class)) {
                 return true;
@@ -82,6 +84,10 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Retry tapped on the error view: the error goes away and the loading view shows. Subclasses
+     * request their data again after calling super.
+     */
     protected void onRetry() {
         hideErrorView();
         showLoading();
