@@ -7135,34 +7135,41 @@ public class OkHttpTools {
     }
 
     // Endpoints that callers use and no earlier piece declared
+
+    /**
+     * Parses the answer into type and hands it to onSuccess when it reports success; otherwise
+     * onFailed. A failed request goes to onError; a parse error is only reported.
+     */
+    private static SimpleStringCallback beanCallback(final Class<?> type, final MyStringCallBack callBack) {
+        return new SimpleStringCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                try {
+                    if (new Gson().fromJson(response, BaseEntityBean.class).isSuccess()) {
+                        callBack.onSuccess(new Gson().fromJson(response, type));
+                    } else {
+                        callBack.onFailed();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    CrashReport.postCatchedException(e);
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                callBack.onError();
+            }
+        };
+    }
     public static void getWatchMovieList(int currentPage, final MyStringCallBack callBack) {
         try {
             post()
                     .url("https://www.campus-app.example/api/v1/watchMovie/list")
                     .addParams("currentPage", String.valueOf(currentPage))
                     .build()
-                    .execute(new SimpleStringCallback() {
-                        @Override
-                        public void onResponse(String response, int id) {
-                            try {
-                                WatchMovieListBean bean = new Gson().fromJson(response, WatchMovieListBean.class);
-                                if (bean.isSuccess()) {
-                                    callBack.onSuccess(bean);
-                                } else {
-                                    callBack.onFailed();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                CrashReport.postCatchedException(e);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            super.onError(call, e, id);
-                            callBack.onError();
-                        }
-                    });
+                    .execute(beanCallback(WatchMovieListBean.class, callBack));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -7174,28 +7181,7 @@ public class OkHttpTools {
             post()
                     .url("https://www.campus-app.example/api/v1/watchMovie/random")
                     .build()
-                    .execute(new SimpleStringCallback() {
-                        @Override
-                        public void onResponse(String response, int id) {
-                            try {
-                                RandomMatchingBean bean = new Gson().fromJson(response, RandomMatchingBean.class);
-                                if (bean.isSuccess()) {
-                                    callBack.onSuccess(bean);
-                                } else {
-                                    callBack.onFailed();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                CrashReport.postCatchedException(e);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            super.onError(call, e, id);
-                            callBack.onError();
-                        }
-                    });
+                    .execute(beanCallback(RandomMatchingBean.class, callBack));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -7208,28 +7194,7 @@ public class OkHttpTools {
                     .url("https://www.campus-app.example/api/v1/watchMovie/details")
                     .addParams("roomId", String.valueOf(roomId))
                     .build()
-                    .execute(new SimpleStringCallback() {
-                        @Override
-                        public void onResponse(String response, int id) {
-                            try {
-                                WatchMovieRoomBean bean = new Gson().fromJson(response, WatchMovieRoomBean.class);
-                                if (bean.isSuccess()) {
-                                    callBack.onSuccess(bean);
-                                } else {
-                                    callBack.onFailed();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                CrashReport.postCatchedException(e);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            super.onError(call, e, id);
-                            callBack.onError();
-                        }
-                    });
+                    .execute(beanCallback(WatchMovieRoomBean.class, callBack));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -7242,28 +7207,7 @@ public class OkHttpTools {
                     .url("https://www.campus-app.example/api/v1/watchMovie/createChatRoom")
                     .addParams("roomId", String.valueOf(roomId))
                     .build()
-                    .execute(new SimpleStringCallback() {
-                        @Override
-                        public void onResponse(String response, int id) {
-                            try {
-                                WatchMovieCreateChatRoomBean bean = new Gson().fromJson(response, WatchMovieCreateChatRoomBean.class);
-                                if (bean.isSuccess()) {
-                                    callBack.onSuccess(bean);
-                                } else {
-                                    callBack.onFailed();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                CrashReport.postCatchedException(e);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            super.onError(call, e, id);
-                            callBack.onError();
-                        }
-                    });
+                    .execute(beanCallback(WatchMovieCreateChatRoomBean.class, callBack));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -7276,28 +7220,7 @@ public class OkHttpTools {
                     .url("https://www.campus-app.example/api/v1/watchMovie/destroy")
                     .addParams("chrmId", chrmId)
                     .build()
-                    .execute(new SimpleStringCallback() {
-                        @Override
-                        public void onResponse(String response, int id) {
-                            try {
-                                BaseEntityBean bean = new Gson().fromJson(response, BaseEntityBean.class);
-                                if (bean.isSuccess()) {
-                                    callBack.onSuccess(bean);
-                                } else {
-                                    callBack.onFailed();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                CrashReport.postCatchedException(e);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            super.onError(call, e, id);
-                            callBack.onError();
-                        }
-                    });
+                    .execute(beanCallback(BaseEntityBean.class, callBack));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -7310,28 +7233,7 @@ public class OkHttpTools {
                     .url("https://www.campus-app.example/api/v1/watchMovie/remove")
                     .addParams("chrmId", chrmId)
                     .build()
-                    .execute(new SimpleStringCallback() {
-                        @Override
-                        public void onResponse(String response, int id) {
-                            try {
-                                BaseEntityBean bean = new Gson().fromJson(response, BaseEntityBean.class);
-                                if (bean.isSuccess()) {
-                                    callBack.onSuccess(bean);
-                                } else {
-                                    callBack.onFailed();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                CrashReport.postCatchedException(e);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            super.onError(call, e, id);
-                            callBack.onError();
-                        }
-                    });
+                    .execute(beanCallback(BaseEntityBean.class, callBack));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -7344,28 +7246,7 @@ public class OkHttpTools {
                     .url("https://www.campus-app.example/api/v1/watchMovie/mineList")
                     .addParams("currentPage", String.valueOf(currentPage))
                     .build()
-                    .execute(new SimpleStringCallback() {
-                        @Override
-                        public void onResponse(String response, int id) {
-                            try {
-                                WatchMovieMineUploadingBean bean = new Gson().fromJson(response, WatchMovieMineUploadingBean.class);
-                                if (bean.isSuccess()) {
-                                    callBack.onSuccess(bean);
-                                } else {
-                                    callBack.onFailed();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                CrashReport.postCatchedException(e);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            super.onError(call, e, id);
-                            callBack.onError();
-                        }
-                    });
+                    .execute(beanCallback(WatchMovieMineUploadingBean.class, callBack));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -7379,28 +7260,7 @@ public class OkHttpTools {
                     .addParams("name", name)
                     .addParams("url", url)
                     .build()
-                    .execute(new SimpleStringCallback() {
-                        @Override
-                        public void onResponse(String response, int id) {
-                            try {
-                                BaseEntityBean bean = new Gson().fromJson(response, BaseEntityBean.class);
-                                if (bean.isSuccess()) {
-                                    callBack.onSuccess(bean);
-                                } else {
-                                    callBack.onFailed();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                CrashReport.postCatchedException(e);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            super.onError(call, e, id);
-                            callBack.onError();
-                        }
-                    });
+                    .execute(beanCallback(BaseEntityBean.class, callBack));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -7413,28 +7273,7 @@ public class OkHttpTools {
                     .url("https://www.campus-app.example/api/v1/watchMovie/deleteUpload")
                     .addParams("id", String.valueOf(id))
                     .build()
-                    .execute(new SimpleStringCallback() {
-                        @Override
-                        public void onResponse(String response, int id) {
-                            try {
-                                BaseEntityBean bean = new Gson().fromJson(response, BaseEntityBean.class);
-                                if (bean.isSuccess()) {
-                                    callBack.onSuccess(bean);
-                                } else {
-                                    callBack.onFailed();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                CrashReport.postCatchedException(e);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            super.onError(call, e, id);
-                            callBack.onError();
-                        }
-                    });
+                    .execute(beanCallback(BaseEntityBean.class, callBack));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -7447,28 +7286,7 @@ public class OkHttpTools {
                     .url("https://www.sample-host.example/api/v1/activity/detail")
                     .addParams("id", String.valueOf(id))
                     .build()
-                    .execute(new SimpleStringCallback() {
-                        @Override
-                        public void onResponse(String response, int id) {
-                            try {
-                                BaseEntityBean bean = new Gson().fromJson(response, BaseEntityBean.class);
-                                if (bean.isSuccess()) {
-                                    callBack.onSuccess(new Gson().fromJson(response, HomeBean.ListBean.class));
-                                } else {
-                                    callBack.onFailed();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                CrashReport.postCatchedException(e);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            super.onError(call, e, id);
-                            callBack.onError();
-                        }
-                    });
+                    .execute(beanCallback(HomeBean.ListBean.class, callBack));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -7480,28 +7298,7 @@ public class OkHttpTools {
             post()
                     .url("https://api.service.example/api/v3/views/" + viewsId)
                     .build()
-                    .execute(new SimpleStringCallback() {
-                        @Override
-                        public void onResponse(String response, int id) {
-                            try {
-                                TopicTodayBean bean = new Gson().fromJson(response, TopicTodayBean.class);
-                                if (bean.isSuccess()) {
-                                    callBack.onSuccess(bean);
-                                } else {
-                                    callBack.onFailed();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                CrashReport.postCatchedException(e);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            super.onError(call, e, id);
-                            callBack.onError();
-                        }
-                    });
+                    .execute(beanCallback(TopicTodayBean.class, callBack));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -7515,28 +7312,7 @@ public class OkHttpTools {
                     .addParams("param", param)
                     .addParams("type", String.valueOf(type))
                     .build()
-                    .execute(new SimpleStringCallback() {
-                        @Override
-                        public void onResponse(String response, int id) {
-                            try {
-                                BaseEntityBean bean = new Gson().fromJson(response, BaseEntityBean.class);
-                                if (bean.isSuccess()) {
-                                    callBack.onSuccess(bean);
-                                } else {
-                                    callBack.onFailed();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                CrashReport.postCatchedException(e);
-                            }
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            super.onError(call, e, id);
-                            callBack.onError();
-                        }
-                    });
+                    .execute(beanCallback(BaseEntityBean.class, callBack));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
