@@ -7,13 +7,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.beans.network_callback_beans.common.UserBean;
 import com.soldato.myapplication.utils.SaveUserBeanUtils;
@@ -28,9 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -39,6 +48,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import server.AppServer;
@@ -170,5 +181,52 @@ public abstract class AppTestBase {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Clicks the view under root that shows exactly this text. */
+    protected static void clickText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) throw new AssertionError("no view shows " + text);
+        click(found);
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A picture made on the device (40 x 30, PNG), as the gallery holds it. */
+    protected static File picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A picture as the picker returns it: cropped and compressed. */
+    protected static LocalMedia compressed(File picture) {
+        LocalMedia media = new LocalMedia(picture.getPath(), "image/png", 40, 30, 0);
+        media.setCompressPath(picture.getPath());
+        media.setCompressed(true);
+        return media;
+    }
+
+    /** Answers the picker the screen opened last with the media the student chose. */
+    protected static void pick(Activity screen, LocalMedia... media) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        if (picker == null || !PictureSelectorActivity.class.getName().equals(picker.intent.getComponent().getClassName())) {
+            throw new AssertionError("expected the picker to open, got " + (picker == null ? null : picker.intent));
+        }
+        Intent result = new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Arrays.asList(media)));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, result);
     }
 }

@@ -14,13 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.luck.picture.lib.entity.LocalMedia;
 import com.soldato.myapplication.AppTestBase;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
@@ -32,11 +29,7 @@ import com.soldato.myapplication.activitys.meetingYou.AuctionActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Map;
 
 /** The auction wall: posting, self-recommending, my posts and offers, choosing one. */
@@ -159,17 +152,7 @@ public class AuctionJobTest extends AppTestBase {
     private void pickPicture(Activity form) throws Exception {
         shadowOf((Application) app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(form, R.id.iv_add);
-        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
-        File png = new File(app.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia picked = new LocalMedia(png.getPath(), "image/png", 16, 16, 0);
-        picked.setCompressed(true);
-        picked.setCompressPath(png.getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(picked);
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", result));
+        pick(form, compressed(picture("me.png")));
     }
 
     private static RecyclerView list(Activity activity) {

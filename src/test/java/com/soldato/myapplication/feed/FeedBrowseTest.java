@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
-import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.login.NewLoginActivity;
 import com.soldato.myapplication.activitys.topicToday.TodayTopicActivity;
 import com.soldato.myapplication.adapters.SomethingNewAdapter;
@@ -33,7 +32,6 @@ import java.util.Map;
 /** The feed tab: its pages, banner, load-more and pull-to-refresh, the other tabs, following. */
 public class FeedBrowseTest extends FeedTestBase {
 
-    private MainActivity main;
     private NewSomethingFragment feed;
     private RecyclerView rv;
     private SomethingNewAdapter adapter;

@@ -16,6 +16,7 @@ import com.soldato.myapplication.AppTestBase;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.MainActivity;
+import com.soldato.myapplication.activitys.common.NewSomethingDetailActivity;
 import com.soldato.myapplication.adapters.SomethingNewAdapter;
 import com.soldato.myapplication.beans.network_callback_beans.left_menu.ListBean;
 import com.soldato.myapplication.fragments.home.NewHomeNewSometingFragment;
@@ -168,5 +169,19 @@ abstract class FeedTestBase extends AppTestBase {
 
     protected static int id(Map<String, Object> post) {
         return ((Number) ((Map<?, ?>) post.get("dataDto")).get("id")).intValue();
+    }
+
+    protected MainActivity main;
+    protected RecyclerView feedList;
+
+    /** Starts the app and opens the post's detail from its row in the feed. */
+    protected NewSomethingDetailActivity openFromFeed(String title) {
+        main = startMain();
+        feedList = list(feed(main), R.id.rv_home_container);
+        waitFor(feedList, title);
+        click(row(feedList, title));
+        NewSomethingDetailActivity detail = next(main, NewSomethingDetailActivity.class);
+        Waits.until(() -> shown(detail.findViewById(R.id.rl_container)).contains(title));
+        return detail;
     }
 }

@@ -6,19 +6,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.luck.picture.lib.entity.LocalMedia;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
-import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.common.NewSomethingDetailActivity;
 import com.soldato.myapplication.activitys.login.NewLoginActivity;
 import com.soldato.myapplication.adapters.SomethingNewAdapter;
@@ -28,27 +23,10 @@ import com.soldato.myapplication.popupwindow.ReportView;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /** Putting one's post on top, reporting and sharing a post, and the rules around them. */
 public class PostActionsTest extends FeedTestBase {
-
-    private MainActivity main;
-    private RecyclerView feedList;
-
-    private NewSomethingDetailActivity openFromFeed(String title) {
-        main = startMain();
-        feedList = list(feed(main), R.id.rv_home_container);
-        waitFor(feedList, title);
-        click(row(feedList, title));
-        NewSomethingDetailActivity detail = next(main, NewSomethingDetailActivity.class);
-        Waits.until(() -> shown(detail.findViewById(R.id.rl_container)).contains(title));
-        return detail;
-    }
 
     @Test
     public void anSvipPutsOwnPostOnTopOfTheFeed() {
@@ -92,8 +70,7 @@ public class PostActionsTest extends FeedTestBase {
         assertTrue(server.table("reports").isEmpty());
 
         click(content.findViewById(R.id.iv_report_add));
-        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
-        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, picked(detail));
+        pick(detail, compressed(picture("shot.png")));
         Waits.until(() -> "图片上传成功".equals(latestToast()));
         click(content.findViewById(R.id.tv_report));
 
@@ -164,16 +141,4 @@ public class PostActionsTest extends FeedTestBase {
         assertTrue(server.table("comments").isEmpty());
     }
 
-    /** The picker's answer: one PNG saved on the device. */
-    private static Intent picked(Activity activity) throws Exception {
-        File png = new File(activity.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia(png.getPath(), "image/png", 8, 8, 0);
-        media.setCompressPath(png.getPath());
-        ArrayList<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        return new Intent().putParcelableArrayListExtra("extra_result_media", list);
-    }
 }

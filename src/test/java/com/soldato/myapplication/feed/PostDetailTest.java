@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
-import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.common.NewSomethingDetailActivity;
 
 import org.junit.Test;
@@ -22,19 +21,7 @@ import java.util.Map;
 /** A post's detail, opened from the feed: comments and replies, likes, follows. */
 public class PostDetailTest extends FeedTestBase {
 
-    private MainActivity main;
-    private RecyclerView feedList;
 
-    /** Starts the app and opens the post's detail from its row in the feed. */
-    private NewSomethingDetailActivity openFromFeed(String title) {
-        main = startMain();
-        feedList = list(feed(main), R.id.rv_home_container);
-        waitFor(feedList, title);
-        click(row(feedList, title));
-        NewSomethingDetailActivity detail = next(main, NewSomethingDetailActivity.class);
-        Waits.until(() -> shown(detail.findViewById(R.id.rl_container)).contains(title));
-        return detail;
-    }
 
     /** Types into the reply box and sends; the box takes one send a second. */
     private static void send(String words) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
-import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.login.NewLoginActivity;
 import com.soldato.myapplication.activitys.team.TeamMatesActivity;
 import com.soldato.myapplication.adapters.SomethingNewAdapter;
@@ -31,7 +30,6 @@ import server.FeedRoutes;
 /** Teams (组队), the first page of the feed tab: by tag, join, members, leave. */
 public class TeamTest extends FeedTestBase {
 
-    private MainActivity main;
     private RecyclerView tabs;
     private RecyclerView teams;
 

@@ -14,13 +14,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.luck.picture.lib.entity.LocalMedia;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.MainActivity;
@@ -36,12 +34,9 @@ import com.soldato.myapplication.beans.network_callback_beans.LoginParams;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Map;
 
 /** A new number's sign-up: the profile steps, the invites by SMS, and each step's checks. */
@@ -119,18 +114,9 @@ public class ProfileWizardTest extends LoginTestBase {
 
         LoginAvatarActivity avatar = opened(LoginAvatarActivity.class);
         click(avatar, R.id.iv_avatar);
-        ShadowActivity.IntentForResult picker = shadowOf(avatar).getNextStartedActivityForResult();
-        File png = new File(app.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia picked = new LocalMedia(png.getPath(), "image/png", 16, 16, 0);
-        picked.setCompressed(true);
-        picked.setCompressPath(png.getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(picked);
         // The picker hands its choice back as PictureSelector.obtainMultipleResult reads it.
-        shadowOf(avatar).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", result));
+        File png = picture("me.png");
+        pick(avatar, compressed(png));
         click(avatar, R.id.tv_next);
 
         LoginSchoolActivity school = opened(LoginSchoolActivity.class);

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,19 +17,15 @@ import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.meetingYou.NewStudentActivity;
 import com.soldato.myapplication.beans.network_callback_beans.common.UserBean;
 import com.soldato.myapplication.utils.SaveUserBeanUtils;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.time.Duration;
 import java.util.Map;
@@ -105,36 +100,9 @@ abstract class MeetTestBase extends AppTestBase {
         Waits.settle(300);
     }
 
-    /** Clicks the view under root that shows exactly this text. */
-    protected static void clickText(View root, String text) {
-        View found = find(root, text);
-        if (found == null) throw new AssertionError("no view shows " + text);
-        click(found);
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Answers the photo picker that {@code activity} opened last with one picture file. */
     protected static void pickPhoto(Activity activity, String name) throws Exception {
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        File file = new File(activity.getCacheDir(), name);
-        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        LocalMedia media = new LocalMedia(file.getPath(), "image/png", 10, 10, 0);
-        media.setCompressPath(file.getPath());
-        media.setCompressed(true);
-        ArrayList<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", list));
+        pick(activity, compressed(picture(name)));
         Waits.settle(500);
     }
 

@@ -53,11 +53,11 @@ public class CpJobTest extends AppTestBase {
         PublishTopicActivity wish = Robolectric.buildActivity(PublishTopicActivity.class, write).setup().get();
 
         click(wish, R.id.iv_publish_topic);
-        File photo = Steps.picture("me.png");
+        File photo = picture("me.png");
         LocalMedia cropped = new LocalMedia(photo.getPath(), "image/png", 30, 30, 0);
         cropped.setCompressed(true);
         cropped.setCompressPath(photo.getPath());
-        Steps.pick(wish, cropped);
+        pick(wish, cropped);
         Waits.until(() -> wish.findViewById(R.id.iv_publish_topic_delete_picture).getVisibility() == View.VISIBLE);
         click(wish, R.id.tv_save);
         Waits.until(wish::isFinishing);

@@ -135,9 +135,9 @@ public class PublishJobTest extends AppTestBase {
     @Test
     public void picturePostUploadsThePicture() throws Exception {
         PublishActivity publish = openPublish();
-        File photo = Steps.picture("lawn.png");
+        File photo = picture("lawn.png");
         click(publish, R.id.iv_publish_img);
-        Steps.pick(publish, new LocalMedia(photo.getPath(), "image/png", 40, 30, 0));
+        pick(publish, new LocalMedia(photo.getPath(), "image/png", 40, 30, 0));
         assertTrue(publish.findViewById(R.id.tv_publish_send).isEnabled());
 
         Map<String, Object> post = sendAndUpload(publish);
@@ -152,7 +152,7 @@ public class PublishJobTest extends AppTestBase {
         File clip = new File(app.getCacheDir(), "clip.mp4");
         java.nio.file.Files.write(clip.toPath(), "a short clip".getBytes(StandardCharsets.UTF_8));
         click(publish, R.id.iv_publish_img);
-        Steps.pick(publish, new LocalMedia(clip.getPath(), "video/mp4", 320, 240, 3000));
+        pick(publish, new LocalMedia(clip.getPath(), "video/mp4", 320, 240, 3000));
 
         Map<String, Object> post = sendAndUpload(publish);
         assertEquals(3, dto(post).get("filetype"));
@@ -196,7 +196,7 @@ public class PublishJobTest extends AppTestBase {
     public void linkPreviewReadsTheServedPage() throws Exception {
         // another student's post with a picture; the server serves its share page
         Map<String, Object> other = server.newUser("phone");
-        String photo = (String) Steps.upload(server, other, "v2/static/uploadFiles/img", Steps.picture("fair.png")).get("url");
+        String photo = (String) Steps.upload(server, other, "v2/static/uploadFiles/img", picture("fair.png")).get("url");
         Map<String, Object> shared = Steps.api(server, other, "v4/activity/share/add", "title", "Spring fair on the lawn",
                 "filetype", "2", "files", photo);
         String page = server.base() + "front/share/3/" + ((Number) shared.get("entity")).intValue();

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -247,7 +246,7 @@ public class SearchJobTest extends AppTestBase {
     }
 
     private void tab(String title) {
-        click(find(screen.findViewById(R.id.tab_search), title));
+        clickText(screen.findViewById(R.id.tab_search), title);
         Waits.settle(100);
     }
 
@@ -285,14 +284,4 @@ public class SearchJobTest extends AppTestBase {
         throw new AssertionError("no row " + text);
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -4,13 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.soldato.myapplication.AppTestBase;
 import com.soldato.myapplication.Waits;
@@ -19,10 +16,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,32 +35,15 @@ abstract class SelfTestBase extends AppTestBase {
         return open(intent, type);
     }
 
-    /**
-     * Answers the picker the given screen opened last with images made on the device, as the
-     * picker returns them (cropped and compressed).
-     */
+    /** Answers the picker the screen opened last with this many pictures made on the device. */
     static List<File> pick(Activity from, int count) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        if (asked == null || !asked.intent.getComponent().getClassName().equals(PictureSelectorActivity.class.getName())) {
-            throw new AssertionError("expected the picker to open, got " + (asked == null ? null : asked.intent));
-        }
-        ArrayList<LocalMedia> media = new ArrayList<>();
         List<File> files = new ArrayList<>();
+        LocalMedia[] media = new LocalMedia[count];
         for (int i = 0; i < count; i++) {
-            File file = new File(from.getCacheDir(), "pick" + System.nanoTime() + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(40 * i, 120, 200));
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            LocalMedia m = new LocalMedia(file.getPath(), "image/png", 40, 30, 0);
-            m.setCompressPath(file.getPath());
-            m.setCompressed(true);
-            media.add(m);
-            files.add(file);
+            files.add(picture("pick" + System.nanoTime() + ".png"));
+            media[i] = compressed(files.get(i));
         }
-        shadowOf(from).receiveResult(asked.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("extra_result_media", media));
+        pick(from, media);
         return files;
     }
 
