@@ -77,6 +77,18 @@ final class ChatRoutes {
             }
             return relationPage(req, new ArrayList<>(), rows);
         });
+        // Fans and follows together, each person once, 20 a page (who may see a post): {friendList: [{userId, nickname, avatar}]}.
+        s.route("v4/relation/queryMyFriend", req -> {
+            if (req.user == null) return AppServer.fail("10001", "请先登录");
+            Map<Object, Map<String, Object>> people = new LinkedHashMap<>();
+            for (Map<String, Object> u : following(s, id(req.user))) people.put(u.get("userId"), u);
+            for (Map<String, Object> u : fans(s, id(req.user))) people.put(u.get("userId"), u);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> u : people.values()) {
+                rows.add(AppServer.record("userId", String.valueOf(u.get("userId")), "nickname", u.get("nickname"), "avatar", avatar(u)));
+            }
+            return AppServer.ok("friendList", page(rows, req.intParam("currentPage", 1), 20));
+        });
         // The same people by the first letter of their names; type is the follow state as above.
         s.route("v1/queryMyFansSort", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");

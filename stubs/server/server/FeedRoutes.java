@@ -62,6 +62,7 @@ public final class FeedRoutes {
                 points.remove(mine);
             } else {
                 points.put(s.nextId(), record("activityId", postId, "userId", userId(req.user)));
+                notice(s, dto(post, "userId"), req.user, 2, null, post);
             }
             recount(s, post);
             return AppServer.ok(null, null);
@@ -264,10 +265,21 @@ public final class FeedRoutes {
         }
         comments.put(id, c);
         recount(s, post);
+        notice(s, reply ? num(to, "userId") : dto(post, "userId"), req.user, reply ? 1 : 0, content, post);
         Map<String, Object> m = AppServer.ok(null, null);
         m.put("id", id);
         m.put("nickname", req.user.get("nickname"));
         return m;
+    }
+
+    /** A notice to the user for what another did on a post (ChatRoutes lists table "userMessages"). */
+    private static void notice(AppServer s, int toUserId, Map<String, Object> from, int type, String content, Map<String, Object> post) {
+        if (toUserId == userId(from)) return;
+        int id = s.nextId();
+        s.table("userMessages").put(id, record("id", id, "toUserId", toUserId, "type", type, "userId", userId(from),
+                "content", content, "subjectContent", str(dtoValue(post, "title"), ""),
+                "subjectPicture", str(dtoValue(post, "files"), "").split(",")[0], "activityId", id(post),
+                "createTime", System.currentTimeMillis()));
     }
 
     /** A comment goes with its replies; the comment's author or the post's author may delete. */

@@ -96,6 +96,7 @@ final class LoginRoutes {
             int id = s.nextId();
             file.put("id", id);
             file.put("type", req.param("type", ""));
+            file.put("userId", req.user == null ? null : req.user.get("userId"));
             file.put("bytes", bytes);
             s.table("files").put(id, file);
             String url = s.base() + "files?id=" + id;

@@ -155,6 +155,7 @@ final class PublishRoutes {
                 "multiVoteTitle", "Where do you study best?", "allowVoteCount", 2, "candidates", candidates,
                 "agrees", new LinkedHashMap<Integer, Integer>(), "voters", new ArrayList<Integer>()));
         s.route("v3/views/" + vid, req -> viewDetail(s, req, vid));
+        s.table("viewHots").get(1).put("viewId", vid); // the feed banner's topic
 
         s.route("v3/views/agree", req -> {
             Map<String, Object> v = s.table("views").get(req.intParam("viewsId", 0));

@@ -332,7 +332,7 @@ final class SelfRoutes {
             List<Object> offline = new ArrayList<>();
             List<Object> cooperation = new ArrayList<>();
             for (Map<String, Object> u : s.users.values()) {
-                Map<String, Object> row = record("userId", u.get("userId"), "nickname", u.get("nickname"), "avatar", u.get("avatar"));
+                Map<String, Object> row = record("userId", u.get("userId"), "nickname", u.get("nickname"), "avatar", ChatRoutes.avatar(u));
                 if ("operate".equals(u.get("userType"))) (Boolean.TRUE.equals(u.get("online")) ? online : offline).add(row);
                 else if ("cooperation".equals(u.get("userType"))) cooperation.add(row);
             }

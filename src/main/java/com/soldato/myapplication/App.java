@@ -51,14 +51,7 @@ public class App extends Application {
                 .readTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(chain -> {
                     Request request = chain.request();
-                    HttpUrl base = HttpUrl.parse(SharedPrefUtil.getString(applicationContext, "server_base", ""));
-                    // The setting "server_base" sends every request for a placeholder host (*.example) there.
-                    if (base != null && request.url().host().endsWith(".example")) {
-                        HttpUrl url = request.url().newBuilder()
-                                .scheme(base.scheme()).host(base.host()).port(base.port()).build();
-                        request = request.newBuilder().url(url).build();
-                    }
-                    return chain.proceed(request);
+                    return chain.proceed(request.newBuilder().url(serverUrl(request.url().toString())).build());
                 })
                 .build();
         OkHttpUtils.initClient(client);
@@ -83,6 +76,17 @@ public class App extends Application {
         RongIM.setConnectionStatusListener(new MyConnectionStatusListener());
         RongExtensionManager.getInstance().registerExtensionModule(type -> Collections.singletonList(new PhotoPlugin()));
         IMManager.getInstance().init();
+    }
+
+    /**
+     * The setting "server_base" sends every URL of a placeholder host (*.example) there, path and query
+     * kept: OkHttp's requests through the interceptor above, web pages where they are loaded.
+     */
+    public static String serverUrl(String url) {
+        HttpUrl base = HttpUrl.parse(SharedPrefUtil.getString(applicationContext, "server_base", ""));
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (base == null || parsed == null || !parsed.host().endsWith(".example")) return url;
+        return parsed.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }
 
     public static String getCurProcessName(Context context) {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.common.WebviewActivity;
@@ -103,9 +105,15 @@ public class StartJobTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog privacy = latestDialog();
 
+        // The pages come from the server the "server_base" setting names.
+        ViewGroup page = (ViewGroup) ((ViewGroup) privacy.findViewById(R.id.tv_tips)).getChildAt(0);
+        assertEquals(server.base() + "client/privacy", shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
         click(privacy.findViewById(R.id.tv_tips));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), opened.getComponent().getClassName());
+        WebviewActivity terms = Robolectric.buildActivity(WebviewActivity.class, opened).setup().get();
+        String url = shadowOf((WebView) terms.findViewById(R.id.wv_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.base() + "websiteabout/term?token="));
 
         click(privacy.findViewById(R.id.tv_disagree));
         assertTrue(main.isFinishing());

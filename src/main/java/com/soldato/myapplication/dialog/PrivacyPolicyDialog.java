@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.just.agentweb.AgentWeb;
+import com.soldato.myapplication.App;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.activitys.common.WebviewActivity;
 import com.soldato.myapplication.utils.SharedPrefUtil;
@@ -57,7 +58,7 @@ public abstract class PrivacyPolicyDialog extends Dialog {
                 .useDefaultIndicator(context.getResources().getColor(R.color.colorAccent))// 使用默认进度条
                 .createAgentWeb()
                 .ready()
-                .go("https://www.app-host.example/client/privacy");
+                .go(App.serverUrl("https://www.app-host.example/client/privacy"));
         // Wide viewport plus overview mode makes the page scale to the dialog's width.
         WebSettings settings = agentWeb.getAgentWebSettings().getWebSettings();
         settings.setUseWideViewPort(true);//设置webview推荐使用的窗口 使页面全屏

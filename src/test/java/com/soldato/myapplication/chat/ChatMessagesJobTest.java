@@ -161,7 +161,8 @@ public class ChatMessagesJobTest extends ChatTestBase {
         Waits.settle(100);
         assertEquals(List.of("收藏到表情", "删除消息"), texts(latestDialog().getWindow().getDecorView()));
         click(first(latestDialog().getWindow().getDecorView(), TextView.class));
-        Waits.until(() -> server.table("files").values().stream().anyMatch(f -> "emotion".equals(f.get("type"))));
+        Waits.until(() -> server.table("files").values().stream().anyMatch(f -> "emotion".equals(f.get("type"))
+                && me.get("userId").equals(f.get("userId"))));
 
         first(first(chat.findViewById(R.id.fl_chat), ListView.class).getChildAt(0), FrameLayout.class).performLongClick();
         Waits.settle(100);

@@ -16,8 +16,9 @@ import com.soldato.myapplication.global.StaticConstant;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
+
+import server.FeedRoutes;
 
 /** System notices: follows, comments and likes sent to the user, following back, and clearing the red dots. */
 public class NoticeJobTest extends ChatTestBase {
@@ -62,8 +63,10 @@ public class NoticeJobTest extends ChatTestBase {
         Map<String, Object> me = signIn("phone");
         Map<String, Object> bob = server.newUser("phone");
         bob.put("nickname", "Bob");
-        notice(me, bob, 0, "Nice photo!");
-        notice(me, bob, 2, null);
+        // Bob comments on my post and likes it, as the post's screens send it.
+        String post = String.valueOf(((Map<?, ?>) FeedRoutes.newPost(server, me, 3, "My trip").get("dataDto")).get("id"));
+        api(bob, "v2/activity/comment/add", "targetId", post, "content", "Nice photo!");
+        api(bob, "v2_1/share/point", "shareId", post);
         MainActivity main = openNotices(me);
         RecyclerView list = main.findViewById(R.id.recycler);
         Waits.until(() -> row(list, "Bob") != null);
@@ -74,20 +77,5 @@ public class NoticeJobTest extends ChatTestBase {
         click(main, R.id.ll_prise);
         Waits.until(() -> row(list, "Bob") != null && texts(row(list, "Bob")).contains("赞了"));
         assertEquals(1, rows(list));
-    }
-
-    /** A notice as the areas that make them store it (a comment or a like on one of the user's posts). */
-    private void notice(Map<String, Object> to, Map<String, Object> from, int type, String content) {
-        Map<String, Object> n = new LinkedHashMap<>();
-        int id = server.nextId();
-        n.put("id", id);
-        n.put("toUserId", to.get("userId"));
-        n.put("userId", from.get("userId"));
-        n.put("type", type);
-        n.put("content", content);
-        n.put("subjectContent", "My trip");
-        n.put("activityId", 1);
-        n.put("createTime", System.currentTimeMillis());
-        server.table("userMessages").put(id, n);
     }
 }

@@ -87,7 +87,6 @@ public class PeopleJobTest extends ChatTestBase {
         staff.put("nickname", "Helper Amy");
         staff.put("userType", "operate");
         staff.put("online", true);
-        staff.put("avatar", server.base() + "files?id=1");
         MainActivity main = startConnected(me);
         click(main, R.id.tv_tab_mine);
         click(main, R.id.tv_self_comment);

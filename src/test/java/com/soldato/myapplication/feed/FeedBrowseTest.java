@@ -129,7 +129,7 @@ public class FeedBrowseTest extends FeedTestBase {
             opened.add(intent.getComponent() != null ? intent.getComponent().getClassName() + ":" + intent.getIntExtra("viewsId", -1)
                     : intent.getAction() + ":" + intent.getDataString());
         }
-        assertTrue(opened.toString(), opened.contains(TodayTopicActivity.class.getName() + ":1"));
+        assertTrue(opened.toString(), opened.contains(TodayTopicActivity.class.getName() + ":" + server.table("views").keySet().iterator().next()));
         assertTrue(opened.toString(), opened.contains(Intent.ACTION_VIEW + ":" + UrlConstants.GAME));
     }
 

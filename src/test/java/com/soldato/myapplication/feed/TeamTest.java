@@ -98,6 +98,7 @@ public class TeamTest extends FeedTestBase {
         Waits.until(() -> "已成功退出".equals(latestToast()));
         assertTrue(mates.isFinishing());
         assertTrue(server.table("teamMembers").isEmpty());
+        Waits.until(() -> "加入聊天".equals(((TextView) row(teams, "ball game").findViewById(R.id.tv_join)).getText().toString()));
     }
 
     @Test

@@ -13,12 +13,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.soldato.myapplication.AppTestBase;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.publish.PublishActivity;
 import com.soldato.myapplication.activitys.publish.PublishPermissionActivity;
+import com.soldato.myapplication.activitys.publish.PublishPermissionListActivity;
 import com.soldato.myapplication.adapters.SomethingNewAdapter;
 import com.soldato.myapplication.beans.network_callback_beans.left_menu.ListBean;
 import com.soldato.myapplication.service.UpLoadIntentService;
@@ -125,6 +127,41 @@ public class PublishJobTest extends AppTestBase {
         assertEquals("First day at the new library", dto(post).get("title"));
         assertEquals(1, dto(post).get("filetype"));
         assertEquals(server.users.values().iterator().next().get("userId"), dto(post).get("userId"));
+    }
+
+    @Test
+    public void textPostVisibleOnlyToAFollowChosenFromFansAndFollows() throws Exception {
+        Map<String, Object> me = server.users.values().iterator().next();
+        Map<String, Object> bob = server.newUser("phone");
+        bob.put("nickname", "Bob");
+        Map<String, Object> carol = server.newUser("phone");
+        carol.put("nickname", "Carol");
+        Steps.api(server, me, "v2/relation/follow", "userId", String.valueOf(bob.get("userId")));
+        Steps.api(server, carol, "v2/relation/follow", "userId", String.valueOf(me.get("userId")));
+        PublishActivity publish = openPublish();
+        shareText(publish).setText("For Bob only");
+        click(publish, R.id.rl_permission_status);
+        PublishPermissionActivity permission = Robolectric.buildActivity(PublishPermissionActivity.class,
+                shadowOf(publish).getNextStartedActivity()).setup().get();
+        click(permission, R.id.scb_choose);
+        PublishPermissionListActivity people = Robolectric.buildActivity(PublishPermissionListActivity.class,
+                shadowOf(permission).getNextStartedActivity()).setup().get();
+        RecyclerView fansAndFollows = people.findViewById(R.id.rv_fans_follow);
+        Waits.until(() -> ((BaseQuickAdapter<?, ?>) fansAndFollows.getAdapter()).getData().size() == 2);
+        fansAndFollows.measure(0, 0);
+        fansAndFollows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < fansAndFollows.getChildCount(); i++) {
+            View row = fansAndFollows.getChildAt(i);
+            if ("Bob".equals(((TextView) row.findViewById(R.id.tv_group_member_normal)).getText().toString())) {
+                click(row.findViewById(R.id.v_layout));
+            }
+        }
+        click(people, R.id.ll_sure);
+        click(permission, R.id.tv_complete);
+
+        Map<String, Object> post = sendAndUpload(publish);
+        assertEquals(4, post.get("visibleType"));
+        assertEquals(String.valueOf(bob.get("userId")), post.get("noVisibleUserId"));
     }
 
     @SuppressWarnings("unchecked")

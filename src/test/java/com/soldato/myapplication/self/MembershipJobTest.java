@@ -77,12 +77,12 @@ public class MembershipJobTest extends SelfTestBase {
 
         click(mine.findViewById(R.id.tv_home_self_member));
         String member = loaded(opened(main, WebviewActivity.class));
-        assertEquals("https://www.app-host.example/api/v4.1/getuserleaguer/inviter?userId=" + me.get("userId"), member);
+        assertEquals(server.base() + "api/v4.1/getuserleaguer/inviter?userId=" + me.get("userId"), member);
         assertTrue(page(member).contains("还不是会员"));
 
         click(mine.findViewById(R.id.tv_self_lottery));
         String lottery = loaded(opened(main, WebviewActivity.class));
-        assertTrue(lottery, lottery.startsWith("https://www.app-host.example/api/v2/lottery/index?token=" + me.get("token")));
+        assertTrue(lottery, lottery.startsWith(server.base() + "api/v2/lottery/index?token=" + me.get("token")));
         assertTrue(page(lottery).contains(me.get("nickname") + "，本月已签到 " + server.table("signins").size() + " 天"));
     }
 
@@ -90,8 +90,8 @@ public class MembershipJobTest extends SelfTestBase {
         return shadowOf((WebView) web.findViewById(R.id.wv_webview)).getLastLoadedUrl();
     }
 
-    /** The page the server serves for an app URL (the web view keeps the placeholder host). */
-    private String page(String url) throws Exception {
-        return new String(get(server.base() + url.substring(url.indexOf("api/"))), "UTF-8");
+    /** The page the web view loads (the server setting points it at the server replacement). */
+    private static String page(String url) throws Exception {
+        return new String(get(url), "UTF-8");
     }
 }

@@ -87,8 +87,8 @@ public class SettingsJobTest extends SelfTestBase {
         click(s, R.id.rl_self_fan_bbs);
         WebviewActivity web = opened(s, WebviewActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.wv_webview)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://api.app.example/api/v2/bbs/index?token=" + me.get("token")));
-        String page = new String(get(server.base() + url.substring(url.indexOf("api/"))), "UTF-8");
+        assertTrue(url, url.startsWith(server.base() + "api/v2/bbs/index?token=" + me.get("token")));
+        String page = new String(get(url), "UTF-8");
         assertTrue(page, page.contains((String) me.get("nickname")));
     }
 

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tencent.bugly.crashreport.CrashReport;
+import com.soldato.myapplication.App;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.activitys.base.BaseAppCompatActivity;
 import com.soldato.myapplication.activitys.leftMenu.SelfCenterActivity;
@@ -127,14 +128,14 @@ public class WebviewActivity extends BaseAppCompatActivity {
         Log.e("WEbview","url: ===="+intent.getStringExtra("url")+"&brand="+ Build.BRAND+"&model="+Build.MODEL);
         if (intent.getBooleanExtra("isNewSomething", false)) {
             url = intent.getStringExtra("url");
-            wvWebview.loadUrl(url);
+            wvWebview.loadUrl(App.serverUrl(url));
         } else if (intent.getBooleanExtra("isMember", false)) {
             url = intent.getStringExtra("url")+"?userId="+SharedPrefUtil.getInt(this,"user_id",-1);
-            wvWebview.loadUrl(url);
+            wvWebview.loadUrl(App.serverUrl(url));
         } else {
             readRedDot();
             url = intent.getStringExtra("url")+"?token="+ SharedPrefUtil.getString(this,"token","")+"&brand="+ Build.BRAND+"&model="+Build.MODEL;
-            wvWebview.loadUrl(url);
+            wvWebview.loadUrl(App.serverUrl(url));
         }
     }
     // Create an intent for image chooser.

@@ -532,11 +532,11 @@ public class HomeShortVideoFragment extends BaseLazyLoadFragment implements Base
                 OkHttpTools.deleteActivity(somethingId, itemType, new MyStringCallBack() {
                     @Override
                     public void onSuccess(Object success) {
-                        // All players are released before the row is announced as removed, so
-                        // playback does not stay tied to it.
+                        // All players are released before the row is removed, so playback does
+                        // not stay tied to it.
                         GSYVideoManager.releaseAllVideos();
                         ToastUtil.showToast(getActivity(), "删除成功");
-                        adapter.notifyItemRemoved(position);
+                        adapter.remove(position);
                     }
 
                     @Override

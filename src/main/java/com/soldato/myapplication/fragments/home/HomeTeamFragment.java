@@ -216,6 +216,11 @@ public class HomeTeamFragment extends BaseLazyLoadFragment implements SwipeRefre
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(RefreshTeamEvent event) {
+        getList();
+    }
+
     @Override
     protected int layoutId() {
         return R.layout.fragment_home_team;

@@ -408,10 +408,8 @@ public class LookVideoFragment extends BaseLazyLoadFragment {
                     //观看记录
                     if (!seenIds.contains(videoId)) {
                         seenIds.add(videoId);
-                        // With 10 videos and visibleItem 3, index is 4, so items 0–3 are reported.
-                        // When the current page is the last one, the end stays at visibleItem.
-                        int index = visibleItem + 1 >= allVideoList.size() ? visibleItem : visibleItem + 1;
-                        lookVideoIds(allVideoList.subList(0, index));
+                        // With visibleItem 3, items 0–3 are reported, the last page too.
+                        lookVideoIds(allVideoList.subList(0, visibleItem + 1));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
