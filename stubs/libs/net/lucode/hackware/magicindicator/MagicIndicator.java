@@ -20,6 +20,15 @@ public class MagicIndicator extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Without a set height it is as tall as its navigator's titles, a tab strip's height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setNavigator(IPagerNavigator navigator) {
         if (this.navigator == navigator) {
             return;
