@@ -34,6 +34,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import server.FeedRoutes;
+
 /** Search with its tabs (all, users, content, groups, school), hot posts, opening a result, joining a group. */
 public class SearchJobTest extends AppTestBase {
 
@@ -192,18 +194,9 @@ public class SearchJobTest extends AppTestBase {
         return u;
     }
 
+    @SuppressWarnings("unchecked")
     private void post(Map<String, Object> author, String title, int points) {
-        int id = server.nextId();
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("id", id);
-        d.put("userId", author.get("userId"));
-        d.put("title", title);
-        d.put("filetype", 1);
-        d.put("pointNum", points);
-        d.put("commentNum", 0);
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("dataDto", d);
-        server.table("posts").put(id, p);
+        ((Map<String, Object>) FeedRoutes.newPost(server, author, 3, title).get("dataDto")).put("pointNum", points);
     }
 
     private Map<String, Object> group(String name) {

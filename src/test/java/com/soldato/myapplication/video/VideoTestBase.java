@@ -7,6 +7,8 @@ import com.soldato.myapplication.AppTestBase;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import server.FeedRoutes;
+
 /** Helpers of the video and watch-movie tests: screens the app opens, another user's requests. */
 abstract class VideoTestBase extends AppTestBase {
 
@@ -21,26 +23,18 @@ abstract class VideoTestBase extends AppTestBase {
     }
 
     /** A video post as the publish job stores it (a left_menu.ListBean). */
+    @SuppressWarnings("unchecked")
     protected int videoPost(Map<String, Object> author, String title) {
-        int id = server.nextId();
-        Map<String, Object> dto = new LinkedHashMap<>();
-        dto.put("id", id);
-        dto.put("userId", author.get("userId"));
-        dto.put("title", title);
+        Map<String, Object> post = FeedRoutes.newPost(server, author, 1, title);
+        Map<String, Object> dto = (Map<String, Object>) post.get("dataDto");
         dto.put("filetype", 3);
-        dto.put("files", "");
-        dto.put("createTime", String.valueOf(System.currentTimeMillis()));
         int file = server.nextId();
         server.table("files").put(file, new LinkedHashMap<>(Map.of("id", file, "bytes", ("video " + title).getBytes())));
         Map<String, Object> video = new LinkedHashMap<>();
         video.put("videoImg", "");
         video.put("sourceUrl", server.base() + "files?id=" + file);
         video.put("convertUrl", server.base() + "files?id=" + file);
-        Map<String, Object> post = new LinkedHashMap<>();
-        post.put("type", 1);
-        post.put("dataDto", dto);
         post.put("video", video);
-        server.table("posts").put(id, post);
-        return id;
+        return (int) dto.get("id");
     }
 }
