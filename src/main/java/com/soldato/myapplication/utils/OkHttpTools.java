@@ -7163,6 +7163,7 @@ public class OkHttpTools {
             }
         };
     }
+
     public static void getWatchMovieList(int currentPage, final MyStringCallBack callBack) {
         try {
             post()
