@@ -230,15 +230,20 @@ public class LookVideoTest extends VideoTestBase {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BottomSheetDialog).findFirst().get();
     }
 
-    /** Types into the reply dialog shown last and sends; the sheet adds the row half a second later. */
+    /**
+     * Types into the reply dialog shown last and sends; half a second after the answer arrives the
+     * sheet adds the row and clears the text.
+     */
     private void send(String content) {
         Dialog reply = latestDialog();
-        int before = server.table("comments").size();
-        ((EditText) reply.findViewById(R.id.et_home_reply_dialog)).setText(content);
+        EditText edit = reply.findViewById(R.id.et_home_reply_dialog);
+        edit.setText(content);
         Waits.settle(1000); // the send button takes one tap a second
         click(reply.findViewById(R.id.tv_send));
-        Waits.until(() -> server.table("comments").size() > before);
-        later(600);
+        Waits.until(() -> {
+            later(100);
+            return edit.length() == 0;
+        });
     }
 
     private static String text(Dialog dialog, int id) {
