@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -99,9 +101,47 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** Clicks as a finger does: only a view that is shown and, once the screen is laid out, has a size. */
     protected static void click(View view) {
-        view.performClick();
+        touchable(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A long press, on what a finger could press. */
+    protected static void longClick(View view) {
+        touchable(view).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of a ListView, as a finger does. */
+    protected static void clickRow(AbsListView list, int position) {
+        View row = touchable(list.getChildAt(position - list.getFirstVisiblePosition()));
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the display draw the screen's frames for this long: what moves as the screen draws (a drawer sliding in) moves on. */
+    protected static void frames(Activity screen, long millis) {
+        View decor = screen.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(new Canvas(frame));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fails, naming the view, unless it is shown and has a width and a height once its screen is laid out. */
+    protected static View touchable(View view) {
+        if (view == null) throw new AssertionError("no view to touch");
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                    : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("a finger can't touch " + name + ": " + (view.isShown() ? "" : "not shown, ")
+                    + view.getWidth() + " x " + view.getHeight());
+        }
+        return view;
     }
 
     protected static void click(Activity activity, int id) {
@@ -154,6 +194,7 @@ public abstract class AppTestBase {
 
     /** A finger tap on a view inside a list, for lists that watch touches rather than clicks. */
     protected static void tap(RecyclerView list, View target) {
+        touchable(target);
         int[] at = new int[2];
         int[] listAt = new int[2];
         target.getLocationInWindow(at);

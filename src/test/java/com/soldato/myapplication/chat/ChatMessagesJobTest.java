@@ -62,7 +62,7 @@ public class ChatMessagesJobTest extends ChatTestBase {
         say(bob, id(me), Conversation.ConversationType.PRIVATE, first);
         ListView list = first(main, ListView.class);
         Waits.until(() -> list.getChildCount() == 1 && texts(list.getChildAt(0)).contains("Bob"));
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        clickRow(list, 0);
         return openConversation(main);
     }
 
@@ -157,14 +157,14 @@ public class ChatMessagesJobTest extends ChatTestBase {
         File photo = file("bobs.png", true);
         ConversationActivity chat = chatWithBob(ImageMessage.obtain(Uri.fromFile(photo), Uri.fromFile(photo), false));
         View row = first(chat.findViewById(R.id.fl_chat), ListView.class).getChildAt(0);
-        first(row, FrameLayout.class).performLongClick();
+        longClick(first(row, FrameLayout.class));
         Waits.settle(100);
         assertEquals(List.of("收藏到表情", "删除消息"), texts(latestDialog().getWindow().getDecorView()));
         click(first(latestDialog().getWindow().getDecorView(), TextView.class));
         Waits.until(() -> server.table("files").values().stream().anyMatch(f -> "emotion".equals(f.get("type"))
                 && me.get("userId").equals(f.get("userId"))));
 
-        first(first(chat.findViewById(R.id.fl_chat), ListView.class).getChildAt(0), FrameLayout.class).performLongClick();
+        longClick(first(first(chat.findViewById(R.id.fl_chat), ListView.class).getChildAt(0), FrameLayout.class));
         Waits.settle(100);
         View delete = ((ViewGroup) first(latestDialog().getWindow().getDecorView(), TextView.class).getParent()).getChildAt(1);
         click(delete);

@@ -133,7 +133,7 @@ public abstract class ChatTestBase extends AppTestBase {
         say(member, groupId, Conversation.ConversationType.GROUP, TextMessage.obtain("hi all"));
         ListView list = first(main, ListView.class);
         Waits.until(() -> list.getChildCount() == 1 && texts(list.getChildAt(0)).contains("Hiking club"));
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        clickRow(list, 0);
         ConversationActivity chat = openConversation(main);
         click(chat, R.id.iv_more);
         GroupDetailActivity detail = follow(chat, GroupDetailActivity.class);

@@ -41,7 +41,7 @@ public class ConversationJobTest extends ChatTestBase {
         Waits.until(() -> list.getChildCount() == 1 && texts(list.getChildAt(0)).contains("Alice"));
         assertTrue(texts(list.getChildAt(0)).contains("hello there"));
 
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        clickRow(list, 0);
         ConversationActivity chat = openConversation(main);
         assertEquals("Alice", text(chat, R.id.tv_title));
         Waits.until(() -> main.findViewById(R.id.tv_tab_message_num).getVisibility() == View.GONE);

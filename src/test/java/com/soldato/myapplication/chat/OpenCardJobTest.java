@@ -48,7 +48,7 @@ public class OpenCardJobTest extends ChatTestBase {
     private ConversationActivity openList() {
         ListView list = first(main, ListView.class);
         Waits.until(() -> list.getChildCount() == 1 && texts(list.getChildAt(0)).contains("[申请]"));
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        clickRow(list, 0);
         return openConversation(main);
     }
 

@@ -53,6 +53,7 @@ public class FeedBrowseTest extends FeedTestBase {
     }
 
     private void chooseTab(String name) {
+        aSecondLater();
         click(main, R.id.iv_mine_topic);
         PopupWindow pop = latestPopup();
         RecyclerView tabs = pop.getContentView().findViewById(R.id.rv_tab);

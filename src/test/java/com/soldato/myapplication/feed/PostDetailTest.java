@@ -62,7 +62,7 @@ public class PostDetailTest extends FeedTestBase {
         assertTrue(shown(comment(rv, "thanks")).contains("回复 " + friend.get("nickname")));
         assertEquals(3, ((Number) ((Map<?, ?>) post.get("dataDto")).get("commentNum")).intValue());
 
-        comment(rv, "nice one").findViewById(R.id.ll_comment).performLongClick();
+        longClick(comment(rv, "nice one").findViewById(R.id.ll_comment));
         click(text(latestPopup().getContentView(), "删除"));
         Waits.until(() -> storedComment("nice one") == null && !shown(rv).contains("nice one"));
         assertEquals("删除成功", latestToast());

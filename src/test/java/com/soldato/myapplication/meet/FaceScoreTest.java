@@ -126,7 +126,7 @@ public class FaceScoreTest extends MeetTestBase {
         Waits.settle(300);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(ask).getMessage().toString().startsWith("每人每天只有2次特别关注机会"));
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         Waits.settle(300);
         assertTrue(latestDialog() instanceof MeetShareDialog);
         assertEquals(2, server.table("specialFollows").size());

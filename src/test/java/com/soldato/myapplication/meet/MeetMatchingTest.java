@@ -175,7 +175,7 @@ public class MeetMatchingTest extends MeetTestBase {
         Waits.settle(500);
         assertEquals(4, ((ColumnAdapter) list.getAdapter()).getData().size());
 
-        click(meet, R.id.tv_modified_data);
+        click(card(list, 0).findViewById(R.id.ll_mine_edit));
         ChangeMeetAskActivity ask = next(meet, ChangeMeetAskActivity.class);
         click(ask, R.id.rl_school_select);
         RecyclerView tags = ask.findViewById(R.id.rv_tag);

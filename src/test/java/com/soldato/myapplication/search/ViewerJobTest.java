@@ -106,7 +106,7 @@ public class ViewerJobTest extends AppTestBase {
 
     private static void save(ViewPager pager, int page) {
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
-        adapter.getItem(page).getView().findViewById(R.id.photo_view).performLongClick();
+        longClick(adapter.getItem(page).getView().findViewById(R.id.photo_view));
         assertEquals("是否保存图片", ((TextView) latestDialog().findViewById(R.id.tv_title)).getText().toString());
         click(latestDialog().findViewById(R.id.tv_dialog_ok_and_cancel_ok));
     }

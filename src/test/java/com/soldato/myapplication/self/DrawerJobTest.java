@@ -28,8 +28,11 @@ import java.util.Map;
 /** The drawer: invite code and reward, withdrawing the reward, night mode. */
 public class DrawerJobTest extends SelfTestBase {
 
+    /** The drawer opens from the head on the feed tab's video page. */
     static View openDrawer(MainActivity main) {
+        clickText(main.findViewById(R.id.tb_main), "视频");
         click(main, R.id.iv_video_head);
+        frames(main, 500);
         return main.findViewById(R.id.lsv_main);
     }
 

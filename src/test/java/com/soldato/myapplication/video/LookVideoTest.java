@@ -53,7 +53,8 @@ public class LookVideoTest extends VideoTestBase {
         RecyclerView rv = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + Constants.INDEX_SHORT_VIDEO)
                 .getView().findViewById(R.id.rv_video);
         Waits.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= listed);
-        layout(rv);
+        rv.scrollToPosition(position);
+        Waits.settle(200);
         click(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_comment));
         return opened(LookVideoActivity.class);
     }
@@ -138,7 +139,7 @@ public class LookVideoTest extends VideoTestBase {
         assertEquals(other.get("userId"), stored.get(2).get("toUserId"));
 
         layout(comments);
-        comments.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        longClick(comments.findViewHolderForAdapterPosition(1).itemView);
         click(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1));
         Waits.until(() -> "删除成功".equals(latestToast()));
         assertEquals("2条评论", text(sheet, R.id.tv_comment_num));
