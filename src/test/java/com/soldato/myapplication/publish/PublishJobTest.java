@@ -112,7 +112,7 @@ public class PublishJobTest extends AppTestBase {
         shareText(publish).setText("First day at the new library");
         assertTrue(send.isEnabled());
 
-        click(publish, R.id.rl_permission_status);
+        click(publish, R.id.ll_permission);
         Intent choose = shadowOf(publish).getNextStartedActivity();
         PublishPermissionActivity permission = Robolectric.buildActivity(PublishPermissionActivity.class, choose).setup().get();
         click(permission, R.id.ll_self);
@@ -140,10 +140,10 @@ public class PublishJobTest extends AppTestBase {
         Steps.api(server, carol, "v2/relation/follow", "userId", String.valueOf(me.get("userId")));
         PublishActivity publish = openPublish();
         shareText(publish).setText("For Bob only");
-        click(publish, R.id.rl_permission_status);
+        click(publish, R.id.ll_permission);
         PublishPermissionActivity permission = Robolectric.buildActivity(PublishPermissionActivity.class,
                 shadowOf(publish).getNextStartedActivity()).setup().get();
-        click(permission, R.id.scb_choose);
+        click(permission, R.id.ll_choose);
         PublishPermissionListActivity people = Robolectric.buildActivity(PublishPermissionListActivity.class,
                 shadowOf(permission).getNextStartedActivity()).setup().get();
         RecyclerView fansAndFollows = people.findViewById(R.id.rv_fans_follow);
