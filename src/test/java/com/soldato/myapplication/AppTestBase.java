@@ -134,6 +134,8 @@ public abstract class AppTestBase {
     /** Fails, naming the view, unless it is shown and has a width and a height once its screen is laid out. */
     protected static View touchable(View view) {
         if (view == null) throw new AssertionError("no view to touch");
+        // Lays the window out as it is, undoing any layout a test did by hand.
+        view.getRootView().requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
         if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
             String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
