@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.common.ChooseSchoolActivity;
+import com.soldato.myapplication.activitys.leftMenu.AlbumPagerActivity;
 import com.soldato.myapplication.activitys.leftMenu.EditPersonalDataActivity;
+import com.soldato.myapplication.activitys.leftMenu.LatelyVisitorActivity;
 import com.soldato.myapplication.activitys.leftMenu.SelfCenterActivity;
 import com.soldato.myapplication.utils.SharedPrefUtil;
 
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Map;
 
-/** Editing one's profile (with the school), and a remark and a block on someone else's. */
+/** Editing one's profile (with the school); on someone else's details a remark, a report, a block and his photos. */
 public class EditProfileJobTest extends SelfTestBase {
 
     static EditPersonalDataActivity edit(SelfCenterActivity page) {
@@ -108,5 +111,33 @@ public class EditProfileJobTest extends SelfTestBase {
         Waits.until(() -> !server.table("blacks").isEmpty());
         assertEquals(me.get("userId"), server.table("blacks").values().iterator().next().get("userId"));
         assertEquals(other.get("userId"), server.table("blacks").values().iterator().next().get("blackUserId"));
+    }
+
+    @Test
+    public void aVisitorsPhotoOpensFromHisDetails() throws Exception {
+        Map<String, Object> me = signIn("phone");
+        Map<String, Object> other = server.newUser("phone");
+        postAs(other, "v1/user/addPhoto", "type", "0", "files", server.base() + "files?id=1");
+        postAs(other, "v1/user/addPhoto", "type", "0", "files", server.base() + "files?id=2");
+        postAs(other, "v4/activity/ucenter", "userId", String.valueOf(me.get("userId")));
+        MainActivity main = startMain();
+        click(MineJobTest.mineTab(main).findViewById(R.id.rl_home_self_later_visitor));
+        LatelyVisitorActivity visitors = opened(main, LatelyVisitorActivity.class);
+        RecyclerView list = visitors.findViewById(R.id.recyclerView);
+        Waits.until(() -> list.getAdapter() != null);
+        click(row(list, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount()).findViewById(R.id.rl_bg));
+        SelfCenterActivity page = opened(visitors, SelfCenterActivity.class);
+        Waits.until(() -> page.findViewById(R.id.rl_self_container).getVisibility() == View.VISIBLE);
+
+        EditPersonalDataActivity details = edit(page);
+        RecyclerView strip = details.findViewById(R.id.rv_album);
+        Waits.until(() -> strip.getAdapter().getItemCount() == 2);
+        strip.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(strip.findViewHolderForAdapterPosition(1).itemView);
+        AlbumPagerActivity pager = opened(details, AlbumPagerActivity.class);
+        RecyclerView pages = pager.findViewById(R.id.rv_pager);
+        touchable(pages);
+        assertEquals(1, pages.getChildAdapterPosition(pages.getChildAt(0)));
     }
 }
