@@ -15,6 +15,7 @@ import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.leftMenu.MatchingCodeActivity;
+import com.soldato.myapplication.activitys.leftMenu.SelfCenterActivity;
 import com.soldato.myapplication.activitys.meetingYou.MeetGiveStarActivity;
 import com.soldato.myapplication.activitys.meetingYou.MeetPhoneNumActivity;
 import com.soldato.myapplication.activitys.meetingYou.NewStudentActivity;
@@ -191,8 +192,9 @@ public class MeetExtrasTest extends MeetTestBase {
 
     @Test
     public void theMatchingCodeFindsFriendsWithTheSameCode() throws Exception {
-        Map<String, Object> friend = user("小红", 1, 2, 1);
-        postAs(friend, "v2/matecode/save", "code", "1234");
+        for (String name : new String[]{"小红", "小兰", "小青"}) {
+            postAs(user(name, 1, 2, 1), "v2/matecode/save", "code", "1234");
+        }
         user("阿明", 0, 3, 1);
         MainActivity main = startMain();
         click(main.findViewById(R.id.tv_tab_find_student));
@@ -200,7 +202,7 @@ public class MeetExtrasTest extends MeetTestBase {
         MatchingCodeActivity code = next(main, MatchingCodeActivity.class);
         click(code, R.id.btn_match);
         assertEquals("请输入匹配码", latestToast());
-        assertEquals(1, server.table("mateCodes").size());
+        assertEquals(3, server.table("mateCodes").size());
 
         type(code, R.id.et_one, "1");
         type(code, R.id.et_two, "2");
@@ -209,8 +211,11 @@ public class MeetExtrasTest extends MeetTestBase {
         aSecondLater();
         click(code, R.id.btn_match);
         Waits.settle(500);
-        assertEquals("输入号码相同的好友出现啦(づ●─●)づ", text(code.findViewById(R.id.tv_tips).getRootView(), R.id.tv_tips));
+        assertEquals("对匹配的结果不满意,戳我重新匹配吧！", text(code.findViewById(R.id.tv_tips).getRootView(), R.id.tv_tips));
         assertFalse(code.findViewById(R.id.et_one).isEnabled());
-        assertEquals("小红", text(((RecyclerView) code.findViewById(R.id.rv_matching)).getChildAt(0), R.id.tv_name));
+        View first = ((RecyclerView) code.findViewById(R.id.rv_matching)).getChildAt(0);
+        assertEquals("小红", text(first, R.id.tv_name));
+        click(first);
+        assertEquals(SelfCenterActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
     }
 }
