@@ -11,6 +11,7 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -187,7 +188,11 @@ public class GlideRoundedCornerTransform extends CenterCrop {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundedCornerTransform;
+        if (!(o instanceof GlideRoundedCornerTransform)) {
+            return false;
+        }
+        GlideRoundedCornerTransform other = (GlideRoundedCornerTransform) o;
+        return Float.compare(other.mRadius, mRadius) == 0 && other.mCornerType == mCornerType;
     }
 
     @Override
@@ -197,8 +202,10 @@ public class GlideRoundedCornerTransform extends CenterCrop {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // Only the constant ID goes into the key; radius and corner type are not added.
+        // The constant ID, the radius and the corner type go into the key.
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(mRadius).array());
+        messageDigest.update(String.valueOf(mCornerType).getBytes(CHARSET));
     }
 
     public enum CornerType {
