@@ -79,9 +79,7 @@ public class GlideRoundedCornersTransform extends CenterCrop {
             Bitmap bitMap = BitmapFactory.decodeResource(App.applicationContext.getResources(), R.mipmap.icon_long);
             source = mergeBitmap(source, bitMap);
         }
-        // Non-gif output uses ARGB_4444, which uses half the memory of ARGB_8888 at lower colour
-        // depth.
-        Bitmap result = pool.get(source.getWidth(), source.getHeight(), !isGif ? Bitmap.Config.ARGB_4444 : Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
 
         Paint paint = new Paint();
@@ -102,7 +100,7 @@ public class GlideRoundedCornersTransform extends CenterCrop {
     private Bitmap mergeBitmap(Bitmap bitMap1, Bitmap bitMap2) {
         Bitmap result = null;
         if (bitMap1 != null && bitMap2!=null) {
-            result = bitMap1.copy(!isGif ?  Bitmap.Config.ARGB_4444 : Bitmap.Config.ARGB_8888,true);
+            result = bitMap1.copy(Bitmap.Config.ARGB_8888,true);
             Canvas canvas = new Canvas(result);
             canvas.drawBitmap(bitMap2, bitMap1.getWidth() - bitMap2.getWidth(), bitMap1.getHeight() - bitMap2.getHeight(), null);
         }

@@ -83,10 +83,9 @@ public class RoundCornerImageView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         try {
             // The image is drawn into an offscreen bitmap so erasing affects only the image, not
-            // what the parent drew. ARGB_4444 keeps alpha at half the memory of ARGB_8888. Zero
-            // width or height makes createBitmap throw, e.g. before layout. The catch then reports
-            // the error and nothing is drawn.
-            Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_4444);
+            // what the parent drew. Zero width or height makes createBitmap throw, e.g. before
+            // layout. The catch then reports the error and nothing is drawn.
+            Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas2 = new Canvas(bitmap);
             super.onDraw(canvas2);
 

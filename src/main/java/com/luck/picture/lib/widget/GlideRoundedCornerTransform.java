@@ -71,9 +71,8 @@ public class GlideRoundedCornerTransform extends CenterCrop {
         int width = source.getWidth();
         int height = source.getHeight();
 
-        // Same size as the source, so the shader maps source pixels one-to-one onto the path. GIFs
-        // use ARGB_8888; other images use ARGB_4444, which keeps only 4 bits per channel.
-        Bitmap result = pool.get(source.getWidth(), source.getHeight(), isGif ? Bitmap.Config.ARGB_8888 : Bitmap.Config.ARGB_4444);
+        // Same size as the source, so the shader maps source pixels one-to-one onto the path.
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint roundPaint = new Paint();
         roundPaint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -87,7 +86,7 @@ public class GlideRoundedCornerTransform extends CenterCrop {
         if (firstBitmap == null || secondBitmap == null) {
             return null;
         }
-        Bitmap bitmap = firstBitmap.copy(isGif ? Bitmap.Config.ARGB_8888 : Bitmap.Config.ARGB_4444, true);
+        Bitmap bitmap = firstBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(secondBitmap, firstBitmap.getWidth() - secondBitmap.getWidth(), firstBitmap.getHeight() - secondBitmap.getHeight(), null);
         return bitmap;

@@ -70,7 +70,7 @@ public class RoundCornersImageView extends AppCompatImageView {
             // Needs an offscreen bitmap so DST_OUT erases only this image's pixels. A zero width
             // or height, as before layout, makes createBitmap throw; the catch then skips drawing
             // entirely.
-            Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
+            Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             Canvas tempCanvas = new Canvas(bitmap);
             super.onDraw(tempCanvas);
 
