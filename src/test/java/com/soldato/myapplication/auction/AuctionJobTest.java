@@ -79,6 +79,21 @@ public class AuctionJobTest extends AppTestBase {
     }
 
     @Test
+    public void aPictureDeletedBeforePublishingIsNotPosted() throws Exception {
+        signInAs(1);
+        AuctionActivity wall = launch(AuctionActivity.class);
+        click(wall, R.id.tv_publish);
+        OpenAuctionActivity post = next(wall, OpenAuctionActivity.class);
+        type(post, R.id.et_content, "喜欢爬山的大二女生");
+        pickPicture(post);
+        Waits.until(() -> post.findViewById(R.id.fl_del).getVisibility() == View.VISIBLE);
+        click(post, R.id.fl_del);
+        click(post, R.id.tv_auction);
+        Waits.until(post::isFinishing);
+        assertEquals("", server.table("auctions").values().iterator().next().get("picture"));
+    }
+
+    @Test
     public void herPostShowsTheUnreadOfferSheReviewsAndChooses() throws Exception {
         Map<String, Object> him = server.newUser("phone");
         Map<String, Object> her = signInAs(1);

@@ -314,6 +314,7 @@ public class OpenAuctionActivity extends BanWaiActivity {
                 .load(R.color.transparent)
                 .into(ivImg);
         localMedia.clear();
+        img = "";
         ivDel.setVisibility(View.GONE);
         if (type == 1) {
             tvAuction.setSelected(false);
