@@ -129,13 +129,13 @@ public class AddGroupMembersActivity extends BaseCommonActivity {
                     ((AddGroupMemberListAdapter) rvAddGroupMember.getAdapter()).addData(0, mFansList);
                     rvAddGroupMember.getAdapter().notifyDataSetChanged();
                 }
-                // The loading state is switched off only here, from the conversation callback.
+                // The loading state is switched off from the conversation callbacks.
                 loadLayout.showSuccess();
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                loadLayout.showSuccess();
             }
         }, Conversation.ConversationType.PRIVATE);
     }
@@ -235,12 +235,14 @@ public class AddGroupMembersActivity extends BaseCommonActivity {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             CrashReport.postCatchedException(e);
+                                            v.setEnabled(true);
                                         }
                                     }
                                 });
                     } catch (Exception e) {
                         e.printStackTrace();
                         CrashReport.postCatchedException(e);
+                        v.setEnabled(true);
                     }
                 } else {
                     v.setEnabled(true);
