@@ -61,6 +61,11 @@ public class ChatRulesTest extends ChatTestBase {
         Waits.settle(300);
         assertFalse(rename.isFinishing());
         assertEquals("Hiking club", server.table("groups").get(Integer.parseInt(groupId)).get("name"));
+        type(rename, R.id.edit_text, "   ");
+        click(rename.tbBaseCommon.getMtv_RightText2());
+        Waits.settle(300);
+        assertEquals("Hiking club", server.table("groups").get(Integer.parseInt(groupId)).get("name"));
+        assertFalse(rename.isFinishing());
 
         click(detail, R.id.ll_group_detail_describe);
         ChangeGroupRecommendActivity intro = follow(detail, ChangeGroupRecommendActivity.class);

@@ -83,6 +83,7 @@ public class ChangeGroupNameActivity extends BaseCommonActivity {
         tbBaseCommon.setRightText2Color(TextUtils.isEmpty(groupName) ? getResources().getColor(R.color.color_657686) : getResources().getColor(R.color.colorAccent));
         editText.setText(groupName);
         editText.setSelection(groupName.length());
+        tvGroupNameCount.setText(10 - groupName.length() + "");
         // The watcher is added after setText, so it fires only for user edits and not for the
         // initial name.
         editText.addTextChangedListener(new TextWatcher() {
@@ -116,7 +117,7 @@ public class ChangeGroupNameActivity extends BaseCommonActivity {
         tbBaseCommon.setRightText2OnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtils.isNotEmpty(editText.getText().toString())) {
+                if (StringUtils.isNotEmpty(editText.getText().toString().trim())) {
                     if (isChatRoom) {
                         // Chat rooms send only the id and the name; every other updateChatRoom
                         // argument is an empty string, and groupId falls back to 0.
