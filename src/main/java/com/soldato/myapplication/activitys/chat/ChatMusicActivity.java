@@ -253,7 +253,7 @@ public class ChatMusicActivity extends BanWaiActivity {
         Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(text);
         while (m.find()) {
-            urls.add(m.group());
+            urls.add(m.group(1) != null ? m.group() : "http://" + m.group());
         }
         return urls.size() > 0 ? urls.get(0) : "";
     }
