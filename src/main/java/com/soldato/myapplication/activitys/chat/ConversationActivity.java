@@ -1127,6 +1127,7 @@ public class ConversationActivity extends BaseAppCompatActivity {
         }
         // The provider is a non-static inner class holding this activity, so it is cleared here.
         RongIM.getInstance().setGroupMembersProvider(null);
+        RongIM.getInstance().setSendMessageListener(null);
         super.onDestroy();
     }
 }
