@@ -107,6 +107,9 @@ public class CreateGroupActivity extends BaseAppCompatActivity {
     @OnClick({R.id.iv_create_group_avatar, R.id.btn_create_group_finish})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.iv_create_group_avatar:
+                Crop.pickImage(this);
+                break;
             case R.id.btn_create_group_finish:
                 // The nickname is checked before the avatar, so only the first missing input is
                 // reported, and nothing is uploaded until both pass.
@@ -201,6 +204,13 @@ public class CreateGroupActivity extends BaseAppCompatActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
+            beginCrop(data.getData());
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
+            Uri output = Crop.getOutput(data);
+            mImageFile = new File(output.getPath());
+            ivCreateGroupAvatar.setImageURI(output);
+        }
     }
 
     /**
