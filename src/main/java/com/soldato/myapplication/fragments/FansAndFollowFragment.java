@@ -233,9 +233,10 @@ public class FansAndFollowFragment extends BaseLazyLoadFragment implements BaseQ
                     public void onSuccess(FansAndFollowsBean fansAndFollowsBean) {
 
                         if (adapter != null) {
-                            // A "-1" cursor ends paging; that reply's entities are not added and
+                            // A "-1" cursor ends paging; that reply's entities are still added and
                             // the stored cursor is left unchanged.
                             if (fansAndFollowsBean.getCursor().equals("-1")) {
+                                adapter.addData(fansAndFollowsBean.getEntity());
                                 adapter.loadMoreEnd();
                             } else {
                                 cursor = fansAndFollowsBean.getCursor();
@@ -263,6 +264,7 @@ public class FansAndFollowFragment extends BaseLazyLoadFragment implements BaseQ
                     public void onSuccess(FansAndFollowsBean fansAndFollowsBean) {
                         if (adapter != null) {
                             if (fansAndFollowsBean.getCursor().equals("-1")) {
+                                adapter.addData(fansAndFollowsBean.getEntity());
                                 adapter.loadMoreEnd();
                             } else {
                                 cursor = fansAndFollowsBean.getCursor();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
@@ -55,5 +56,18 @@ public class FansFollowJobTest extends ChatTestBase {
         assertEquals("2", text(follows, R.id.tv_follow_number));
         assertNotNull(row(followed, "Carol"));
         assertTrue(texts(row(followed, "Dave")).contains("互相关注"));
+
+        // With 21 follows the list has two pages; Carol, followed first, is the last row of the second.
+        for (int i = 0; i < 19; i++) api(me, "v2/relation/follow", "userId", id(server.newUser("phone")));
+        later(1000);
+        click(main, R.id.rl_follow);
+        RecyclerView all = follow(main, FollowActivity.class).findViewById(R.id.rv_base);
+        Waits.until(() -> rows(all) == 20);
+        Waits.until(() -> {
+            all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+            View end = all.findViewById(R.id.load_more_load_end_view);
+            return end != null && end.isShown();
+        });
+        assertNotNull("the last followed user shows after loading more", row(all, "Carol"));
     }
 }

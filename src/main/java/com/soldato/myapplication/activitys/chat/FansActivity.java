@@ -180,6 +180,7 @@ public class FansActivity extends BanWaiActivity implements BaseQuickAdapter.Req
             public void onSuccess(FansAndFollowsBean fansAndFollowsBean) {
                 if (adapter == null || swipeRefreshLayout == null) return;
                 if (fansAndFollowsBean.getCursor().equals("-1")) {
+                    adapter.addData(fansAndFollowsBean.getEntity());
                     adapter.loadMoreEnd();
                 } else {
                     cursor = fansAndFollowsBean.getCursor();

@@ -184,8 +184,9 @@ public class FollowActivity extends BanWaiActivity implements BaseQuickAdapter.R
             public void onSuccess(FansAndFollowsBean bean) {
                 if (newFollowAdapter == null) return;
                 // A cursor of "-1" marks the end. Loading stops, the cursor is kept, and that
-                // reply's rows are not added.
+                // reply's rows are still added.
                 if (bean.getCursor().equals("-1")) {
+                    newFollowAdapter.addData(bean.getEntity());
                     newFollowAdapter.loadMoreEnd();
                 } else {
                     cursor = bean.getCursor();
