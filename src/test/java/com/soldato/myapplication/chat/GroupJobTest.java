@@ -149,9 +149,9 @@ public class GroupJobTest extends ChatTestBase {
         Waits.until(() -> "2名成员".equals(text(detail, R.id.tv_group_detail_member)));
         click(detail, R.id.tv_group_detail_detail_finish);
         click(latestDialog().findViewById(R.id.tv_dialog_ok_and_cancel_ok));
-        assertTrue(detail.isFinishing());
+        Waits.until(detail::isFinishing);
         assertEquals(1000, shadowOf(detail).getResultCode());
-        Waits.until(() -> server.table("groups").isEmpty());
+        assertTrue(server.table("groups").isEmpty());
     }
 
     @Test

@@ -366,7 +366,7 @@ public class GroupDetailActivity extends BaseAppCompatActivity {
                                         break;
                                     }
                                 }
-                                llGroupDetailMember.setVisibility(View.VISIBLE);
+                                llGroupDetailMember.setVisibility(fromCommend ? View.GONE : View.VISIBLE);
                                 //先隐藏四个头像位
                                 for (int i = 0; i < 4; i++) {
                                     llGroupDetailMemberContainer.getChildAt(i).setVisibility(View.GONE);
@@ -608,7 +608,11 @@ public class GroupDetailActivity extends BaseAppCompatActivity {
 
                                                             }
                                                         });
-
+                                                        // The result code is set and the screen closes only after
+                                                        // the server accepts the dismiss.
+                                                        Intent intent = new Intent();
+                                                        setResult(RESULT_GROUP_DELETE, intent);
+                                                        finish();
                                                     }
                                                 }catch (Exception e){
                                                     e.printStackTrace();
@@ -616,13 +620,6 @@ public class GroupDetailActivity extends BaseAppCompatActivity {
                                                 }
                                             }
                                         });
-                                // The result code is set and the screen closes as soon as the
-                                // dismiss request is sent, without waiting for the response; the
-                                // callback above only removes the local conversation and shows a
-                                // toast.
-                                Intent intent = new Intent();
-                                setResult(RESULT_GROUP_DELETE, intent);
-                                finish();
                             }
 
                             @Override
@@ -660,7 +657,7 @@ public class GroupDetailActivity extends BaseAppCompatActivity {
                                 RongCloudUtil.initGroupConversationAvatarAndNickname(GroupDetailActivity.this);
                                 finish();
                             }else{
-                                ToastUtil.showToast(GroupDetailActivity.this,groupDetailBean.getMessage());
+                                ToastUtil.showToast(GroupDetailActivity.this,emptyEntityBean.getMessage());
                             }
                         }catch (Exception e){
                             e.printStackTrace();
