@@ -85,6 +85,9 @@ public class JoinGroupActivity extends BaseAppCompatActivity {
      */
     @OnClick(R.id.tv_join_btn)
     public void onViewClicked() {
+        if (groupDetailBean == null) {
+            return;
+        }
         if (isJoin) {
             RongCloudUtil.startGroupChat(this, "" + groupDetailBean.getChatGroup().getId()
                     , groupDetailBean.getChatGroup().getName());
