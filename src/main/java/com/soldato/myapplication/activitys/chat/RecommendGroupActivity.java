@@ -166,7 +166,7 @@ public class RecommendGroupActivity extends BaseAppCompatActivity {
     private void loadMoreHot(){
         // Paging follows the last hot response. The callback replaces hotGroupBean, so each
         // successful load advances the page requested next time.
-        if(hotGroupBean.getEntity().isHasNextPage()){
+        if(hotGroupBean != null && hotGroupBean.getEntity() != null && hotGroupBean.getEntity().isHasNextPage()){
             OkHttpTools.post()
                     .url("https://www.groupchat.example/api/v2/chatgroup/hot")
                     .addParams("currentPage", ""+hotGroupBean.getEntity().getNextPage())
@@ -192,7 +192,7 @@ public class RecommendGroupActivity extends BaseAppCompatActivity {
     private void loadMoreNew(){
         // Paging follows the last new response. The callback replaces newGroupBean, so each
         // successful load advances the page requested next time.
-        if(newGroupBean.getEntity().isHasNextPage()){
+        if(newGroupBean != null && newGroupBean.getEntity() != null && newGroupBean.getEntity().isHasNextPage()){
             OkHttpTools.post()
                     .url("https://www.groupchat.example/api/v2/chatgroup/new")
                     .addParams("currentPage", ""+newGroupBean.getEntity().getNextPage())
