@@ -146,10 +146,14 @@ public class SearchGroupActivity extends BaseAppCompatActivity {
     private void search() {
         // A new keyword restarts paging, so the next load-more asks for page 2.
         currentPage = 1;
+        final String requestKeyword = keyword;
 
         OkHttpTools.searchGroup(keyword, currentPage, new MyStringCallBack() {
             @Override
             public void onSuccess(Object result) {
+                if (!TextUtils.equals(requestKeyword, keyword)) {
+                    return;
+                }
                 // The empty view stays hidden while the text is being cleared. From the first
                 // answer on, the adapter shows it whenever the list is empty.
                 if (null != emptyView && emptyView.getVisibility() == View.GONE) {
@@ -180,7 +184,7 @@ public class SearchGroupActivity extends BaseAppCompatActivity {
 
     private void getMoreSearchData() {
 
-        // The page number advances before the request and stays advanced after an error.
+        // The page number advances before the request and is stepped back after an error.
         OkHttpTools.searchGroup(keyword, ++currentPage, new MyStringCallBack() {
             @Override
             public void onSuccess(Object result) {
@@ -196,6 +200,8 @@ public class SearchGroupActivity extends BaseAppCompatActivity {
 
             @Override
             public void onError() {
+                currentPage--;
+                adapter.loadMoreFail();
                 if (null != emptyView && emptyView.getVisibility() == View.GONE) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
@@ -203,6 +209,8 @@ public class SearchGroupActivity extends BaseAppCompatActivity {
 
             @Override
             public void onFailed() {
+                currentPage--;
+                adapter.loadMoreFail();
                 if (null != emptyView && emptyView.getVisibility() == View.GONE) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
