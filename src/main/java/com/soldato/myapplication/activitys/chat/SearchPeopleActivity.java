@@ -135,10 +135,14 @@ public class SearchPeopleActivity extends BaseAppCompatActivity {
      */
     private void search() {
         currentPage = 1;
+        final String requestKeyword = keyword;
 
-        OkHttpTools.searchUser(keyword, currentPage, new MyStringCallBack() {
+        OkHttpTools.searchUser(requestKeyword, currentPage, new MyStringCallBack() {
             @Override
             public void onSuccess(Object object) {
+                if (!requestKeyword.equals(keyword)) {
+                    return;
+                }
                 SearchUserBean bean = (SearchUserBean) object;
                 adapter.setNewData(bean.getEntity().getList());
                 // The list is made visible whether the request succeeds, errors or fails.
@@ -179,10 +183,14 @@ public class SearchPeopleActivity extends BaseAppCompatActivity {
 
             @Override
             public void onError() {
+                currentPage -= 1;
+                adapter.loadMoreFail();
             }
 
             @Override
             public void onFailed() {
+                currentPage -= 1;
+                adapter.loadMoreFail();
             }
         });
 
