@@ -67,8 +67,8 @@ public class BlackListActivity extends BaseAppCompatActivity {
             public void onResponse(String response, int id) {
                 try {
                     // Error and loading views are hidden before parsing. Any exception from
-                    // parsing or building the list goes to CrashReport, and the screen is left as
-                    // it is.
+                    // parsing or building the list goes to CrashReport, and the error view is
+                    // shown.
                     hideErrorView();
                     hideLoading();
                     Gson gson = new Gson();
@@ -85,6 +85,8 @@ public class BlackListActivity extends BaseAppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
+                    hideLoading();
+                    showErrorView();
                 }
             }
 
@@ -110,9 +112,10 @@ public class BlackListActivity extends BaseAppCompatActivity {
                 // Only the remove button is handled. Other child clicks are ignored.
                 if (view.getId() == R.id.tv_blacklist_remove) {
                     // Sends the tapped row's user id, plus an AES.encode() value as "secret".
+                    final Object item = adapter.getData().get(position);
                     OkHttpTools.post()
                             .url("https://www.app.example/api/v2/userblack/remove")
-                            .addParams("userId", "" + ((BlackListBean.EntityBean) adapter.getData().get(position)).getUserId())
+                            .addParams("userId", "" + ((BlackListBean.EntityBean) item).getUserId())
                             .addParams("secret", AES.encode())
                             .build()
                             .execute(new SimpleStringCallback() {
@@ -124,10 +127,13 @@ public class BlackListActivity extends BaseAppCompatActivity {
                                         EmptyEntityBean emptyBean = gson.fromJson(response, EmptyEntityBean.class);
                                         if (emptyBean.isSuccess()) {
                                             // The row leaves the local list only after the server
-                                            // reports success. It uses the position captured when
-                                            // the button was tapped.
-                                            adapter.getData().remove(position);
-                                            adapter.notifyItemRemoved(position);
+                                            // reports success. It uses the row's current position
+                                            // in the list, if it is still there.
+                                            int index = adapter.getData().indexOf(item);
+                                            if (index >= 0) {
+                                                adapter.getData().remove(index);
+                                                adapter.notifyItemRemoved(index);
+                                            }
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
