@@ -40,6 +40,7 @@ public class ChooseSchoolActivity extends BaseAppCompatActivity {
     private SearchSchoolAdapter adapter;
     private SearchSchoolBean searchSchoolBean;
     private Gson mGson;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +56,7 @@ public class ChooseSchoolActivity extends BaseAppCompatActivity {
         rvChooseSchool.setAdapter(adapter);
 
         // Searches with an empty name so the list is filled before the user types.
+        final int initialSeq = ++searchSeq;
         OkHttpTools.post()
                 .url("https://www.app.example/api/v2/schools/search")
                 .addParams("name", "")
@@ -63,6 +65,9 @@ public class ChooseSchoolActivity extends BaseAppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
+                            if (initialSeq != searchSeq) {
+                                return;
+                            }
                             // Created on first use and shared by both response handlers.
                             if (ObjectUtils.isNull(mGson)) {
                                 mGson = new Gson();
@@ -108,8 +113,9 @@ public class ChooseSchoolActivity extends BaseAppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Every edit, including clearing the field, sends a request. Each response
-                // replaces the whole list.
+                // Every edit, including clearing the field, sends a request. Only the response to
+                // the latest request replaces the whole list.
+                final int seq = ++searchSeq;
                 OkHttpTools.post()
                         .url("https://www.app.example/api/v2/schools/search")
                         .addParams("name", editable.toString())
@@ -118,6 +124,9 @@ public class ChooseSchoolActivity extends BaseAppCompatActivity {
                             @Override
                             public void onResponse(String response, int id) {
                                 try {
+                                    if (seq != searchSeq) {
+                                        return;
+                                    }
                                     if (ObjectUtils.isNull(mGson)) {
                                         mGson = new Gson();
                                     }
