@@ -936,6 +936,12 @@ public class OkHttpTools {
                                 CrashReport.postCatchedException(e);
                             }
                         }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            myStringCallBack.onError();
+                        }
                     });
         } catch (Exception e) {
             e.printStackTrace();

@@ -108,8 +108,8 @@ public class DetailActivity extends BaseAppCompatActivity {
 
     private void initData() {
 
-        // The list stays hidden behind the progress bar until this succeeds; error and failure
-        // leave the progress bar showing.
+        // The list stays hidden behind the progress bar until this succeeds; on error or failure
+        // a message is shown and the screen closes.
         OkHttpTools.activityDetail(mId, new MyStringCallBack() {
             @Override
             public void onSuccess(Object response) {
@@ -125,12 +125,14 @@ public class DetailActivity extends BaseAppCompatActivity {
 
             @Override
             public void onError() {
-
+                ToastUtil.showToast(DetailActivity.this, "加载失败");
+                finish();
             }
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showToast(DetailActivity.this, "加载失败");
+                finish();
             }
         });
     }
@@ -164,12 +166,12 @@ public class DetailActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onError() {
-
+                        ToastUtil.showToast(DetailActivity.this, "删除失败");
                     }
 
                     @Override
                     public void onFailed() {
-
+                        ToastUtil.showToast(DetailActivity.this, "删除失败");
                     }
                 });
             }
