@@ -21,6 +21,7 @@ import com.soldato.myapplication.widget.toolbar.SearchToolbar;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -64,6 +65,7 @@ public class PeopleJobTest extends ChatTestBase {
         dave.put("nickname", "Dave");
         api(carol, "v2/relation/follow", "userId", id(me));
         api(me, "v2/relation/follow", "userId", id(dave));
+        api(me, "v2/relation/follow", "userId", id(server.newUser("phone")));
         // Carol was seen as a new fan before (on another screen), so she is an older fan now.
         api(me, "v2/relation/queryMyFanPage", "cursor", "0");
         api(me, "v2/msg/del", "code", "101");
@@ -72,6 +74,8 @@ public class PeopleJobTest extends ChatTestBase {
         click(main, R.id.rl_fans);
 
         FansAndFollowActivity page = follow(main, FansAndFollowActivity.class);
+        // Two follows and one fan: each tab's title counts its own list.
+        assertTrue(texts(page.getWindow().getDecorView()).containsAll(Arrays.asList("关注 2", "粉丝 1")));
         ViewPager pager = page.findViewById(R.id.vp_fan_and_follow);
         assertEquals(1, pager.getCurrentItem());
         Waits.until(() -> rowIn(pager, "Carol") != null);

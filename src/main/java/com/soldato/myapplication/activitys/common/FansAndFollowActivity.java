@@ -78,8 +78,8 @@ public class FansAndFollowActivity extends BaseAppCompatActivity {
         mTitleDataList = new ArrayList<>();
         int fans_count = SharedPrefUtil.getInt(this, "key_fans_count", 0);
         int follow_count = SharedPrefUtil.getInt(this, "key_follow_count", 0);
-        mTitleDataList.add("关注 " + (fans_count == 0 ? "" : String.valueOf(fans_count)));
-        mTitleDataList.add("粉丝 " + (follow_count == 0 ? "" : String.valueOf(follow_count)));
+        mTitleDataList.add("关注 " + (follow_count == 0 ? "" : String.valueOf(follow_count)));
+        mTitleDataList.add("粉丝 " + (fans_count == 0 ? "" : String.valueOf(fans_count)));
 
         vpFanAndFollow.setAdapter(new FanAndFollowFragmentPagerAdapter(getSupportFragmentManager()));
         CommonNavigator commonNavigator = new CommonNavigator(this);
