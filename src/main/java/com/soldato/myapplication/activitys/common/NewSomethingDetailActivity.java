@@ -426,7 +426,7 @@ public class NewSomethingDetailActivity extends BaseAppCompatActivity implements
     }
 
     /**
-     * Sends the follow request. An error leaves the local state as it is.
+     * Sends the follow request. An error rolls the button and the local state back.
      */
     public void follow(final int userId) {
         OkHttpTools.addFollow(userId, new MyStringCallBack() {
@@ -442,10 +442,17 @@ public class NewSomethingDetailActivity extends BaseAppCompatActivity implements
 
             @Override
             public void onError() {
+                tvFollow.setText("关注");
+                llFollow.setBackgroundResource(R.drawable.shape_something_followed);
+                tvFollow.setTextColor(Color.parseColor("#13171a"));
+                EventBus.getDefault().post(new SomethingNewFocusEvent(false, userId));
             }
 
             @Override
             public void onFailed() {
+                tvFollow.setText("关注");
+                llFollow.setBackgroundResource(R.drawable.shape_something_followed);
+                tvFollow.setTextColor(Color.parseColor("#13171a"));
                 // On failure the focus event reports "not followed", so subscribers clear the
                 // follow flag for that user. This includes this page's own handler.
                 EventBus.getDefault().post(new SomethingNewFocusEvent(false, userId));
@@ -545,9 +552,9 @@ public class NewSomethingDetailActivity extends BaseAppCompatActivity implements
                 firstVisibleItem = manager.findFirstVisibleItemPosition();
                 lastVisibleItem = manager.findLastVisibleItemPosition();
                 // This is the loop bound used by autoPlayVideo. For example, first 0 and last 2
-                // give 2, so children 0 and 1 are examined. It stays 0 until the first scroll
+                // give 3, so children 0, 1 and 2 are examined. It stays 0 until the first scroll
                 // callback arrives.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
                 //大于0说明有播放
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //当前播放的位置
@@ -736,6 +743,8 @@ public class NewSomethingDetailActivity extends BaseAppCompatActivity implements
                                             ToastUtil.showToast(NewSomethingDetailActivity.this, "图片上传失败，请重试");
                                         }
                                     } catch (Exception e) {
+                                        loadDialog.dismiss();
+                                        ToastUtil.showToast(NewSomethingDetailActivity.this, "图片上传失败，请重试");
                                         e.printStackTrace();
                                         CrashReport.postCatchedException(e);
                                     }
@@ -796,6 +805,8 @@ public class NewSomethingDetailActivity extends BaseAppCompatActivity implements
                                             ToastUtil.showToast(NewSomethingDetailActivity.this, "图片上传失败，请重试");
                                         }
                                     } catch (Exception e) {
+                                        loadDialog.dismiss();
+                                        ToastUtil.showToast(NewSomethingDetailActivity.this, "图片上传失败，请重试");
                                         e.printStackTrace();
                                         CrashReport.postCatchedException(e);
                                     }

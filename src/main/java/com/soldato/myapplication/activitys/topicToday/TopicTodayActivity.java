@@ -363,9 +363,8 @@ public class TopicTodayActivity extends BaseCommonActivity {
 
                 firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                // This is one less than the number of visible rows. For example, first 3 and last
-                // 7 give 4.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                // This is the number of visible rows. For example, first 3 and last 7 give 5.
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
                 int playPosition = GSYVideoManager.instance().getPlayPosition();
                 if (playPosition >= 0) {
                     if (GSYVideoManager.instance().getPlayTag().equals(BaseQuickAdapter.TAG)) {

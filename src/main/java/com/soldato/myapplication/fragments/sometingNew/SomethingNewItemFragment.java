@@ -391,9 +391,9 @@ public class SomethingNewItemFragment extends Fragment implements OnRefreshListe
                 super.onScrolled(recyclerView, dx, dy);
                 firstVisibleItem = manager.findFirstVisibleItemPosition();
                 lastVisibleItem = manager.findLastVisibleItemPosition();
-                // visibleCount is one less than the number of visible rows. For example, rows 2 to
-                // 5 give 3. autoPlayVideo iterates only that many children.
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                // visibleCount is the number of visible rows. For example, rows 2 to 5 give 4.
+                // autoPlayVideo iterates that many children.
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
                 //释放掉视频
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //当前播放的位置
