@@ -108,8 +108,10 @@ public class PhotoviewActivity extends BaseAppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
-        overridePendingTransition(android.R.anim.fade_in, R.anim.anim_photoview_exit);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            overridePendingTransition(android.R.anim.fade_in, R.anim.anim_photoview_exit);
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
