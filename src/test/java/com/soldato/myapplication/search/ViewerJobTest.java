@@ -93,6 +93,14 @@ public class ViewerJobTest extends AppTestBase {
         assertTrue(GSYVideoManager.instance().isPlaying());
         assertEquals(8000, GSYVideoManager.instance().getDuration());
 
+        // The screen leaves the foreground and comes back: the video goes on playing.
+        controller.pause();
+        assertFalse(GSYVideoManager.instance().isPlaying());
+        controller.resume();
+        Waits.settle(300);
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
+        assertTrue(GSYVideoManager.instance().isPlaying());
+
         click(controller.get(), R.id.iv_play_video_back);
         assertTrue(controller.get().isFinishing());
         controller.pause();

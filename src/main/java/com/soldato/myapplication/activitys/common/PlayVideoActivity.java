@@ -58,14 +58,19 @@ public class PlayVideoActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        gsyVideoPlayer.onVideoResume(false);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Releasing here stops playback when the screen leaves the foreground. onResume does not
-        // restart it.
+        // Pausing here stops playback when the screen leaves the foreground. onResume resumes it.
+        gsyVideoPlayer.onVideoPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         gsyVideoPlayer.release();
     }
 
