@@ -238,6 +238,8 @@ public class PublishTopicActivity extends BaseAppCompatActivity {
                                         // through CrashReport instead of crashing the screen.
                                         e.printStackTrace();
                                         CrashReport.postCatchedException(e);
+                                    } finally {
+                                        loadDialog.dismiss();
                                     }
                                 }
 
@@ -297,6 +299,8 @@ public class PublishTopicActivity extends BaseAppCompatActivity {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             CrashReport.postCatchedException(e);
+                                        } finally {
+                                            loadDialog.dismiss();
                                         }
                                     }
 
