@@ -282,6 +282,11 @@ public class AlbumActivity extends BanWaiActivity {
                     public void onResponse(String response, int id) {
                         try {
                             final ImgUploadBean iub = new Gson().fromJson(response, ImgUploadBean.class);
+                            if (iub.getError() != 0) {
+                                loadDialog.dismiss();
+                                ToastUtil.showToastLong(context, "照片上传失败，请重试");
+                                return;
+                            }
                             // Type "0" marks photos, matching the type-0 items built below. Videos
                             // use "1".
                             OkHttpTools.addAlbum("0", iub.getName(), new MyStringCallBack<EmptyEntityBean>() {
@@ -313,6 +318,8 @@ public class AlbumActivity extends BanWaiActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             CrashReport.postCatchedException(e);
+                            loadDialog.dismiss();
+                            ToastUtil.showToastLong(context, "照片上传失败，请重试");
                         }
                     }
 
@@ -357,6 +364,8 @@ public class AlbumActivity extends BanWaiActivity {
 
                 @Override
                 public void onFail() {
+                    loadDialog.dismiss();
+                    ToastUtil.showToastLong(context, "视频上传失败，请重试");
                 }
 
                 @Override
@@ -417,6 +426,8 @@ public class AlbumActivity extends BanWaiActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             CrashReport.postCatchedException(e);
+                            loadDialog.dismiss();
+                            ToastUtil.showToastLong(context, "视频上传失败，请重试");
                         }
                     }
 
