@@ -91,7 +91,8 @@ public class AlbumPagerActivity extends BanWaiActivity {
         }
         adapter.setNewData(list);
         // Scrolls only after the data is set, so the index exists. The index defaults to 0.
-        rvPager.scrollToPosition(getIntent().getIntExtra("index",0));
+        visibleItem = getIntent().getIntExtra("index",0);
+        rvPager.scrollToPosition(visibleItem);
     }
 
     @Override
