@@ -344,6 +344,8 @@ public class AuthenticationActivity extends BanWaiActivity implements BaseQuickA
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         CrashReport.postCatchedException(e);
+                                        loadDialog.dismiss();
+                                        ToastUtil.showToast(AuthenticationActivity.this, "图片上传失败，请重试");
                                     }
                                 }
 
@@ -360,7 +362,7 @@ public class AuthenticationActivity extends BanWaiActivity implements BaseQuickA
                                 public void onError(Call call, Exception e, int id) {
                                     // OkHttp reports a call stopped by cancelTag with the message
                                     // "Canceled", which comes from the dialog's dismiss listener.
-                                    // If the message is null, neither branch runs.
+                                    // If the message is null, it is treated as a failed upload.
                                     if (e.getMessage() != null) {
                                         if (e.getMessage().equals("Canceled")) {
                                             if (loadDialog != null) {
@@ -373,6 +375,9 @@ public class AuthenticationActivity extends BanWaiActivity implements BaseQuickA
                                                 ToastUtil.showToast(AuthenticationActivity.this, "图片上传失败，请重试");
                                             }
                                         }
+                                    } else if (loadDialog != null) {
+                                        loadDialog.dismiss();
+                                        ToastUtil.showToast(AuthenticationActivity.this, "图片上传失败，请重试");
                                     }
                                 }
                             });
