@@ -80,6 +80,12 @@ public class BindPhoneActivity extends BanWaiActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        codeTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_back)
     void back() {
         finish();
