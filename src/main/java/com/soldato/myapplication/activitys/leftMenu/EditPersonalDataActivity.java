@@ -912,8 +912,14 @@ public class EditPersonalDataActivity extends BanWaiActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             CrashReport.postCatchedException(e);
+                            loadDialog.dismiss();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        loadDialog.dismiss();
                     }
                 });
     }
