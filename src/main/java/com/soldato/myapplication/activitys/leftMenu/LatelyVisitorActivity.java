@@ -192,12 +192,14 @@ public class LatelyVisitorActivity extends BaseCommonActivity {
             @Override
             public void onError() {
 
+                currentPager--;
                 latelyVisitorListAdapter.loadMoreFail();
             }
 
             @Override
             public void onFailed() {
 
+                currentPager--;
                 latelyVisitorListAdapter.loadMoreFail();
             }
         });
