@@ -195,7 +195,7 @@ public class MeetExtrasTest extends MeetTestBase {
         for (String name : new String[]{"小红", "小兰", "小青"}) {
             postAs(user(name, 1, 2, 1), "v2/matecode/save", "code", "1234");
         }
-        user("阿明", 0, 3, 1);
+        Map<String, Object> me = user("阿明", 0, 3, 1);
         MainActivity main = startMain();
         click(main.findViewById(R.id.tv_tab_find_student));
         click(main.findViewById(R.id.rl_matching_code));
@@ -217,5 +217,17 @@ public class MeetExtrasTest extends MeetTestBase {
         assertEquals("小红", text(first, R.id.tv_name));
         click(first);
         assertEquals(SelfCenterActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+
+        click(code, R.id.btn_clear);
+        Waits.settle(500);
+        assertTrue("the code fields stay locked after clearing", code.findViewById(R.id.et_one).isEnabled() && code.findViewById(R.id.et_four).isEnabled());
+        type(code, R.id.et_one, "5");
+        type(code, R.id.et_two, "6");
+        type(code, R.id.et_three, "7");
+        type(code, R.id.et_four, "8");
+        aSecondLater();
+        click(code, R.id.btn_match);
+        Waits.settle(500);
+        assertEquals("5678", server.table("mateCodes").get(me.get("userId")).get("code"));
     }
 }

@@ -1,6 +1,7 @@
 package com.soldato.myapplication.activitys.leftMenu;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -195,12 +196,12 @@ public class MatchingCodeActivity extends BaseAppCompatActivity implements Match
 
     @OnClick(R.id.tv_change_code)
     void changeCode() {
-        // nextInt(9) yields 0 to 8, so 9 is never generated. While isNoEdit is true, each setText
+        // nextInt(10) yields 0 to 9. While isNoEdit is true, each setText
         // also moves focus forward.
-        etOne.setText(String.valueOf(new Random().nextInt(9)));
-        etTwo.setText(String.valueOf(new Random().nextInt(9)));
-        etThree.setText(String.valueOf(new Random().nextInt(9)));
-        etFour.setText(String.valueOf(new Random().nextInt(9)));
+        etOne.setText(String.valueOf(new Random().nextInt(10)));
+        etTwo.setText(String.valueOf(new Random().nextInt(10)));
+        etThree.setText(String.valueOf(new Random().nextInt(10)));
+        etFour.setText(String.valueOf(new Random().nextInt(10)));
     }
 
     @OnClick(R.id.radio_back1)
@@ -368,6 +369,20 @@ public class MatchingCodeActivity extends BaseAppCompatActivity implements Match
         llMatching.setVisibility(View.GONE);
         tvTips.setText("会匹配到哪些好友呢(,,•́.•̀,,)");
         isNoEdit = true;
+        etOne.setEnabled(true);
+        etTwo.setEnabled(true);
+        etThree.setEnabled(true);
+        etFour.setEnabled(true);
+        if (fieldBackgrounds != null) {
+            etOne.setBackground(fieldBackgrounds[0]);
+            etTwo.setBackground(fieldBackgrounds[1]);
+            etThree.setBackground(fieldBackgrounds[2]);
+            etFour.setBackground(fieldBackgrounds[3]);
+        }
+        etOne.setText("");
+        etTwo.setText("");
+        etThree.setText("");
+        etFour.setText("");
         initListener();
     }
 
@@ -390,10 +405,20 @@ public class MatchingCodeActivity extends BaseAppCompatActivity implements Match
     }
 
     /**
+     * The four fields' own backgrounds, kept by the first setEnabled so noMatchCode can put them
+     * back.
+     */
+    private Drawable[] fieldBackgrounds;
+
+    /**
      * Locks the four fields and removes their background. Clearing isNoEdit keeps the watchers
      * from moving focus during the setText calls that follow.
      */
     private void setEnabled() {
+        if (fieldBackgrounds == null) {
+            fieldBackgrounds = new Drawable[]{etOne.getBackground(), etTwo.getBackground(),
+                    etThree.getBackground(), etFour.getBackground()};
+        }
         isNoEdit = false;
         etOne.setEnabled(false);
         etTwo.setEnabled(false);
