@@ -107,11 +107,13 @@ public class MyHeartListActivity extends BaseCommonActivity {
             @Override
             public void onError() {
                 // Marks this load as failed so the adapter's load-more view can request again.
+                currentPager--;
                 myHeartListAdapter.loadMoreFail();
             }
 
             @Override
             public void onFailed() {
+                currentPager--;
                 myHeartListAdapter.loadMoreFail();
             }
         });
