@@ -107,10 +107,10 @@ public class BindPhoneActivity extends BanWaiActivity {
         OkHttpTools.sendCode(phone, new MyStringCallBack<EmptyEntityBean>() {
             @Override
             public void onSuccess(EmptyEntityBean emptyEntityBean) {
-                ToastUtil.showToast(BindPhoneActivity.this, emptyEntityBean.getMessage());
                 // The countdown starts and the button is disabled only after the server accepts
                 // the send request.
                 if (emptyEntityBean.isSuccess()) {
+                    ToastUtil.showToast(BindPhoneActivity.this, emptyEntityBean.getMessage());
                     codeTimer.start();
                     tvPhoneTime.setEnabled(false);
                     tvPhoneTime.setSelected(true);

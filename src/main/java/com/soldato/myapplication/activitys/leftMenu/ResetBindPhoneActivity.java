@@ -54,10 +54,10 @@ public class ResetBindPhoneActivity extends BanWaiActivity {
         OkHttpTools.sendCode(phone, new MyStringCallBack<EmptyEntityBean>() {
             @Override
             public void onSuccess(EmptyEntityBean o) {
-                ToastUtil.showToast(ResetBindPhoneActivity.this, o.getMessage());
                 // The countdown starts and the button is disabled only when the server reports
                 // success.
                 if (o.isSuccess()) {
+                    ToastUtil.showToast(ResetBindPhoneActivity.this, o.getMessage());
                     beforeTimer.start();
                     tvBeforePhoneTime.setEnabled(false);
                 } else {
@@ -91,10 +91,10 @@ public class ResetBindPhoneActivity extends BanWaiActivity {
         OkHttpTools.sendCode(phone, new MyStringCallBack<EmptyEntityBean>() {
             @Override
             public void onSuccess(EmptyEntityBean o) {
-                ToastUtil.showToast(ResetBindPhoneActivity.this, o.getMessage());
                 // Same rule as the old-number button: the timer starts only when the server
                 // reports success.
                 if (o.isSuccess()) {
+                    ToastUtil.showToast(ResetBindPhoneActivity.this, o.getMessage());
                     afterTimer.start();
                     tvAfterPhoneTime.setEnabled(false);
                 } else {
@@ -152,6 +152,13 @@ public class ResetBindPhoneActivity extends BanWaiActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        beforeTimer.cancel();
+        afterTimer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public int layoutID() {
