@@ -177,7 +177,6 @@ public class SelfCenterActivity extends BaseAppCompatActivity {
     private int lastVisibleItem;
     private ReportView reportView;
     private int userId;
-    private ImgUploadBean iub;
     private LoadDialog loadDialog;
     private RingProgressBar progressBar;
     private GestureDetector mDetector;
@@ -460,11 +459,17 @@ public class SelfCenterActivity extends BaseAppCompatActivity {
 
             @Override
             public void onError() {
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
                 AnimUtils.alphaShow(llEmpty);
             }
 
             @Override
             public void onFailed(String message) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
                 // Failure code 11501 shows the rlBlack view with the default avatar instead of the
                 // empty view. Any other failure message shows the empty view, from which
                 // tv_try_again reloads.
@@ -820,12 +825,15 @@ public class SelfCenterActivity extends BaseAppCompatActivity {
     public void onMessageEvent(SomethingNewRefreshEvent event) {
         // Passes 0 as the unread id. Only the list is replaced; the toolbar and header are not
         // redrawn. Footers are removed first so the new data starts without a load-more footer.
-        // This assumes the adapter already exists.
+        // Before the page has been built (no adapter yet) only the bean is kept.
         OkHttpTools.getSelfCenter(mId, 0, 0, new SelfCenterCallBack() {
             @Override
             public void onSuccess(Object object) {
                 selfCenterBean = (SelfBean) object;
                 nextPage = -1;
+                if (selfCenterAdapter == null) {
+                    return;
+                }
                 selfCenterAdapter.removeAllFooterView();
                 selfCenterAdapter.setNewData(selfCenterBean.getList());
             }
@@ -1087,6 +1095,8 @@ public class SelfCenterActivity extends BaseAppCompatActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     CrashReport.postCatchedException(e);
+                                    loadDialog.dismiss();
+                                    ToastUtil.showToast(SelfCenterActivity.this, "图片上传失败，请重试");
                                 }
                             }
 
@@ -1152,9 +1162,9 @@ public class SelfCenterActivity extends BaseAppCompatActivity {
                 try {
                     LogUtil.logi("SelfCenterActivity --> IMG_UPLOAD --> response :" + response);
                     Gson gson = new Gson();
-                    // iub is a shared field read again in the nested callback to get the URL, so
-                    // the background and avatar flows both write to it.
-                    iub = gson.fromJson(response, ImgUploadBean.class);
+                    // iub is a local read again in the nested callback to get the URL, so each
+                    // upload keeps its own result.
+                    final ImgUploadBean iub = gson.fromJson(response, ImgUploadBean.class);
                     if (iub.getError() == 0) {
                         OkHttpTools.post().url("https://www.app.example/api/v2/ucenter/backgroundupdate")
                                 .addParams("background", iub.getName())
@@ -1208,7 +1218,7 @@ public class SelfCenterActivity extends BaseAppCompatActivity {
                 try {
                     LogUtil.logi("SelfCenterActivity --> IMG_UPLOAD --> response :" + response);
                     Gson gson = new Gson();
-                    iub = gson.fromJson(response, ImgUploadBean.class);
+                    final ImgUploadBean iub = gson.fromJson(response, ImgUploadBean.class);
                     if (iub.getError() == 0) {
                         OkHttpTools.post().url("https://www.app.example/api/v2/ucenter/avatarUpdate")
                                 .addParams("avatar", iub.getName())
