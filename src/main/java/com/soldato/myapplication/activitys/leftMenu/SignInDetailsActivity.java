@@ -127,10 +127,14 @@ public class SignInDetailsActivity extends BanWaiActivity implements View.OnClic
 
             @Override
             public void onError() {
+                tvSignInTotal.setText("");
+                calendarView.refresh();
             }
 
             @Override
             public void onFailed() {
+                tvSignInTotal.setText("");
+                calendarView.refresh();
             }
         });
     }
