@@ -173,8 +173,6 @@ public class LoginActivity extends BaseCommonActivity implements View.OnClickLis
         tvBottom.setOnClickListener(this);
 
         mObserver = new SmsObserver(this, mHandler);
-        Uri uri = Uri.parse("content://sms");
-        getContentResolver().registerContentObserver(uri, true, mObserver);
 
         return inflate;
     }
@@ -237,7 +235,9 @@ public class LoginActivity extends BaseCommonActivity implements View.OnClickLis
 
                     @Override
                     public void onFailed() {
-
+                        loginDialog.dismiss();
+                        tvLoginTelnumCode.setClickable(true);
+                        tvLoginTelnumCode.setEnabled(true);
                     }
                 });
                 break;
@@ -346,6 +346,7 @@ public class LoginActivity extends BaseCommonActivity implements View.OnClickLis
             // The user is saved before the push update, so the token read below is looked up after
             // saving.
             SaveUserBeanUtils.save(LoginActivity.this, loginBean.getEntity());
+            loginDialog.dismiss();
             EventBus.getDefault().post(new FinishLoginEvent());
             //获取推送的id
             String registrationID = JPushInterface.getRegistrationID(LoginActivity.this);
@@ -374,6 +375,8 @@ public class LoginActivity extends BaseCommonActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
+        Uri uri = Uri.parse("content://sms");
+        getContentResolver().registerContentObserver(uri, true, mObserver);
         // Runs on every resume, so returning to this screen refocuses the phone field and opens
         // the keyboard.
         etLoginTelnumId.setFocusable(true);
