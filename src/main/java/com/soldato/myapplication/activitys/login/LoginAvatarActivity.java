@@ -99,6 +99,7 @@ public class LoginAvatarActivity extends BanWaiActivity implements PictureImageG
                         // unbind() nulls these views, so a download that finishes after the views
                         // are unbound stops here and does not touch them.
                         if (progress == null || ivAvatar == null || tvNext == null)return;
+                        AnimUtils.alphaDismiss(progress);
                         Glide.with(LoginAvatarActivity.this)
                                 .load(response)
                                 .apply(new RequestOptions().placeholder(R.drawable.shape_place_all))
@@ -110,7 +111,6 @@ public class LoginAvatarActivity extends BanWaiActivity implements PictureImageG
                 });
             }catch (Exception e){
                 e.printStackTrace();
-            }finally {
                 AnimUtils.alphaDismiss(progress);
             }
         }
