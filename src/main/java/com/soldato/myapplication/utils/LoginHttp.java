@@ -220,7 +220,7 @@ public class LoginHttp extends BaseRequest<LoginResultListener> implements Login
     @Override
     public void msgCode(String phone) {
         OkHttpTools.buriedPoint("1");
-        // Only success reaches the listener. Errors and failures are ignored, and no dialog is
+        // A reply reaches the listener; a network error reaches it as a failed bean. No dialog is
         // involved.
         OkHttpTools.sendCode(phone, new MyStringCallBack<EmptyEntityBean>() {
             @Override
@@ -230,7 +230,9 @@ public class LoginHttp extends BaseRequest<LoginResultListener> implements Login
 
             @Override
             public void onError() {
-
+                EmptyEntityBean bean = new EmptyEntityBean();
+                bean.setMessage("验证码发送失败，请稍后重试");
+                listener.msgCodeSuccess(bean);
             }
 
             @Override

@@ -113,9 +113,9 @@ public class LoginBindPhoneActivity extends BanWaiActivity {
     }
 
     /**
-     * 60 s countdown in 1 s ticks, shown as whole seconds: 59500 ms displays "59". Nothing here
-     * cancels the timer, so callbacks can arrive after unbind() has nulled the views. Hence the
-     * null checks.
+     * 60 s countdown in 1 s ticks, shown as whole seconds: 59500 ms displays "59". onDestroy
+     * cancels the timer; the null checks guard callbacks that arrive after unbind() has nulled
+     * the views.
      */
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override
@@ -152,8 +152,8 @@ public class LoginBindPhoneActivity extends BanWaiActivity {
 
     @OnClick(R.id.tv_resend)
     void resend() {
-        // Disabled before the request so repeated taps cannot send twice. Only a non-success
-        // response re-enables it; onError and onFailed leave it disabled.
+        // Disabled before the request so repeated taps cannot send twice. A non-success
+        // response, onError and onFailed re-enable it.
         tvResend.setEnabled(false);
         OkHttpTools.sendCode(phone, new MyStringCallBack<EmptyEntityBean>() {
             @Override
@@ -174,12 +174,12 @@ public class LoginBindPhoneActivity extends BanWaiActivity {
 
             @Override
             public void onError() {
-
+                tvResend.setEnabled(true);
             }
 
             @Override
             public void onFailed() {
-
+                tvResend.setEnabled(true);
             }
         });
     }
@@ -231,5 +231,11 @@ public class LoginBindPhoneActivity extends BanWaiActivity {
     @OnClick(R.id.iv_navigation_icon)
     void back() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
