@@ -60,7 +60,7 @@ public class LoginBindPhoneCodeActivity extends BanWaiActivity {
                     }
 
                     // Locked while the request is in flight so further edits cannot send again.
-                    // Either server response unlocks it; onError and onFailed leave it locked.
+                    // Every outcome of the request, including onError and onFailed, unlocks it.
                     etLoginBindPhone.setEnabled(false);
 
                     // A send is made every time the text reaches 11 characters, including after
@@ -96,12 +96,12 @@ public class LoginBindPhoneCodeActivity extends BanWaiActivity {
 
                         @Override
                         public void onError() {
-
+                            etLoginBindPhone.setEnabled(true);
                         }
 
                         @Override
                         public void onFailed() {
-
+                            etLoginBindPhone.setEnabled(true);
                         }
                     });
 
