@@ -91,6 +91,7 @@ public class LoginInviteActivity extends BanWaiActivity implements BaseQuickAdap
 
     private InviteContactsAdapter adapter;
     private LoadDialogNoPhoto loadDialog;
+    private boolean bannerReady;
 
     @Override
     public int layoutID() {
@@ -129,6 +130,7 @@ public class LoginInviteActivity extends BanWaiActivity implements BaseQuickAdap
                 // read and the list stays empty.
                 LoginInviteListBean.EntityBean dataBean = data.getEntity();
                 banner.setAdapter(new InvitePersonAdapter(dataBean.getSuccessInviterShowList(), LoginInviteActivity.this));
+                bannerReady = true;
                 banner.start();
                 queryContactPhoneNumber(Arrays.asList(dataBean.getNickNameFilter().split(",")));
             }
@@ -201,15 +203,24 @@ public class LoginInviteActivity extends BanWaiActivity implements BaseQuickAdap
         banner.stop();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (bannerReady) {
+            banner.start();
+        }
+    }
+
     /**
      * Reads every phone entry from the contacts provider. Numbers must be at least 11 characters
      * and not start with "0" or "10", and names containing a filter entry are dropped. Any
      * exception, such as a null name or number, skips straight to jump().
      */
     private void queryContactPhoneNumber(List<String> filter) {
+        Cursor cursor = null;
         try {
             String[] projection = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
-            Cursor cursor = this.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            cursor = this.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     projection, null, null, null);
             List<InviteContactsBean> list = new ArrayList<>();
             for (int i = 0; i < cursor.getCount(); i++) {
@@ -225,7 +236,7 @@ public class LoginInviteActivity extends BanWaiActivity implements BaseQuickAdap
                     // Substring match: one filter entry found anywhere in the display name
                     // excludes the contact.
                     for (String s:filter){
-                        if (name.contains(s)){
+                        if (!s.isEmpty() && name.contains(s)){
                             contain = true;
                         }
                     }
@@ -278,6 +289,9 @@ public class LoginInviteActivity extends BanWaiActivity implements BaseQuickAdap
             }
 
         } catch (Exception e) {
+            if (cursor != null) {
+                cursor.close();
+            }
             jump();
         }
     }
@@ -335,8 +349,8 @@ public class LoginInviteActivity extends BanWaiActivity implements BaseQuickAdap
         tvPop.setVisibility(b?View.GONE:View.VISIBLE);
 
         List<InviteContactsBean> data = adapter.getData();
-        for (int i = 0; i < (b&&data.size()>MAX_CHOOSE?MAX_CHOOSE:data.size() ); i++){
-            data.get(i).setChoose(b);
+        for (int i = 0; i < data.size(); i++){
+            data.get(i).setChoose(b && i < MAX_CHOOSE);
         }
         int count = (b?(data.size()>MAX_CHOOSE?MAX_CHOOSE:data.size()):0);
         tvChoose.setText(String.valueOf(count));
@@ -452,6 +466,8 @@ public class LoginInviteActivity extends BanWaiActivity implements BaseQuickAdap
                                 // Parse or save failures are reported through Bugly instead of
                                 // crashing.
                                 CrashReport.postCatchedException(e);
+                                loadDialog.dismiss();
+                                ToastUtil.showToast(LoginInviteActivity.this, "上传失败，请稍后重试");
                             }
                         }
                     });
