@@ -45,6 +45,10 @@ public class LoginSchoolActivity extends BanWaiActivity implements BaseQuickAdap
                     public void onResponse(String response, int id) {
                         // Any parse failure, including a null bean, is logged and reported to
                         // Bugly instead of crashing. The list then keeps its previous contents.
+                        // A reply that arrives after the user has typed is stale and is dropped.
+                        if (etSearchToolbar == null || etSearchToolbar.length() > 0) {
+                            return;
+                        }
                         try {
                             LogUtil.logi("ChooseSchoolActivity --> SEARCH_SCHOOL --> response :" + response);
                             Gson gson = new Gson();
@@ -86,16 +90,20 @@ public class LoginSchoolActivity extends BanWaiActivity implements BaseQuickAdap
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each edit sends its own search request, and every response replaces the whole
-                // list through setNewData.
+                // Each edit sends its own search request, and a response replaces the whole
+                // list through setNewData only while the field still shows its search text.
+                final String query = s + "";
                 OkHttpTools.post()
                         .url("https://www.school-app.example/api/v2/schools/search")
-                        .addParams("name", s + "")
+                        .addParams("name", query)
                         .addParams("secret", AES.encode())
                         .build()
                         .execute(new SimpleStringCallback() {
                             @Override
                             public void onResponse(String response, int id) {
+                                if (etSearchToolbar == null || !query.equals(etSearchToolbar.getText().toString())) {
+                                    return;
+                                }
                                 try {
                                     Gson gson = new Gson();
                                     SearchSchoolBean bean = gson.fromJson(response, SearchSchoolBean.class);
