@@ -78,16 +78,17 @@ public class MessageCodeActivity extends BanWaiActivity implements LoginResultLi
             // The auth page is closed before the bind request, not after its result.
             authHelper.quitAuthActivity();
             OkHttpTools.buriedPoint("3");
-            // Only the three callbacks decide where the user goes. Error and failure do nothing.
+            // Only the three callbacks decide where the user goes. Error and failure fall back to
+            // manual binding in BindPhoneActivity.
             OkHttpTools.oneKeyBind(tokenRet.getToken(), new MyStringCallBack() {
                 @Override
                 public void onError() {
-
+                    startManualBind();
                 }
 
                 @Override
                 public void onFailed() {
-
+                    startManualBind();
                 }
 
                 @Override
@@ -115,8 +116,19 @@ public class MessageCodeActivity extends BanWaiActivity implements LoginResultLi
 
         @Override
         public void onTokenFailed(String s) {
+            if (bindIntent == null) {
+                return;
+            }
+            authHelper.quitAuthActivity();
+            startManualBind();
         }
     };
+
+    private void startManualBind() {
+        bindIntent.setClass(context, BindPhoneActivity.class);
+        bindIntent.putExtra("isRegister", true);
+        context.startActivity(bindIntent);
+    }
     /**
      * A 60 000 ms countdown that ticks every 1000 ms. The label uses integer seconds, so 42 999 ms
      * left shows "42s".
@@ -381,6 +393,12 @@ public class MessageCodeActivity extends BanWaiActivity implements LoginResultLi
         // Results from social-platform authorization must be forwarded to UMShareAPI, or those
         // login flows do not complete.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 }
