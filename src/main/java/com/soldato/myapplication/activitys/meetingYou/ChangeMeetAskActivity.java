@@ -254,6 +254,7 @@ public class ChangeMeetAskActivity extends AppCompatActivity {
         // newMeetBean is set only by a successful load, so without it nothing is sent.
         if (newMeetBean == null) {
             ToastUtil.showToast(this, "获取数据失败，请重试");
+            loadDialog.dismiss();
             return;
         }
         Map<String, String> params = new HashMap<>();
