@@ -153,8 +153,8 @@ public class MeetInfoActivity extends BaseAppCompatActivity implements Draggable
     }
 
     /**
-     * Everything bound to newMeetBean waits for this request. On error or failure the loading
-     * overlay stays and the content is never shown.
+     * Everything bound to newMeetBean waits for this request. On error or failure a message is
+     * shown and the screen closes.
      */
     private void initData() {
         OkHttpTools.getMyMeetInfo(new MyStringCallBack<GetMeetInfoBean>() {
@@ -173,10 +173,14 @@ public class MeetInfoActivity extends BaseAppCompatActivity implements Draggable
 
             @Override
             public void onError() {
+                ToastUtil.showToast(MeetInfoActivity.this, "加载失败，请重试");
+                finish();
             }
 
             @Override
             public void onFailed() {
+                ToastUtil.showToast(MeetInfoActivity.this, "加载失败，请重试");
+                finish();
             }
         });
     }
@@ -266,6 +270,7 @@ public class MeetInfoActivity extends BaseAppCompatActivity implements Draggable
      */
     private void uploadInfo() {
         if (draggablePresent == null) {
+            loadDialog.dismiss();
             return;
         }
         if (draggablePresent.getImageUrls() != null) {
@@ -420,11 +425,10 @@ public class MeetInfoActivity extends BaseAppCompatActivity implements Draggable
                 case REQUEST_CODE_CHOOSE_MY_LABELS:
                     if (data == null) return;
                     // The label screen returns the whole label list. Replacing it and rerunning
-                    // initView rebuilds the label cloud, the star picker and the question fields
-                    // from newMeetBean.
+                    // initMyLabels rebuilds the label cloud from newMeetBean.
                     List selectedMyLabels = (List<GetMeetInfoBean.MyLabelsBean>) data.getSerializableExtra("labels");
                     newMeetBean.setMyLabels(selectedMyLabels);
-                    initView();
+                    initMyLabels();
                     break;
             }
         } catch (Exception e) {
