@@ -115,11 +115,11 @@ public class MeetMyScoreActivity extends BanWaiActivity{
     tvMeetMyScoreGiveMe.setText(""+response.getMarkCount());
     tvMyScoreTemp3.setText("我的颜值分数在" + response.getSchoolName()+"排");
     tvMyScoreScore.setText(""+response.getScore());
-    // Remark must contain at least one comma, or ss[1] throws. "a,b" puts "a" on top and "b"
+    // A remark without a comma leaves the bottom line empty. "a,b" puts "a" on top and "b"
     // below; any parts after the second are not shown.
     String[] ss = response.getRemark().split(",");
     tvMyScoreCommentTop.setText(ss[0]);
-    tvMyScoreCommentBottom.setText(ss[1]);
+    tvMyScoreCommentBottom.setText(ss.length > 1 ? ss[1] : "");
 
     AnimUtils.alphaShow(tvMeetMyScoreTemp7);
     // The hint fades in now and fades out 1800 ms later.
