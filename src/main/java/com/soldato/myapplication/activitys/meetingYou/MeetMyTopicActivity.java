@@ -84,8 +84,8 @@ public class MeetMyTopicActivity extends BaseCommonActivity {
                         @Override
                         public void onResponse(String response, int id) {
 
-                            // A parse or null error is only reported to Bugly here. The load
-                            // layout then shows neither success nor error.
+                            // A parse or null error is reported to Bugly here, and the load
+                            // layout shows the error state.
                             try {
                                 Gson gson = new Gson();
                                 topicListBean = gson.fromJson(response, MyTopicListBean.class);
@@ -129,6 +129,7 @@ public class MeetMyTopicActivity extends BaseCommonActivity {
                             }catch (Exception e){
                                 e.printStackTrace();
                                 CrashReport.postCatchedException(e);
+                                loadLayout.showError();
                             }
 
                         }
@@ -209,14 +210,15 @@ public class MeetMyTopicActivity extends BaseCommonActivity {
                                 LogUtil.logi("MeetMyTopicActivity --> GET_TOPIC_LIST --> response :" + response);
                                 MyTopicListBean Loadbean = new Gson().fromJson(response, MyTopicListBean.class);
                                 if (Loadbean.isSuccess()) {
-                                    topicAdapter.addData(topicListBean.getEntity().getList());
+                                    topicAdapter.addData(Loadbean.getEntity().getList());
                                     topicAdapter.notifyDataSetChanged();
                                     topicAdapter.loadMoreComplete();
 
                                     // Appending to topicListBean keeps the click handler's
                                     // position lookups covering the new rows. Copying nextPage
                                     // advances paging.
-                                    topicListBean.getEntity().getList().addAll(Loadbean.getEntity().getList());
+                                    if (topicAdapter.getData() != topicListBean.getEntity().getList())
+                                        topicListBean.getEntity().getList().addAll(Loadbean.getEntity().getList());
                                     topicListBean.getEntity().setHasNextPage(Loadbean.getEntity().isHasNextPage());
                                     topicListBean.getEntity().setNextPage(Loadbean.getEntity().getNextPage());
 
@@ -230,6 +232,7 @@ public class MeetMyTopicActivity extends BaseCommonActivity {
                             }catch (Exception e){
                                 e.printStackTrace();
                                 CrashReport.postCatchedException(e);
+                                topicAdapter.loadMoreFail();
                             }
                         }
 
