@@ -113,8 +113,8 @@ public class MeetPhoneNumActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * The dialog is shown before either request. Only the success paths and onFailed of
-     * saveMeetPhoneNum call dismiss.
+     * The dialog is shown before either request. The success, failure and error paths all call
+     * dismiss.
      */
     private void save() {
         loadDialog.show();
@@ -133,12 +133,12 @@ public class MeetPhoneNumActivity extends BaseAppCompatActivity {
 
                 @Override
                 public void onFailed() {
-
+                    loadDialog.dismiss();
                 }
 
                 @Override
                 public void onError() {
-
+                    loadDialog.dismiss();
                 }
             });
         } else {
@@ -159,12 +159,12 @@ public class MeetPhoneNumActivity extends BaseAppCompatActivity {
 
                         @Override
                         public void onFailed() {
-
+                            loadDialog.dismiss();
                         }
 
                         @Override
                         public void onError() {
-
+                            loadDialog.dismiss();
                         }
                     });
                 }
@@ -176,7 +176,7 @@ public class MeetPhoneNumActivity extends BaseAppCompatActivity {
 
                 @Override
                 public void onError() {
-
+                    loadDialog.dismiss();
                 }
             });
         }
