@@ -79,12 +79,14 @@ public class MyPictureActivity extends BanWaiActivity implements DraggableSquare
 
             @Override
             public void onFailed() {
-
+                // getMyPhoto has already shown the server's message.
+                finish();
             }
 
             @Override
             public void onError() {
-
+                ToastUtil.showToast(MyPictureActivity.this, "获取相册失败，请稍后重试");
+                finish();
             }
         });
     }
