@@ -20,10 +20,15 @@ public class NewStudentActivity extends BanWaiActivity {
 
     @Override
     public void processingLogic(Bundle savedInstanceState) {
-        findStudentsFragment = HomeFindStudentsFragment.newInstance();
-        // commitAllowingStateLoss does not throw if the activity state was already saved, but the
-        // add may then be lost when the state is restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_layout, findStudentsFragment).commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            findStudentsFragment = (HomeFindStudentsFragment) getSupportFragmentManager().findFragmentById(R.id.fl_layout);
+        }
+        if (findStudentsFragment == null) {
+            findStudentsFragment = HomeFindStudentsFragment.newInstance();
+            // commitAllowingStateLoss does not throw if the activity state was already saved, but the
+            // add may then be lost when the state is restored.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_layout, findStudentsFragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
