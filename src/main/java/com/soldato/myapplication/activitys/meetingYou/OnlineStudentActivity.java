@@ -40,6 +40,8 @@ public class OnlineStudentActivity extends BanWaiActivity {
      * a refresh resets it.
      */
     private String offset = "";
+    /** Bumped by each first-page load so that replies to older load-more requests are ignored. */
+    private int listVersion;
     private OnlineStudentAdapter adapter;
 
     @Override
@@ -70,11 +72,12 @@ public class OnlineStudentActivity extends BanWaiActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                final int version = listVersion;
                 OkHttpTools.onlineUser(offset, "", "", new MyStringCallBack<OnlineUserBean>() {
                     @Override
                     public void onSuccess(OnlineUserBean response) {
 
-                        if (adapter == null) return;
+                        if (adapter == null || version != listVersion) return;
 
                         // "-1" ends paging without adding rows and without moving the cursor.
                         if (response.getOffset().equals("-1")) {
@@ -116,13 +119,13 @@ public class OnlineStudentActivity extends BanWaiActivity {
 
                     @Override
                     public void onError() {
-                        if (adapter == null) return;
+                        if (adapter == null || version != listVersion) return;
                         adapter.loadMoreFail();
                     }
 
                     @Override
                     public void onFailed() {
-                        if (adapter == null) return;
+                        if (adapter == null || version != listVersion) return;
                         adapter.loadMoreFail();
                     }
                 });
@@ -140,11 +143,12 @@ public class OnlineStudentActivity extends BanWaiActivity {
     private void getList() {
         // Cleared before the request. The response's offset replaces it on success.
         offset = "";
+        listVersion++;
         OkHttpTools.onlineUser("", "", "", new MyStringCallBack<OnlineUserBean>() {
             @Override
             public void onSuccess(OnlineUserBean response) {
 
-                if (adapter == null) return;
+                if (adapter == null || swipeRefreshLayout == null) return;
 
                 hideErrorView();
                 offset = response.getOffset();
