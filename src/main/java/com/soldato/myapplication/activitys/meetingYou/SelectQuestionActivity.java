@@ -368,6 +368,7 @@ public class SelectQuestionActivity extends BaseAppCompatActivity implements Vie
     private void trimImgUrl() {
         uploadingImageUrl = new ArrayList<>();
         httpImageUrl = new ArrayList<>();
+        position = 0;
         if (avatarList != null) {
             String[] split = avatarList.split(",");
             for (int i = 0; i < split.length; i++) {
@@ -432,7 +433,7 @@ public class SelectQuestionActivity extends BaseAppCompatActivity implements Vie
 
                             @Override
                             public void onError() {
-
+                                loadDialog.dismiss();
                             }
 
                             @Override
@@ -462,14 +463,14 @@ public class SelectQuestionActivity extends BaseAppCompatActivity implements Vie
 
                             @Override
                             public void onFailed() {
-
+                                loadDialog.dismiss();
                             }
                         });
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loadDialog.dismiss();
                     }
                 }).launch();    //启动压缩
     }
@@ -501,6 +502,7 @@ public class SelectQuestionActivity extends BaseAppCompatActivity implements Vie
         // gets the map in onNewIntent. The activities above it, this one included, are finished.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        loadDialog.dismiss();
         startActivity(intent);
     }
 }
