@@ -55,6 +55,14 @@ public class SelectStraightStartActivity extends BaseAppCompatActivity {
         getMyQuestion();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadDialog != null && loadDialog.isShowing()) {
+            loadDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void initStatuBar() {
