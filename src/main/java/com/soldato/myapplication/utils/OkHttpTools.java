@@ -4733,9 +4733,10 @@ public class OkHttpTools {
                         public void onResponse(String response, int id) {
                             try {
                                 EmptyEntityBean bean = new Gson().fromJson(response, EmptyEntityBean.class);
-                                // The caller always gets the outcome as a boolean and never
-                                // onFailed. It runs before the toast, so an exception thrown by
-                                // the callback skips the toast and lands in the catch below.
+                                // The caller gets a reply's outcome as a boolean and never
+                                // onFailed; a network error reaches onError. It runs before the
+                                // toast, so an exception thrown by the callback skips the toast
+                                // and lands in the catch below.
                                 stringCallBack.onSuccess(bean.isSuccess());
                                 if (bean.isSuccess()) {
                                     ToastUtil.showToast(App.applicationContext, "设置成功");
@@ -4747,6 +4748,11 @@ public class OkHttpTools {
                             }
                         }
 
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            stringCallBack.onError();
+                        }
                     });
         } catch (Exception e) {
             e.printStackTrace();

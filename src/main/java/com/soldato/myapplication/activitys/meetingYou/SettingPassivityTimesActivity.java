@@ -117,12 +117,12 @@ public class SettingPassivityTimesActivity extends BanWaiActivity {
             public void onSuccess(Boolean bean) {
 
                 // Same-school visibility is stored locally and sent only when its row is shown.
-                // The preference is written before the request returns.
+                // The preference is written after the request succeeds.
                 if (rlDisturb.getVisibility() == View.VISIBLE){
-                    SharedPrefUtil.putBoolean(SettingPassivityTimesActivity.this, "key_our_school_is_visibility", sbDisturb.isSelected());
                     OkHttpTools.meetVisible(sbDisturb.isSelected() ? "1" : "0", new MyStringCallBack<EmptyEntityBean>() {
                         @Override
                         public void onSuccess(EmptyEntityBean bean) {
+                            SharedPrefUtil.putBoolean(SettingPassivityTimesActivity.this, "key_our_school_is_visibility", sbDisturb.isSelected());
                             hideLoading();
                             ToastUtil.showToast(SettingPassivityTimesActivity.this, "设置成功");
                             finish();
@@ -130,12 +130,13 @@ public class SettingPassivityTimesActivity extends BanWaiActivity {
 
                         @Override
                         public void onError() {
-
+                            hideLoading();
+                            ToastUtil.showToast(SettingPassivityTimesActivity.this, "设置失败");
                         }
 
                         @Override
                         public void onFailed() {
-
+                            hideLoading();
                         }
                     });
                 }else {
@@ -147,12 +148,14 @@ public class SettingPassivityTimesActivity extends BanWaiActivity {
 
             @Override
             public void onError() {
-
+                hideLoading();
+                ToastUtil.showToast(SettingPassivityTimesActivity.this, "设置失败");
             }
 
             @Override
             public void onFailed() {
-
+                hideLoading();
+                ToastUtil.showToast(SettingPassivityTimesActivity.this, "设置失败");
             }
         });
     }
