@@ -231,7 +231,7 @@ public class NotSinglePreviewActivity extends BanWaiActivity {
 
         // An empty photo URL falls back to the stored avatar. Corners are rounded by 14 on all
         // sides.
-        String pictureCut = item.getPhotoUrl();
+        String pictureCut = TextUtils.isEmpty(item.getPhotoUrl()) ? SharedPrefUtil.getString(context, "key_avatar", "") : item.getPhotoUrl();
 
         Glide.with(this).load(TextUtils.isEmpty(pictureCut) ? SharedPrefUtil.getString(context, "key_avatar", "") : pictureCut).apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(14, GlideRoundedCornersTransform.CornerType.ALL)))
                 .apply(new RequestOptions().placeholder(R.drawable.shape_place_top))
