@@ -289,8 +289,8 @@ public class PublishActivity extends BaseAppCompatActivity implements PictureIma
                 ivPublishMusicImage.setImageResource(R.mipmap.ic_publish_music);
                 setFileType(FILE_TYPE_MUSIC);
             } else {
-                // For a song with a cover, the music panel is switched on only once the image has
-                // loaded.
+                // For a song with a cover, the music panel is switched on once the image has
+                // loaded or failed to load.
                 Glide.with(this)
                         .load(url)
                         .into(new SimpleTarget<Drawable>() {
@@ -298,6 +298,12 @@ public class PublishActivity extends BaseAppCompatActivity implements PictureIma
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 ivPublishMusicImage.setImageDrawable(resource);
+                                setFileType(FILE_TYPE_MUSIC);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                ivPublishMusicImage.setImageResource(R.mipmap.ic_publish_music);
                                 setFileType(FILE_TYPE_MUSIC);
                             }
                         });
@@ -427,7 +433,7 @@ public class PublishActivity extends BaseAppCompatActivity implements PictureIma
                             shareContent = bean.getShareContent();
                             switch (fileType) {
                                 case FILE_TYPE_TEXT:
-                                    sendShow(true);
+                                    sendShow(!TextUtils.isEmpty(shareContent));
                                     break;
                                 case FILE_TYPE_IMG:
                                     isHaveMessage = true;
@@ -762,6 +768,7 @@ public class PublishActivity extends BaseAppCompatActivity implements PictureIma
 
             if (TextUtils.isEmpty(publishUrlBean.getName())) {
                 ToastUtil.showToast(PublishActivity.this, "请输入链接名称");
+                sendShow(true);
                 return;
             }
         }
@@ -1133,6 +1140,7 @@ public class PublishActivity extends BaseAppCompatActivity implements PictureIma
      */
     private void setPublishUrl(PublishUrlBean bean) {
         setFileType(FILE_TYPE_URL);
+        isHaveMessage = true;
         sendShow(true);
         // This runs after sendShow(true), so a link keeps send enabled even with no text.
         if (TextUtils.isEmpty(bean.getName())) {
@@ -1245,6 +1253,14 @@ public class PublishActivity extends BaseAppCompatActivity implements PictureIma
                     publishImageAdapter.notifyDataSetChanged();
                 } else {
                     setFileType(FILE_TYPE_TEXT);
+                }
+            }
+            if (requestCode != 909 && data != null && fileType == FILE_TYPE_TEXT) {
+                isHaveMessage = false;
+                if (currentPosition == 0) {
+                    sendShow(!TextUtils.isEmpty(shareContent));
+                } else {
+                    sendShow(!TextUtils.isEmpty(teamContent));
                 }
             }
         } catch (Exception e) {
