@@ -224,6 +224,7 @@ public class PublishGetMusicActivity extends BaseCommonActivity implements Searc
     @Override
     public void onMusicClick(String songId) {
         if (isLoading) return;
+        isLoading = true;
         OkHttpUtils.get().url("http://music.taihe.com/data/music/links?songIds=" + songId).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -272,6 +273,7 @@ public class PublishGetMusicActivity extends BaseCommonActivity implements Searc
                                         isLoading = false;
                                     }
                                 } catch (Exception e) {
+                                    isLoading = false;
                                     e.printStackTrace();
                                     CrashReport.postCatchedException(e);
                                 }
@@ -281,6 +283,7 @@ public class PublishGetMusicActivity extends BaseCommonActivity implements Searc
                         isLoading = false;
                     }
                 } catch (Exception e) {
+                    isLoading = false;
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
                 }
