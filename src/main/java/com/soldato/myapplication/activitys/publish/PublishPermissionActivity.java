@@ -325,7 +325,7 @@ public class PublishPermissionActivity extends BanWaiActivity {
 
                 @Override
                 public void onError() {
-
+                    ToastUtil.showToast(context, "变更失败");
                 }
             });
             ToastUtil.showToast(context, "变更中");
