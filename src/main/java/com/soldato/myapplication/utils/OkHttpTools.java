@@ -4399,15 +4399,21 @@ public class OkHttpTools {
                                 if (bean.isSuccess()) {
                                     // The second argument is true while the page is non-empty, so
                                     // a page with 0 friends tells the caller to stop loading. A
-                                    // null list throws into the catch. There is no onError
-                                    // override, so a failed request never reaches the callback.
+                                    // null list throws into the catch.
                                     callBack.onSuccess(bean.getFriendList(), bean.getFriendList().size() != 0);
+                                } else {
+                                    callBack.onFailed();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
 
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            super.onError(call, e, id);
+                            callBack.onError();
+                        }
                     });
         } catch (Exception e) {
             e.printStackTrace();

@@ -373,8 +373,8 @@ public class PublishPermissionListActivity extends BanWaiActivity implements OnL
 
 
     /**
-     * page is advanced before the request is sent. onError and onFailed do nothing, so the
-     * load-more indicator is finished only on success.
+     * page is advanced before the request is sent. onError and onFailed step page back and
+     * finish the load-more indicator as failed.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -410,12 +410,14 @@ public class PublishPermissionListActivity extends BanWaiActivity implements OnL
 
             @Override
             public void onError() {
-
+                page--;
+                smartRefreshLayout.finishLoadMore(false);
             }
 
             @Override
             public void onFailed() {
-
+                page--;
+                smartRefreshLayout.finishLoadMore(false);
             }
         });
     }
