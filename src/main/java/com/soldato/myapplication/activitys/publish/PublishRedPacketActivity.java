@@ -127,7 +127,7 @@ public class PublishRedPacketActivity extends Activity {
                 // Empty text leaves num at 0. The display then shows zero and the over-limit hint
                 // keeps its previous state.
                 double num = 0;
-                if (StringUtils.isNotEmpty(editable.toString())) {
+                if (StringUtils.isNotEmpty(editable.toString()) && !".".equals(editable.toString())) {
                     num = Double.valueOf(editable.toString());
                     // A nonzero third decimal means more than two decimals. The value is
                     // truncated, not rounded, to two: 12.345 * 100 = 1234.5, cast to 1234, giving
@@ -190,7 +190,7 @@ public class PublishRedPacketActivity extends Activity {
             case R.id.btn_publish_red_packet_ok:
                 // The amount is always parsed from the field, for either type, and an empty field
                 // sends 0. The second argument is the formatted display text, not the raw input.
-                EventBus.getDefault().post(new PublishRedPacketEvent(redPacketType, tvPublishRedPacketMoney.getText().toString(), Double.parseDouble(StringUtils.isEmpty(etPublishRedPacketMoney.getText().toString()) ? "0" : etPublishRedPacketMoney.getText().toString())));
+                EventBus.getDefault().post(new PublishRedPacketEvent(redPacketType, tvPublishRedPacketMoney.getText().toString(), Double.parseDouble(StringUtils.isEmpty(etPublishRedPacketMoney.getText().toString()) || ".".equals(etPublishRedPacketMoney.getText().toString()) ? "0" : etPublishRedPacketMoney.getText().toString())));
                 finish();
                 break;
             default:
