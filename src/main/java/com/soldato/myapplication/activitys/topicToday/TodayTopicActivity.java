@@ -316,7 +316,7 @@ public class TodayTopicActivity extends BanWaiActivity implements BaseQuickAdapt
                         for (int i = 0; i < multiArray.size(); i++) {
                             final TopicTodayBean.ViewsBean.MultiVoteDataBean.MultiArrayBean multiArrayBean = multiArray.get(i);
                             final int historyCount = multiArrayBean.getCount();
-                            final double v = (double) historyCount / totalCount * 100;
+                            final double v = totalCount == 0 ? 0 : (double) historyCount / totalCount * 100;
                             NumberFormat numberFormat = NumberFormat.getNumberInstance();
                             numberFormat.setMaximumFractionDigits(2);
                             final String format = numberFormat.format(v);
