@@ -283,6 +283,7 @@ public class TopicTodayActivity extends BaseCommonActivity {
             @Override
             public void onClickComment(int commentId) {// 进入评论详情
                 Intent intent = new Intent(TopicTodayActivity.this, TopicTodayCommentDetailActivity.class);
+                map.remove("activity");
                 map.put("commentId", commentId);
                 intent.putExtra("map", (Serializable) map);
                 startActivityForResult(intent, 1);
@@ -504,7 +505,7 @@ public class TopicTodayActivity extends BaseCommonActivity {
         addList(isAgreeMap, 5);
 
         Map commentTopMap = new HashMap();
-        commentTopMap.put("comment_number", topicTodayBean.getCommentList().size());
+        commentTopMap.put("comment_number", topicTodayBean.getCommentList() == null ? 0 : topicTodayBean.getCommentList().size());
         addList(commentTopMap, 6);
         if (topicTodayBean.getCommentList() == null || topicTodayBean.getCommentList().size() == 0) {
             addList(null, 7);
