@@ -134,6 +134,8 @@ public class TopicTodayCommentAddActivity extends BaseCommonActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     CrashReport.postCatchedException(e);
+                                    mtv_rightText2.setClickable(true);
+                                    ToastUtil.showToast(TopicTodayCommentAddActivity.this,"发布失败，请重试！");
                                 }
 
                             }
