@@ -172,12 +172,14 @@ public class TopicTodayCommentDetailActivity extends BaseCommonActivity {
             @Override
             public void onError() {
                 ToastUtil.showToast(TopicTodayCommentDetailActivity.this,"回复评论失败，请重试！");
+                commentEt.setClickable(true);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailed() {
                 ToastUtil.showToast(TopicTodayCommentDetailActivity.this,"回复评论失败，请重试！");
+                commentEt.setClickable(true);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -202,8 +204,8 @@ public class TopicTodayCommentDetailActivity extends BaseCommonActivity {
             @Override
             public void onClick(View v) {
                 String content = commentEt.getText().toString();
-                // This disables the edit field, not the send button. Only loadData's callbacks
-                // turn it back on.
+                // This disables the edit field, not the send button. loadData's callbacks or a
+                // failed send turn it back on.
                 commentEt.setClickable(false);
                 if (TextUtils.isEmpty(content)){
                     commentEt.setClickable(true);
