@@ -24,12 +24,15 @@ import com.soldato.myapplication.activitys.watchMovie.WatchMovieMineUploadingAct
 import com.soldato.myapplication.activitys.watchMovie.WatchMovieUploadingActivity;
 import com.soldato.myapplication.adapters.WatchMovieAdapter;
 import com.soldato.myapplication.fragments.watchMovie.WatchMovieChatFragment;
+import com.soldato.myapplication.global.StaticConstant;
 import com.soldato.myapplication.widget.toolbar.TextFinishToolbar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Map;
+
+import io.rong.imlib.RongIMClient;
 
 /** Watching a movie together: the room list, a random room, matching into a chat, leaving. */
 public class WatchMovieTest extends VideoTestBase {
@@ -50,7 +53,11 @@ public class WatchMovieTest extends VideoTestBase {
         Map<String, Object> other = server.newUser("phone");
         postAs(other, "v1/watchMovie/createChatRoom", "roomId", "1");
         Map<String, Object> me = signIn("phone");
+        // The room's chat is joined over the IM connection, which the app opens at a fresh start.
+        StaticConstant.isRongCloudconnect = false;
+        StaticConstant.isRongCloudconnecting = false;
         startMain();
+        Waits.until(() -> String.valueOf(me.get("userId")).equals(RongIMClient.getInstance().getCurrentUserId()));
         WatchMovieListActivity list = launch(WatchMovieListActivity.class);
         RecyclerView rv = roomList(list);
         assertEquals(1 + server.table("movieRooms").size(), rv.getAdapter().getItemCount());

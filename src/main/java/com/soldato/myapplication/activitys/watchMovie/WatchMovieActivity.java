@@ -126,6 +126,8 @@ public class WatchMovieActivity extends AppCompatActivity {
 
                 // The match-succeed pager is torn down here so that the next state 3 builds a
                 // fresh adapter and listeners, not stacked ones.
+                mViewPagerMatchSucceed.removeOnPageChangeListener(changeMatchSucceedListener);
+                tabMatchSucceedLayout.removeOnTabSelectedListener(selectedMatchSucceedListener);
                 changeMatchSucceedListener = null;
                 selectedMatchSucceedListener = null;
                 mSectionsMatchSucceedPagerAdapter = null;
@@ -349,6 +351,9 @@ public class WatchMovieActivity extends AppCompatActivity {
         //显示标题和返回键
         resolveNormalVideoUI();
         //外部辅助的旋转，帮助全屏
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, detailPlayer);
         //初始化不打开外部的旋转
         orientationUtils.setEnable(false);
@@ -389,8 +394,7 @@ public class WatchMovieActivity extends AppCompatActivity {
                 super.onPrepared(url, objects);
                 //开始播放了才能旋转和全屏
                 orientationUtils.setEnable(true);
-                // isPlay gates release in onDestroy and rotation handling in
-                // onConfigurationChanged.
+                // isPlay gates rotation handling in onConfigurationChanged.
                 isPlay = true;
             }
 
@@ -519,10 +523,8 @@ public class WatchMovieActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // The player is released only if it ever reached onPrepared.
-        if (isPlay) {
-            getCurPlay().release();
-        }
+        // The player is released whether or not it ever reached onPrepared.
+        getCurPlay().release();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
@@ -569,7 +571,8 @@ public class WatchMovieActivity extends AppCompatActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                ToastUtil.showToast(WatchMovieActivity.this, "进入聊天室失败，请重试");
+                EventBus.getDefault().post(new WatchMovieStateEvent(0, null, null));
             }
         });
 
@@ -646,13 +649,14 @@ public class WatchMovieActivity extends AppCompatActivity {
     }
 
     /**
-     * States 0 and 1 have no chat room, so the page just finishes. States 2 to 4 leave the chat
+     * States 0, 1 and 5 have no chat room, so the page just finishes. States 2 to 4 leave the chat
      * room and remove the record. Any other state ignores the confirmation.
      */
     private void switchStatusQuit(boolean isFinishActivity) {
         switch (state) {
             case 0: //离开匹配，则为正常
             case 1: //未匹配成功，则为正常
+            case 5:
                 EventBus.getDefault().post(new FinishWatchMovieEvent(true));
                 break;
             case 2:
