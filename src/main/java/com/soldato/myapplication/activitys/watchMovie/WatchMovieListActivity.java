@@ -153,14 +153,14 @@ public class WatchMovieListActivity extends BaseAppCompatActivity implements OnR
 
             @Override
             public void onError() {
-                // When the random request fails, the first room of the current list is opened
-                // instead, still flagged as random.
-                gotoMatchRoom(adapter.getData().get(0).getRoomId(), true);
+                // When the random request fails, the first room of the current list, if any, is
+                // opened instead, still flagged as random.
+                if (!adapter.getData().isEmpty()) gotoMatchRoom(adapter.getData().get(0).getRoomId(), true);
             }
 
             @Override
             public void onFailed() {
-                gotoMatchRoom(adapter.getData().get(0).getRoomId(), true);
+                if (!adapter.getData().isEmpty()) gotoMatchRoom(adapter.getData().get(0).getRoomId(), true);
             }
         });
     }
@@ -184,8 +184,8 @@ public class WatchMovieListActivity extends BaseAppCompatActivity implements OnR
     public void onLoadMore(RefreshLayout refreshLayout) {
         if (homeSwipeRefresh.getState() == RefreshState.RefreshFinish) ;
 
-        // The counter is advanced before the request and kept even if it fails, so the next
-        // load-more asks for the page after it.
+        // The counter is advanced before the request and stepped back if it fails, so the next
+        // load-more asks for the same page again.
         currentPage++;
         OkHttpTools.getWatchMovieList(currentPage, new MyStringCallBack() {
             @Override
@@ -206,11 +206,13 @@ public class WatchMovieListActivity extends BaseAppCompatActivity implements OnR
             public void onError() {
                 // Ends the footer as failed without setting no-more-data, so scrolling to the end
                 // tries again.
+                currentPage--;
                 homeSwipeRefresh.finishLoadMore(false);
             }
 
             @Override
             public void onFailed() {
+                currentPage--;
                 homeSwipeRefresh.finishLoadMore(false);
             }
         });
@@ -233,6 +235,8 @@ public class WatchMovieListActivity extends BaseAppCompatActivity implements OnR
                     addHeaderView(adapter.getHeaderLayout());
                     homeSwipeRefresh.finishRefresh(true);
                     homeSwipeRefresh.setNoMoreData(false);
+                } else {
+                    homeSwipeRefresh.finishRefresh();
                 }
             }
 
@@ -338,6 +342,14 @@ public class WatchMovieListActivity extends BaseAppCompatActivity implements OnR
                     rlRandomTwo.setVisibility(View.GONE);
                     rlRandomThree.setVisibility(View.GONE);
                 }
+            } else {
+                cvUserOne.setVisibility(View.GONE);
+                cvUserTwo.setVisibility(View.GONE);
+                cvUserThree.setVisibility(View.GONE);
+
+                rlRandomOne.setVisibility(View.GONE);
+                rlRandomTwo.setVisibility(View.GONE);
+                rlRandomThree.setVisibility(View.GONE);
             }
         }
     }
