@@ -64,7 +64,7 @@ public class AlbumPagerAdapter extends BaseMultiItemQuickAdapter<AlbumBean.Photo
      */
     public void autoPlay(BaseViewHolder baseViewHolder) {
         try {
-            LookUpDownVideo video_item_player = (LookUpDownVideo) baseViewHolder.getView(R.id.video_item_player);
+            LookUpDownVideo video_item_player = (LookUpDownVideo) baseViewHolder.getView(R.id.video);
             video_item_player.getStartButton().performClick();
         } catch (Exception e) {
             e.printStackTrace();
