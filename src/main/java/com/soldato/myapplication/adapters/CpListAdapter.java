@@ -56,7 +56,7 @@ public class CpListAdapter extends BaseMultiItemQuickAdapter<CpBean.EntityBean, 
                     });
                 }
                 // Shows the school name plus two spaces and the grade label, using the same 1–9
-                // mapping as the match card. Other grades set no text.
+                // mapping as the match card. Other grades show the school name alone.
                 switch (item.getGrade()) {
                     case 1:
                         helper.setText(R.id.tv_school_grade, item.getSchoolName() + "  大一");
@@ -84,6 +84,9 @@ public class CpListAdapter extends BaseMultiItemQuickAdapter<CpBean.EntityBean, 
                         break;
                     case 9:
                         helper.setText(R.id.tv_school_grade, item.getSchoolName() + "  毕业");
+                        break;
+                    default:
+                        helper.setText(R.id.tv_school_grade, item.getSchoolName());
                         break;
                 }
                 helper.setText(R.id.tv_name, item.getUserPairName())
