@@ -150,17 +150,19 @@ public class FansRecyclerViewAdapter extends BaseQuickAdapter<FansAndFollowsBean
                     return;
                 if (PermissionUtil.isVisitor((Context) mContext))
                     return;
-                // The branch comes from item's followType, which this click never changes. The
-                // label changes right away, but later taps still follow the bound data.
+                // The branch comes from item's followType, which each click updates along with the
+                // label, so a rebind of the row shows the same state.
                 switch (item.getFollowType()) {
                     case 0: //没关注
+                        item.setFollowType(1);
                         tvFollow.setText("已关注");
                         follow.setBackgroundResource(R.drawable.shape_something_follow);
                         tvFollow.setTextColor(Color.parseColor("#CECED4"));
-                        follow(item.getUserId());
+                        follow(item);
                         break;
                     case 1: //已关注
                     case 2: //互相关注
+                        item.setFollowType(0);
                         tvFollow.setText("关注");
                         follow.setBackgroundResource(R.drawable.shape_circle_19_262966ff);
                         tvFollow.setTextColor(Color.parseColor("#1177F4"));
@@ -210,9 +212,10 @@ public class FansRecyclerViewAdapter extends BaseQuickAdapter<FansAndFollowsBean
     /**
      * 关注
      */
-    private void follow(final int userId) {
-        // Success raises the stored count by one and posts a focus event with true. Failure posts
-        // false, and an error changes nothing.
+    private void follow(final FansAndFollowsBean.EntityBean item) {
+        final int userId = item.getUserId();
+        // Success raises the stored count by one and posts a focus event with true. Failure or an
+        // error puts the row back to not followed and posts false.
         OkHttpTools.addFollow(userId, new MyStringCallBack() {
             @Override
             public void onSuccess(Object object) {
@@ -224,13 +227,23 @@ public class FansRecyclerViewAdapter extends BaseQuickAdapter<FansAndFollowsBean
 
             @Override
             public void onError() {
+                notFollowed(item);
             }
 
             @Override
             public void onFailed() {
-                EventBus.getDefault().post(new SomethingNewFocusEvent(false, userId));
+                notFollowed(item);
             }
         });
+    }
+
+    private void notFollowed(FansAndFollowsBean.EntityBean item) {
+        item.setFollowType(0);
+        int index = getData().indexOf(item);
+        if (index >= 0) {
+            notifyItemChanged(index + getHeaderLayoutCount());
+        }
+        EventBus.getDefault().post(new SomethingNewFocusEvent(false, item.getUserId()));
     }
 
 }

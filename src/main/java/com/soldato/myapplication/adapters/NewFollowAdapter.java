@@ -143,13 +143,15 @@ public class NewFollowAdapter extends BaseSectionQuickAdapter<GroupMembersListBe
                 // mutual states lead to an unfollow.
                 switch (item.getType()) {
                     case 0:
+                        item.setType(1);
                         tvFollow.setText("已关注");
                         follow.setBackgroundResource(R.drawable.shape_something_follow);
                         tvFollow.setTextColor(Color.parseColor("#CECED4"));
-                        follow(item.getUserId());
+                        follow(item);
                         break;
                     case 1:
                     case 2:
+                        item.setType(0);
                         tvFollow.setText("关注");
                         follow.setBackgroundResource(R.drawable.shape_circle_19_262966ff);
                         tvFollow.setTextColor(Color.parseColor("#1177F4"));
@@ -208,7 +210,8 @@ public class NewFollowAdapter extends BaseSectionQuickAdapter<GroupMembersListBe
      * Sends the follow request for userId. On success the cached count goes up by one and
      * listeners are told of the new follow.
      */
-    private void follow(final int userId) {
+    private void follow(final GroupMembersListBean.MemberDataBean item) {
+        final int userId = item.getUserId();
         OkHttpTools.addFollow(userId, new MyStringCallBack() {
             @Override
             public void onSuccess(Object string) {
@@ -219,15 +222,24 @@ public class NewFollowAdapter extends BaseSectionQuickAdapter<GroupMembersListBe
 
             @Override
             public void onFailed() {
-                // On failure, listeners are told the user is not followed. The button text set at
-                // tap time stays as it is.
-                EventBus.getDefault().post(new SomethingNewFocusEvent(false, userId));
+                // On failure or an error the row goes back to not followed, and listeners are told
+                // the user is not followed.
+                notFollowed(item);
             }
 
             @Override
             public void onError() {
-
+                notFollowed(item);
             }
         });
+    }
+
+    private void notFollowed(GroupMembersListBean.MemberDataBean item) {
+        item.setType(0);
+        int index = getData().indexOf(item);
+        if (index >= 0) {
+            notifyItemChanged(index + getHeaderLayoutCount());
+        }
+        EventBus.getDefault().post(new SomethingNewFocusEvent(false, item.getUserId()));
     }
 }
