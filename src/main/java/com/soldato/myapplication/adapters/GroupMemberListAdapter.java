@@ -104,7 +104,7 @@ public class GroupMemberListAdapter extends BaseSectionQuickAdapter<GroupMembers
 
         // The divider shows only when the following entry is not a section header, so the last row
         // of a section has none.
-        helper.getView(R.id.view_group_member_divider).setVisibility(getParentPosition(item)!=getData().size()&&!getItem(getParentPosition(item)+1).isHeader?View.VISIBLE:View.INVISIBLE);
+        helper.getView(R.id.view_group_member_divider).setVisibility(getParentPosition(item)!=getData().size()-1&&!getItem(getParentPosition(item)+1).isHeader?View.VISIBLE:View.INVISIBLE);
 
 
         if (isCheckable) {
