@@ -423,6 +423,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean.ListBean, Ba
         TextView rlTeamAdd = helper.getView(R.id.rl_home_vertical_team_add);
         rlTeamAdd.setVisibility(View.VISIBLE);
         rlTeamAdd.setText("已加入");
+        rlTeamAdd.setBackgroundResource(R.drawable.shape_rect_808f9b);
         rlTeamAdd.setTextColor(mContext.getResources().getColor(R.color.home_text_gray));
         rlTeamAdd.setEnabled(false);
         //显示头像
