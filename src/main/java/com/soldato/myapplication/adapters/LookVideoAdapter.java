@@ -116,6 +116,7 @@ public abstract class LookVideoAdapter extends BaseQuickAdapter<ListBean, BaseVi
                 if (item.getDataDto().isFollow()) {
                     return;
                 }
+                view.setClickable(false);
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(iv_attention, "rotation", 180F, 360F);
                 objectAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
