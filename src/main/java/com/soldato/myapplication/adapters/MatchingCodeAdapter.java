@@ -82,6 +82,7 @@ public class MatchingCodeAdapter extends BaseQuickAdapter<MatchingCodeBean.UserL
         } else {
             helper.getView(R.id.ll_info).setVisibility(View.GONE);
             helper.getView(R.id.tv_empty).setVisibility(View.VISIBLE);
+            helper.itemView.setOnClickListener(null);
         }
     }
 }
