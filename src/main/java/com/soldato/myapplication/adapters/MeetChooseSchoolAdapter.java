@@ -46,6 +46,7 @@ public class MeetChooseSchoolAdapter extends BaseQuickAdapter<SearchSchoolBean.E
         helper.setText(R.id.tv_school_name, item.getSname());
         final SmoothCheckBox smoothCheckBox = helper.getView(R.id.scb_choose);
         // Checks the box when this school is already in the selection. Matching is by school id.
+        smoothCheckBox.setChecked(false, false);
         for (NewMeetBean.SchoolListBean schoolListBean : schoolListBeans) {
             if (schoolListBean.getSchoolId()==item.getId()) {
                 smoothCheckBox.setChecked(true, true);
