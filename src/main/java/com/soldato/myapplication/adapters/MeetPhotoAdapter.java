@@ -158,6 +158,7 @@ public abstract class MeetPhotoAdapter extends BaseAdapter {
                 .into(viewHolder.mCardImageView);
 
         //次数
+        viewHolder.countStart.setText(String.valueOf(1));
         viewHolder.countEnd.setText(String.valueOf(itemBean.getPhotos().size()));
         //超级喜欢
         viewHolder.superLike.setText(itemBean.getFollowNum()+"个特别关注");
