@@ -90,8 +90,8 @@ public class MyTopicAdapter extends BaseQuickAdapter<MyTopicListBean.EntityBean.
             // The anonymity mark is shown for any status other than 0.
             helper.setGone(R.id.iv_anonymity, item.getStatus() != 0);
             ImageView contentImage = helper.getView(R.id.iv_content_image);
-            // A null files value throws here and is caught by the handler below.
-            if (!item.getFiles().equals("")) {
+            // A null or empty files value hides the content image.
+            if (item.getFiles() != null && !item.getFiles().equals("")) {
                 contentImage.setVisibility(View.VISIBLE);
                 List<TopicListBean.TopicListBean1.ImageInfosBean> imageBeans = item.getImageInfos();
                 if (imageBeans != null && imageBeans.size() > 0) {
