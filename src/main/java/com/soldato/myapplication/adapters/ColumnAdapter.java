@@ -178,10 +178,10 @@ public class ColumnAdapter extends BaseMultiItemQuickAdapter<BaseColumnBean, Bas
 
 
         View llContainerQuestion = helper.getView(R.id.ll_container_question);
-        List<NewMeetBean.Status3Bean.QuestionListBean> questionList = item.getQuestionList();
+        List<NewMeetBean.Status3Bean.QuestionListBean> questionList = item.getQuestionList() == null ? null : new ArrayList<NewMeetBean.Status3Bean.QuestionListBean>(item.getQuestionList());
         if (questionList != null && questionList.size() > 0) {
             // The signature is appended as an extra question titled "个性签名" and must be non-null.
-            // This adds to the bean's own list.
+            // It goes into a copy, so the bean's own list is left as it is.
             if (!item.getSignature().trim().equals("")) {
                 NewMeetBean.Status3Bean.QuestionListBean question = new NewMeetBean.Status3Bean.QuestionListBean();
                 question.setQuestionName("个性签名");
@@ -189,6 +189,7 @@ public class ColumnAdapter extends BaseMultiItemQuickAdapter<BaseColumnBean, Bas
                 questionList.add(question);
             }
             llContainerQuestion.setVisibility(View.VISIBLE);
+            helper.setGone(R.id.ql_1, false).setGone(R.id.ql_2, false).setGone(R.id.ql_3, false).setGone(R.id.ql_4, false).setGone(R.id.ql_5, false).setGone(R.id.ql_6, false);
             // Only the first six entries have a slot, ql_1 to ql_6; later entries are not shown.
             for (int i = 0; i < questionList.size(); i++) {
                 String title = questionList.get(i).getQuestionName();
@@ -270,7 +271,7 @@ public class ColumnAdapter extends BaseMultiItemQuickAdapter<BaseColumnBean, Bas
             photoRecyclerView.setVisibility(View.GONE);
         }
 
-        List<NewMeetBean.Status2Bean.QuestionListBean> questionList = item.getQuestionList();
+        List<NewMeetBean.Status2Bean.QuestionListBean> questionList = item.getQuestionList() == null ? null : new ArrayList<NewMeetBean.Status2Bean.QuestionListBean>(item.getQuestionList());
 
         View llContainerQuestion = helper.getView(R.id.ll_container_question);
         if (questionList != null && questionList.size() > 0) {
@@ -282,6 +283,7 @@ public class ColumnAdapter extends BaseMultiItemQuickAdapter<BaseColumnBean, Bas
                 questionList.add(Math.min(4, questionList.size()),bean);
             }
             llContainerQuestion.setVisibility(View.VISIBLE);
+            helper.setGone(R.id.ql_1, false).setGone(R.id.ql_2, false).setGone(R.id.ql_3, false).setGone(R.id.ql_4, false).setGone(R.id.ql_5, false);
             // Slots stop at ql_5, which is why the signature is inserted at index 4 at most.
             for (int i = 0; i < questionList.size(); i++) {
                 String title = questionList.get(i).getQuestionName();

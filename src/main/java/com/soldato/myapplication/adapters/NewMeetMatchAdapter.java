@@ -88,7 +88,7 @@ public class NewMeetMatchAdapter extends BaseQuickAdapter<NewMeetBean.Status2Bea
             recyclerView.setVisibility(View.GONE);
         }
 
-        List<NewMeetBean.Status2Bean.QuestionListBean> questions = item.getQuestionList();
+        List<NewMeetBean.Status2Bean.QuestionListBean> questions = item.getQuestionList() == null ? null : new ArrayList<NewMeetBean.Status2Bean.QuestionListBean>(item.getQuestionList());
         View ll_container = helper.getView(R.id.ll_container_question);
         if (questions != null && questions.size() > 0) {
             // getSignature() must not be null. A non-blank signature goes in as a pseudo-question
@@ -101,6 +101,7 @@ public class NewMeetMatchAdapter extends BaseQuickAdapter<NewMeetBean.Status2Bea
                 questions.add(Math.min(4, questions.size()), qBean); //放到第五位，问题不足时放到末尾
             }
             ll_container.setVisibility(View.VISIBLE);
+            helper.setGone(R.id.ql_1, false).setGone(R.id.ql_2, false).setGone(R.id.ql_3, false).setGone(R.id.ql_4, false).setGone(R.id.ql_5, false);
             // Only indices 0 to 4 map to ql_1 through ql_5; any later entries are not shown.
             for (int i = 0; i < questions.size(); i++) {
                 String question_name = questions.get(i).getQuestionName();
