@@ -164,10 +164,13 @@ public class NotificationListAdapter extends BaseMultiItemQuickAdapter<UserMessa
                                         EmptyEntityBean emptyEntityBean = new Gson().fromJson(response, EmptyEntityBean.class);
                                         if (emptyEntityBean.success) {
                                             item.setFollow(true);
-                                            // The row is rebound through the holder's current
-                                            // position, which redraws the button text and selected
+                                            // The row is rebound through the item's current
+                                            // index, which redraws the button text and selected
                                             // state from the updated flag.
-                                            notifyItemChanged(helper.getAdapterPosition());
+                                            int index = getData().indexOf(item);
+                                            if (index >= 0) {
+                                                notifyItemChanged(index + getHeaderLayoutCount());
+                                            }
                                         } else {
                                             ToastUtil.showToast(mContext, emptyEntityBean.getMessage());
                                         }
@@ -191,7 +194,10 @@ public class NotificationListAdapter extends BaseMultiItemQuickAdapter<UserMessa
                                         EmptyEntityBean emptyEntityBean = new Gson().fromJson(response, EmptyEntityBean.class);
                                         if (emptyEntityBean.success) {
                                             item.setFollow(false);
-                                            notifyItemChanged(helper.getAdapterPosition());
+                                            int index = getData().indexOf(item);
+                                            if (index >= 0) {
+                                                notifyItemChanged(index + getHeaderLayoutCount());
+                                            }
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

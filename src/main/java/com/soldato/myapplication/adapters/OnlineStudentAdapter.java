@@ -38,6 +38,13 @@ public class OnlineStudentAdapter extends BaseQuickAdapter<OnlineUserBean.UserBe
         super(R.layout.item_online_student);
     }
 
+    private void refreshItem(OnlineUserBean.UserBean item) {
+        int index = getData().indexOf(item);
+        if (index >= 0) {
+            notifyItemChanged(index + getHeaderLayoutCount());
+        }
+    }
+
     @Override
     protected void convert(final BaseViewHolder helper, final OnlineUserBean.UserBean item) {
         final TextView mDynamicTitleTypefaceTextView = helper.getView(R.id.tv_fans_follow_nickname);
@@ -165,7 +172,7 @@ public class OnlineStudentAdapter extends BaseQuickAdapter<OnlineUserBean.UserBe
                                             EmptyEntityBean emptyEntityBean = new Gson().fromJson(response, EmptyEntityBean.class);
                                             if (emptyEntityBean.success) {
                                                 item.setFollow(true);
-                                                notifyItemChanged(helper.getAdapterPosition());
+                                                refreshItem(item);
                                             } else {
                                                 ToastUtil.showToast(mContext, emptyEntityBean.getMessage());
                                             }
@@ -193,7 +200,7 @@ public class OnlineStudentAdapter extends BaseQuickAdapter<OnlineUserBean.UserBe
                                             // message.
                                             if (emptyEntityBean.success) {
                                                 item.setFollow(false);
-                                                notifyItemChanged(helper.getAdapterPosition());
+                                                refreshItem(item);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();

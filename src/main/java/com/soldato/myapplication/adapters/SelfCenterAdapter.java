@@ -1064,7 +1064,10 @@ public abstract class SelfCenterAdapter extends BaseMultiItemQuickAdapter<ListBe
                                             // above, which redraws the button with its joined
                                             // label.
                                             dataBean.setIsJoin(1);
-                                            notifyItemChanged(helper.getAdapterPosition());
+                                            int index = getData().indexOf(item);
+                                            if (index >= 0) {
+                                                notifyItemChanged(index + getHeaderLayoutCount());
+                                            }
                                             RongCloudUtil.initGroupConversationAvatarAndNickname(mContext);
                                             RongCloudUtil.initConversationAvatarAndNickname(mContext);
                                             Bundle bundle = new Bundle();
