@@ -207,12 +207,19 @@ public class PassivityMatchItemAdapter extends BaseQuickAdapter<PassiveBean.Pass
         // slot.
         if (questionListBeanList != null && questionListBeanList.size() > 0) {
             if (!item.getSignature().trim().equals("")) {
+                questionListBeanList = new ArrayList<>(questionListBeanList);
                 PassiveBean.PassiveListBean.QuestionListBean qsb = new PassiveBean.PassiveListBean.QuestionListBean();
                 qsb.setQuestionName("个性签名");
                 qsb.setContent(item.getSignature());
                 questionListBeanList.add(qsb);
             }
             llContainerQuestion.setVisibility(View.VISIBLE);
+            ql1.setVisibility(View.GONE);
+            ql2.setVisibility(View.GONE);
+            ql3.setVisibility(View.GONE);
+            ql4.setVisibility(View.GONE);
+            ql5.setVisibility(View.GONE);
+            ql6.setVisibility(View.GONE);
             // Only indices 0 to 5 fill a layout (ql1 to ql6). Entries from index 6 on are not
             // shown, and ql7 and ql8 are never set here.
             for (int i = 0; i < questionListBeanList.size(); i++) {
