@@ -2,6 +2,8 @@ package com.soldato.myapplication.adapters;
 
 import android.text.Html;
 
+import java.util.regex.Pattern;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.soldato.myapplication.R;
@@ -24,8 +26,8 @@ public class SearchSchoolAdapter extends BaseQuickAdapter<SearchSchoolBean.Entit
     protected void convert(BaseViewHolder helper, SearchSchoolBean.EntityBean item) {
         // Splits on the search text, and the parts between matches are then re-joined with blue
         // copies of it. For "XAY" searched with "A", the parts are ["X","Y"], giving black X, blue
-        // A, black Y. An empty result means the name consisted only of matches.
-        String[] strings = item.getSname().split(schoolName);
+        // A, black Y. Trailing empty parts are kept, so a match at the end is still shown.
+        String[] strings = item.getSname().split(Pattern.quote(schoolName), -1);
         if (strings.length == 0) {
             helper.setText(R.id.tv_item_search_school, Html.fromHtml("<font color='#0c9ff6'>" + schoolName + "</font>"));
         } else {
