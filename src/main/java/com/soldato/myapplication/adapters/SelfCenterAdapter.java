@@ -579,6 +579,7 @@ public abstract class SelfCenterAdapter extends BaseMultiItemQuickAdapter<ListBe
             tvSelfCenterHeadMajor.setText(selfCenterBean.getUser().getMajor());
         }
         if (StringUtils.isNotEmpty(selfCenterBean.getUser().getSignature())) {
+            tvSelfCenterHeadSign.setVisibility(View.VISIBLE);
             tvSelfCenterHeadSign.setText(selfCenterBean.getUser().getSignature());
         } else {
             tvSelfCenterHeadSign.setVisibility(View.GONE);
