@@ -305,10 +305,14 @@ public class SomethingNewAdapter extends BaseMultiItemQuickAdapter<ListBean, Bas
         ad.setDislikeCallback((Activity) mContext, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int i, String s) {
-                // position is the adapter position captured when the ad was bound, and it includes
-                // header rows. Subtracting getHeaderLayoutCount() turns it into the index in the
-                // data list that remove() expects.
-                remove(position - getHeaderLayoutCount());
+                // The row holding this ad is looked up in the data list when the user dislikes it,
+                // so rows inserted or removed after binding do not shift the index given to remove().
+                for (int k = 0; k < getData().size(); k++) {
+                    if (getData().get(k).getAd() == ad) {
+                        remove(k);
+                        return;
+                    }
+                }
             }
 
             @Override
