@@ -40,7 +40,7 @@ public class SomethingRecommendPersonAdapter extends BaseQuickAdapter<ListBean.U
         //图标
         int recommendType = item.getRecommendType();
         ImageView ivType = helper.getView(R.id.iv_type);
-        // Types other than 1 to 3 leave the icon background as it was.
+        // Types other than 1 to 3 clear the icon background.
         switch (recommendType) {
             case 1:
                 ivType.setBackgroundResource(R.mipmap.icon_recommend_online);
@@ -50,6 +50,9 @@ public class SomethingRecommendPersonAdapter extends BaseQuickAdapter<ListBean.U
                 break;
             case 3:
                 ivType.setBackgroundResource(R.mipmap.icon_recommend_register);
+                break;
+            default:
+                ivType.setBackgroundResource(0);
                 break;
         }
         //学校
