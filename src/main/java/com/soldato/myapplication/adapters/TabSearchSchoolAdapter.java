@@ -74,9 +74,9 @@ public class TabSearchSchoolAdapter
 
         String sex = item.getSex();
         ImageView ivSex = helper.getView(R.id.iv_sex);
-        // Only the two listed values choose the boy or girl icon. For any other value iv_sex keeps
-        // whatever it had.
-        switch (sex) {
+        // Only the two listed values choose the boy or girl icon. For any other value, or none,
+        // iv_sex is hidden.
+        switch (sex == null ? "" : sex) {
             case "男":
                 ivSex.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(R.mipmap.icon_user_sex_boy).into(ivSex);
@@ -84,6 +84,9 @@ public class TabSearchSchoolAdapter
             case "女":
                 ivSex.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(R.mipmap.icon_user_sex_girl).into(ivSex);
+                break;
+            default:
+                ivSex.setVisibility(View.GONE);
                 break;
         }
     }
