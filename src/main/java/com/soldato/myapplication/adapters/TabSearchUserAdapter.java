@@ -70,7 +70,7 @@ public class TabSearchUserAdapter
 
         String sex = item.getSex();
         ImageView ivSex = helper.getView(R.id.iv_sex);
-        switch (sex) {
+        switch (sex == null ? "" : sex) {
             case "男":
                 ivSex.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(R.mipmap.icon_search_pop_man).into(ivSex);
@@ -78,6 +78,9 @@ public class TabSearchUserAdapter
             case "女":
                 ivSex.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(R.mipmap.icon_search_pop_woman).into(ivSex);
+                break;
+            default:
+                ivSex.setVisibility(View.GONE);
                 break;
         }
 
