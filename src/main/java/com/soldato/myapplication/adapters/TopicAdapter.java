@@ -99,6 +99,10 @@ public class TopicAdapter extends BaseQuickAdapter<TopicListBean.TopicListBean1,
         if (item.getType() == 0) {
 //            聊天
             helper.addOnClickListener(R.id.iv_avatar);
+        } else {
+            View avatar = helper.getView(R.id.iv_avatar);
+            avatar.setOnClickListener(null);
+            avatar.setClickable(false);
         }
 
 //        图片
