@@ -294,6 +294,8 @@ public class TopicTodayAdapter extends BaseMultiItemQuickAdapter<TopicTodayDetil
                     helper.getView(R.id.rl_btn_after).setVisibility(View.GONE);
                     break;
                 }
+                helper.getView(R.id.txt_question).setVisibility(View.VISIBLE);
+                helper.getView(R.id.txt_number_of_participants).setVisibility(View.VISIBLE);
                 helper.setText(R.id.txt_question, (String) ((Map) item.getObject()).get("title"));
                 int isAgree = (int) ((Map) item.getObject()).get("isAgree");
                 int agreeNum = (int) ((Map) item.getObject()).get("agreeNum");
@@ -404,10 +406,21 @@ public class TopicTodayAdapter extends BaseMultiItemQuickAdapter<TopicTodayDetil
                 txtFullText.setVisibility(View.GONE);
                 // The Layout does not exist at bind time and ellipsizing is only known after a
                 // layout pass. The check therefore runs on each global layout of the comment text.
-                commentContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                ViewTreeObserver.OnGlobalLayoutListener oldLayoutListener = (ViewTreeObserver.OnGlobalLayoutListener) commentContent.getTag(R.id.txt_comment_content);
+                if (oldLayoutListener != null) {
+                    commentContent.getViewTreeObserver().removeGlobalOnLayoutListener(oldLayoutListener);
+                }
+                ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                     @Override
                     public void onGlobalLayout() {
+                        // A listener replaced by a later bind removes itself. The removal above
+                        // misses it when the row was bound while detached, since a detached view
+                        // hands out a different ViewTreeObserver.
+                        if (commentContent.getTag(R.id.txt_comment_content) != this) {
+                            commentContent.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                            return;
+                        }
 
                         // getLayout returns null until the view has been laid out, and such passes
                         // are skipped.
@@ -430,7 +443,9 @@ public class TopicTodayAdapter extends BaseMultiItemQuickAdapter<TopicTodayDetil
                             }
                         }
                     }
-                });
+                };
+                commentContent.setTag(R.id.txt_comment_content, layoutListener);
+                commentContent.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
                 final TextView delTxt = helper.getView(R.id.txt_del);
                 // The delete link shows only when the stored user_id equals the comment author's
