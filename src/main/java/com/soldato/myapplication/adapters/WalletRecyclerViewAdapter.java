@@ -77,6 +77,7 @@ public class WalletRecyclerViewAdapter extends BaseQuickAdapter<LogAccountRecord
                                         // Parse errors are printed and reported through Bugly's
                                         // CrashReport.
                                         CrashReport.postCatchedException(e);
+                                        loadMoreFail();
                                     }
                                 }
                             });
