@@ -50,6 +50,8 @@ public class WatchMoviePlayDetailsAdapter extends BaseQuickAdapter<WatchMovieRoo
         // adapter, and its divider is hidden.
         if ((helper.getAdapterPosition() + 1) == getItemCount()) {
             helper.getView(R.id.v_line).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.v_line).setVisibility(View.VISIBLE);
         }
     }
 
