@@ -31,4 +31,12 @@ public class ChatMusicEvent {
     public Conversation.ConversationType getConversationType() {
         return conversationType;
     }
+
+    public void setTargetId(String targetId) {
+        this.targetId = targetId;
+    }
+
+    public void setConversationType(Conversation.ConversationType conversationType) {
+        this.conversationType = conversationType;
+    }
 }
