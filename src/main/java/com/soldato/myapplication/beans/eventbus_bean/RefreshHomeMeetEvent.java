@@ -11,6 +11,10 @@ public class RefreshHomeMeetEvent {
     public RefreshHomeMeetEvent() {
     }
 
+    public boolean isChange() {
+        return change;
+    }
+
     public void setChange(boolean change) {
         this.change = change;
     }
