@@ -14,4 +14,8 @@ public class RefreshWaitAuctionEvent {
     public RefreshWaitAuctionEvent(int type) {
         this.type = type;
     }
+
+    public int getType() {
+        return type;
+    }
 }
