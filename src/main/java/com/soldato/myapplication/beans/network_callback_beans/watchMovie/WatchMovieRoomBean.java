@@ -73,7 +73,7 @@ public class WatchMovieRoomBean implements Serializable {
         this.programList = programList;
     }
 
-    public static class PlayProgramBean{
+    public static class PlayProgramBean implements Serializable {
 
         /**
          * If duration is also in seconds, progress is playDuration / duration. For example, 1200 /
