@@ -78,7 +78,9 @@ public class NewBottomDialog extends Dialog {
         btnBottomDialogCancel.setText(mCancel);
         if (mOkColor != null) {
             tvOk.setTextColor(Color.parseColor(mOkColor));
-            btnBottomDialogCancel.setTextColor(Color.parseColor(mCancelColor));
+            if (mCancelColor != null) {
+                btnBottomDialogCancel.setTextColor(Color.parseColor(mCancelColor));
+            }
         }
 
         WindowManager.LayoutParams p = getWindow().getAttributes();
