@@ -513,6 +513,9 @@ public class NewSomethingReplyDialog extends Dialog {
         String somethingId = dataDto.getId() + "";
         // The text is captured before the request so the local copy shows exactly what was sent.
         String content = etHomeReplyDialog.getText().toString();
+        String sentPath = path;
+        ListBean sentBean = shareBean;
+        int sentPosition = position;
         OkHttpTools.addComment(somethingId, content, shareBean.getType() + "", range + "", name, isEmoticon,
                 new MyStringCallBack<CommentBackBean>() {
                     @Override
@@ -528,8 +531,8 @@ public class NewSomethingReplyDialog extends Dialog {
                         newComment.setAvatar(SharedPrefUtil.getString(getContext(), "key_avatar", ""));
                         newComment.setNickname(bean.getNickname());
                         newComment.setType(range);
-                        newComment.setFiles(path);
-                        newComment.setSourceImgs(path);
+                        newComment.setFiles(sentPath);
+                        newComment.setSourceImgs(sentPath);
                         // A single size entry is always attached, taken from the last setIvCamera
                         // call, or 0 by 0 if none was made.
                         List<ListBean.CommentListBean.ImageInfosBean> list = new ArrayList<>();
@@ -538,11 +541,11 @@ public class NewSomethingReplyDialog extends Dialog {
                         imageInfosBean.setWidth(width);
                         list.add(imageInfosBean);
                         newComment.setImageInfos(list);
-                        shareBean.getCommentList().add(newComment);
+                        sentBean.getCommentList().add(newComment);
                         dataDto.setCommentNum(dataDto.getCommentNum() + 1);
                         etHomeReplyDialog.setText("");
-                        NewSomethingCommitEvent event = new NewSomethingCommitEvent(position);
-                        event.setShareBean(shareBean);
+                        NewSomethingCommitEvent event = new NewSomethingCommitEvent(sentPosition);
+                        event.setShareBean(sentBean);
                         event.setOther(isOther);
                         event.setDetails(true);
                         event.setNotifyHome(true);
@@ -578,6 +581,8 @@ public class NewSomethingReplyDialog extends Dialog {
         String commitId;
         commitId = commitBean.getCommentId() + "";
         String content = etHomeReplyDialog.getText().toString();
+        String sentPath = path;
+        ListBean.CommentListBean target = commitBean;
         int replyId;
         replyId = commitBean.getReplyId();
         // A replyId of 0 is sent as an empty string.
@@ -586,20 +591,20 @@ public class NewSomethingReplyDialog extends Dialog {
                     @Override
                     public void onSuccess(CommentBackBean bean) {
                         ListBean.CommentListBean newReply = new ListBean.CommentListBean();
-                        newReply.setContent(etHomeReplyDialog.getText().toString());
-                        newReply.setCommentId(commitBean.getCommentId());
+                        newReply.setContent(content);
+                        newReply.setCommentId(target.getCommentId());
                         newReply.setReplyId(bean.getId());
                         // A reply sits one level below the comment it answers.
-                        newReply.setLevel(commitBean.getLevel() + 1);
+                        newReply.setLevel(target.getLevel() + 1);
                         newReply.setUserId(SharedPrefUtil.getInt(getContext(), "user_id", 0));
                         newReply.setAvatar(SharedPrefUtil.getString(getContext(), "key_avatar", ""));
                         newReply.setNickname(bean.getNickname());
                         newReply.setType(range);
-                        newReply.setToType(commitBean.getType());
-                        newReply.setToUserId(commitBean.getUserId());
-                        newReply.setToNickname(commitBean.getNickname());
-                        newReply.setFiles(path);
-                        newReply.setSourceImgs(path);
+                        newReply.setToType(target.getType());
+                        newReply.setToUserId(target.getUserId());
+                        newReply.setToNickname(target.getNickname());
+                        newReply.setFiles(sentPath);
+                        newReply.setSourceImgs(sentPath);
                         shareBean.getCommentList().add(newReply);
                         ListBean.DataDtoBean dataDto = shareBean.getDataDto();
                         dataDto.setCommentNum(dataDto.getCommentNum() + 1);
