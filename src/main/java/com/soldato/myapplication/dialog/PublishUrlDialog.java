@@ -21,6 +21,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,6 +39,8 @@ public abstract class PublishUrlDialog extends Dialog {
 
     @BindView(R.id.et_url)
     EditText etUrl;
+
+    private Disposable disposable;
 
     public PublishUrlDialog(Activity context) {
         super(context, R.style.no_border_dialog);
@@ -60,6 +63,15 @@ public abstract class PublishUrlDialog extends Dialog {
         dismiss();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     @SuppressLint("CheckResult")
     @OnClick(R.id.tv_sure)
     void sure() {
@@ -68,7 +80,7 @@ public abstract class PublishUrlDialog extends Dialog {
             ToastUtil.showToast(getContext(), "请输入链接");
             return;
         }
-        Observable.create(new ObservableOnSubscribe<PublishUrlBean>() {
+        disposable = Observable.create(new ObservableOnSubscribe<PublishUrlBean>() {
             @Override
             public void subscribe(ObservableEmitter<PublishUrlBean> emitter) {
                 String title = "";
