@@ -101,6 +101,7 @@ public class SelectorDialog extends Dialog {
                 // none was given.
                 if (position != -1) { //根据传入的位置给定滚轮位置
                     pickerView.setDefault(position - 1);
+                    gradeNum = position;
                 } else {
                     pickerView.setDefault(1);
                 }
