@@ -109,6 +109,7 @@ public class SupportDialog extends AlertDialog {
             public void onClick(View v) {
                 // Maps each selected label to its server code: 广告推文 to "1", 内容低俗 to "2", 违法内容 to
                 // "3", 屏蔽该用户 to "0". Labels without a match are skipped.
+                mNumberList = new ArrayList<>();
                 for (int i = 0;i<mAdapter.getSelectedItem().size();i++){
                     if (mAdapter.getSelectedItem().get(i).equals("内容低俗")){
                         mNumberList.add("2");
@@ -122,8 +123,8 @@ public class SupportDialog extends AlertDialog {
                         mNumberList.add("0");
                     }
                 }
-                // Codes are appended to mNumberList, which is created once per dialog. Confirm
-                // does not close the dialog.
+                // Codes are appended to mNumberList, which is created afresh on each confirm.
+                // Confirm does not close the dialog.
                 listener.okClick(mNumberList);
 
             }
