@@ -436,14 +436,14 @@ public abstract class TopicReplyDialog extends Dialog {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_send:
-                // Disabled first so repeated taps cannot send twice; re-enabled on a failed
-                // response or a network error.
-                tvSend.setEnabled(false);
-
                 if (etHomeReplyDialog == null) return;
                 if (getAnonymousBean == null) return;
                 if (getAnonymousBean.getAvatar() == null) return;
                 if (getAnonymousBean.getNickname() == null) return;
+
+                // Disabled before sending so repeated taps cannot send twice; re-enabled on a
+                // failed or unreadable response or a network error.
+                tvSend.setEnabled(false);
 
                 isKeyBoardShow = false;
                 flEmoticon.setVisibility(View.GONE);
@@ -483,6 +483,7 @@ public abstract class TopicReplyDialog extends Dialog {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     CrashReport.postCatchedException(e);
+                                    tvSend.setEnabled(true);
                                 }
                             }
 
