@@ -141,6 +141,7 @@ public abstract class VideoListReplyDialog extends Dialog {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                isKeyBoardShow = true;
                 flEmoticon.setVisibility(View.GONE);
             }
         });
