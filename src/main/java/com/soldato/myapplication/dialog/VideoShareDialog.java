@@ -201,6 +201,7 @@ public class VideoShareDialog extends Dialog {
 
                                                     @Override
                                                     public void onError(Call call, Exception e, int id) {
+                                                        file1.delete();
                                                         ToastUtil.showToast(activity, "保存失败");
                                                     }
                                                 });

@@ -96,7 +96,7 @@ public class PhotoViewFragment extends BaseFragment {
         ProgressInterceptor.addListener(url, new ProgressListener() {
             @Override
             public void onProgress(int progress) {
-                progressBar.setProgress(progress);
+                if (progressBar != null) progressBar.setProgress(progress);
             }
         });
 
@@ -113,6 +113,7 @@ public class PhotoViewFragment extends BaseFragment {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (longImg == null) return;
                         int width = resource.getWidth();
                         int height = resource.getHeight();
                         // Only images taller than four times their width switch to the subsampling
@@ -212,7 +213,7 @@ public class PhotoViewFragment extends BaseFragment {
                     // ".png".
                     fileName = System.currentTimeMillis() + ".png";
                 }
-                File file = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/Camera", fileName);
+                final File file = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/Camera", fileName);
                 // A file of the same name in the same folder stops the download, so nothing
                 // already saved is overwritten.
                 if (file.exists()) {
@@ -220,7 +221,7 @@ public class PhotoViewFragment extends BaseFragment {
                     return;
                 }
                 // The download goes to the same DCIM/Camera folder and name that were checked
-                // above. Failures are only logged, and the user gets no toast.
+                // above. On failure any partial file is removed and the user gets a toast.
                 OkHttpUtils.get()
                         .url(url)
                         .build()
@@ -230,6 +231,8 @@ public class PhotoViewFragment extends BaseFragment {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 LogUtil.logi("onError");
+                                file.delete();
+                                ToastUtil.showToast(App.applicationContext, "保存失败");
                             }
 
                             @Override
@@ -292,14 +295,14 @@ public class PhotoViewFragment extends BaseFragment {
                     // photoView after the progress bar is dismissed.
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        AnimUtils.alphaDismiss(progressBar);
+                        if (progressBar != null) AnimUtils.alphaDismiss(progressBar);
                         ProgressInterceptor.removeListener(url);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        AnimUtils.alphaDismiss(progressBar);
+                        if (progressBar != null) AnimUtils.alphaDismiss(progressBar);
                         ProgressInterceptor.removeListener(url);
                         return false;
                     }
