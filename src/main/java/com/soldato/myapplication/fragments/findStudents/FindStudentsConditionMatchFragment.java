@@ -255,6 +255,9 @@ public class FindStudentsConditionMatchFragment extends BanwaiFragment {
                     // 如果头像不一样，切换到当前头像
                     changeBg(passiveListBean.getAvatar());
                     adapter.setNewData(resultBean);
+                    if (rvMatch != null) {
+                        rvMatch.scrollToPosition(0);
+                    }
                 } else {
                     // An empty result adds the empty view only once and does not clear previously
                     // shown cards.
@@ -332,6 +335,7 @@ public class FindStudentsConditionMatchFragment extends BanwaiFragment {
                 if (passiveListBean == null) {
                     return;
                 }
+                final PassiveBean.PassiveListBean passiveListBean = this.passiveListBean;
                 int userId = passiveListBean.getUserId();
                 // "1" gives "a<own user_id>-<userId>". Anything else, an error or a failure falls
                 // back to the plain userId.
@@ -427,6 +431,8 @@ public class FindStudentsConditionMatchFragment extends BanwaiFragment {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         CrashReport.postCatchedException(e);
+                                        loadDialog.dismiss();
+                                        ToastUtil.showToast(context, "图片上传失败，请重试");
                                     }
                                 }
 

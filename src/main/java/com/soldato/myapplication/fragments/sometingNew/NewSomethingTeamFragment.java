@@ -416,6 +416,8 @@ public class NewSomethingTeamFragment extends BaseLazyLoadFragment implements Sw
                                         // An unparseable response is logged and reported to Bugly.
                                         e.printStackTrace();
                                         CrashReport.postCatchedException(e);
+                                        loadDialog.dismiss();
+                                        ToastUtil.showToast(context, "图片上传失败，请重试");
                                     }
                                 }
 
