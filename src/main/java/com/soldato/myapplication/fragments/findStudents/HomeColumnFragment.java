@@ -332,10 +332,24 @@ public class HomeColumnFragment extends BaseLazyLoadFragment implements BaseQuic
             OkHttpTools.meetAvatar(new MyStringCallBack<AvatarMeetBean>() {
                 @Override
                 public void onError() {
+                    if (mWaveView == null || progressBar == null) {
+                        return;
+                    }
+                    mWaveView.stop();
+                    AnimUtils.alphaDismiss(progressBar);
+                    rlHeadPortrait.setVisibility(View.GONE);
+                    llFailed.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onFailed() {
+                    if (mWaveView == null || progressBar == null) {
+                        return;
+                    }
+                    mWaveView.stop();
+                    AnimUtils.alphaDismiss(progressBar);
+                    rlHeadPortrait.setVisibility(View.GONE);
+                    llFailed.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -366,6 +380,10 @@ public class HomeColumnFragment extends BaseLazyLoadFragment implements BaseQuic
                         list.add(normalBean);
                     }
                     adapter.setNewData(list);
+                    if (llFailed != null && progressBar != null) {
+                        AnimUtils.alphaDismiss(progressBar);
+                        llFailed.setVisibility(View.GONE);
+                    }
                 }
             });
             llStudent.setVisibility(View.VISIBLE);
@@ -1334,6 +1352,8 @@ public class HomeColumnFragment extends BaseLazyLoadFragment implements BaseQuic
         OkHttpTools.saveMeetInfo(type, new MyStringCallBack() {
             @Override
             public void onError() {
+                mWaveView.stop();
+                rlHeadPortrait.setVisibility(View.GONE);
             }
 
             @Override
@@ -1496,15 +1516,21 @@ public class HomeColumnFragment extends BaseLazyLoadFragment implements BaseQuic
         OkHttpTools.meetRemind(0, new MyStringCallBack() {
             @Override
             public void onError() {
+                if (chbSMSReminderVisibility != null) {
+                    chbSMSReminderVisibility.setChecked(true);
+                }
             }
 
             @Override
             public void onFailed() {
+                if (chbSMSReminderVisibility != null) {
+                    chbSMSReminderVisibility.setChecked(true);
+                }
             }
 
             @Override
             public void onSuccess(Object data) {
-
+                isRemind = false;
             }
         });
     }
