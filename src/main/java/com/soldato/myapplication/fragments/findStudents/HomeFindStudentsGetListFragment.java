@@ -82,6 +82,7 @@ public class HomeFindStudentsGetListFragment extends Fragment {
     private int height = 0;
     private int rlMatchHeight = 0;
     private boolean newLogin = false;
+    private boolean layoutListenersAdded = false;
     private static final int CODE_PHONE = 1002;
 
     /**
@@ -219,6 +220,11 @@ public class HomeFindStudentsGetListFragment extends Fragment {
             }
         }
 
+        // The retained root view keeps its layout listeners, so they are added only once.
+        if (layoutListenersAdded) {
+            return;
+        }
+        layoutListenersAdded = true;
         // Comparing with the stored height means repeated layout passes with the same height do
         // nothing. The spin restarts only if the background is already animating.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -338,7 +344,7 @@ public class HomeFindStudentsGetListFragment extends Fragment {
      * 删除短信提醒
      */
     private void cancelSMSReminder() {
-        // Every outcome is ignored, so the checkbox keeps the unchecked state the click gave it.
+        // On success the checkbox keeps the unchecked state the click gave it; otherwise it is checked again.
         OkHttpTools.meetRemind(0, new MyStringCallBack() {
             @Override
             public void onSuccess(Object result) {
@@ -346,10 +352,16 @@ public class HomeFindStudentsGetListFragment extends Fragment {
 
             @Override
             public void onError() {
+                if (checkBoxSMS != null) {
+                    checkBoxSMS.setChecked(true);
+                }
             }
 
             @Override
             public void onFailed() {
+                if (checkBoxSMS != null) {
+                    checkBoxSMS.setChecked(true);
+                }
             }
         });
     }
@@ -365,7 +377,7 @@ public class HomeFindStudentsGetListFragment extends Fragment {
                 } else {
                     tvHiht1.setText("0" + someonePairing);
                 }
-            } else {
+            } else if (tvHiht1 != null) {
                 tvHiht1.setText("0" + someonePairing);
             }
             // The avatar is reloaded only when its URL differs from the last one loaded.
@@ -390,6 +402,9 @@ public class HomeFindStudentsGetListFragment extends Fragment {
      * The dot is hidden for visitors even when flagged. GONE means it takes no space when hidden.
      */
     private void showAuctionRed() {
+        if (ivAuction == null) {
+            return;
+        }
         if (StaticConstant.messageNumberBean.isAuctionDotShow() &&
                 !SharedPrefUtil.getBoolean(getActivity(), "key_is_visitor", false)) {
             ivAuction.setVisibility(View.VISIBLE);
