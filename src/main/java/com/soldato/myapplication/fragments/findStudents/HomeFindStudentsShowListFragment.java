@@ -106,6 +106,7 @@ public class HomeFindStudentsShowListFragment extends Fragment {
     private boolean isScroll;
     private boolean isUp;
     private boolean isScrollStateSettling;
+    private ViewTreeObserver.OnGlobalLayoutListener footerLayoutListener;
 
     /**
      * Reloads the list from StaticConstant.newMeetBean. This only touches the adapter, so the
@@ -145,7 +146,7 @@ public class HomeFindStudentsShowListFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UnreadMessageChangeEvent unreadMessageChangeEvent) {
-        showAuctionRed();
+        if (ivAuction != null) showAuctionRed();
     }
 
     @Nullable
@@ -176,6 +177,8 @@ public class HomeFindStudentsShowListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        recyclerView.clearOnScrollListeners();
+        recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(footerLayoutListener);
         unbinder.unbind();
     }
 
@@ -209,6 +212,7 @@ public class HomeFindStudentsShowListFragment extends Fragment {
                 // reset sees false and stores the first user as the choice. Later loads see true
                 // and restore the saved position.
                 isSave = SharedPrefUtil.getBoolean(getActivity(), "key_match_list_save", false);
+                if (!isSave) startTiem = System.currentTimeMillis();
                 list = StaticConstant.newMeetBean.getStatus2().getMatchList();
                 newMeetMatchAdapter.setNewData(list);
                 initChooseCount();
@@ -227,7 +231,7 @@ public class HomeFindStudentsShowListFragment extends Fragment {
 
     private void initView() {
         countdownview.start(totalTime);
-        startTiem = System.currentTimeMillis();
+        if (startTiem == 0) startTiem = System.currentTimeMillis();
         countdownview.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
@@ -303,7 +307,7 @@ public class HomeFindStudentsShowListFragment extends Fragment {
             }
         });
 
-        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(footerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The footer height is the RecyclerView height minus one item height, so the last
@@ -394,6 +398,8 @@ public class HomeFindStudentsShowListFragment extends Fragment {
                 // of range leads to a full refresh instead of removing the wrong row.
                 if (position >= list.size()) {
                     EventBus.getDefault().post(new RefreshHomeMeetEvent());
+                    view.setClickable(true);
+                    progressBar.setVisibility(View.GONE);
                 } else {
                     list.remove(position);
                     newMeetMatchAdapter.setNewData(list);
@@ -612,7 +618,7 @@ public class HomeFindStudentsShowListFragment extends Fragment {
                         // until add re-enables it.
                         if (timer == 30 * 1000) { //最少三十秒时
                             Toast.makeText(getContext(), "最少三十秒", Toast.LENGTH_SHORT).show();
-                            totalTime = 30 * 1000;
+                            totalTime = (int) (System.currentTimeMillis() - startTiem) + 30 * 1000;
 
                             if (btnMinus != null) {
                                 btnMinus.setAlpha(0.5f);
