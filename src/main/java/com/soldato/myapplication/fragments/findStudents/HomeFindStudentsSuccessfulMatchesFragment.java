@@ -173,7 +173,9 @@ public class HomeFindStudentsSuccessfulMatchesFragment  extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UnreadMessageChangeEvent unreadMessageChangeEvent) {
-        showAuctionRed();
+        if (ivAuction != null) {
+            showAuctionRed();
+        }
     }
 
     public static HomeFindStudentsSuccessfulMatchesFragment newInstance() {
