@@ -696,9 +696,10 @@ public class HomeFaceScoreFragment extends BaseLazyLoadFragment {
                 if (removeList.size() == 0) {
                     ToastUtil.showToast(context, "还没有上一张");
                 } else {
-                    // The most recently removed card is appended to the end of the list, after the
-                    // cards still waiting.
-                    meetPhotoBean.getEntity().add(removeList.get(removeList.size() - 1));//追加最后一个
+                    // The most recently removed card is taken out of removeList and put back on
+                    // top of the list.
+                    avatarPosition = 0;
+                    meetPhotoBean.getEntity().add(0, removeList.remove(removeList.size() - 1));//追加最后一个
                     meetPhotoAdapter.notifyDataSetChanged();
                 }
             }
@@ -854,7 +855,7 @@ public class HomeFaceScoreFragment extends BaseLazyLoadFragment {
      * 加载更多
      */
     private void loadMore() {
-        // isRequest is cleared only on success.
+        // isRequest is cleared when the request finishes, whatever the outcome.
         isRequest = true;
         OkHttpTools.getMeetPhotoList(lastNoGiveScorePhoto, new MyStringCallBack() {
             @Override
@@ -883,14 +884,22 @@ public class HomeFaceScoreFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onError() {
-
+                onLoadMoreFailed();
             }
 
             @Override
             public void onFailed() {
-
+                onLoadMoreFailed();
             }
         });
+    }
+
+    private void onLoadMoreFailed() {
+        isRequest = false;
+        if (rlEmpty == null || meetPhotoBean.getEntity().size() != 0) return;
+        ToastUtil.showToast(context, "没有更多照片了,请稍后查看");
+        rlEmpty.setVisibility(View.VISIBLE);
+        swipeview.setVisibility(View.GONE);
     }
 
     /**
@@ -905,10 +914,11 @@ public class HomeFaceScoreFragment extends BaseLazyLoadFragment {
                 showHeartGif();
                 Toast.makeText(context,"关注成功!",Toast.LENGTH_SHORT).show();
                 scoreLayoutView.setCanSetScore();
-                // Assumes the card followed is still the top card. Its follow flag and count are
+                // If the card followed is still the top card, its follow flag and count are
                 // updated locally rather than reloaded.
-                MeetPhotoBean.EntityBean entityBean =meetPhotoBean.getEntity().get((0));
-                if(entityBean!=null){
+                List<MeetPhotoBean.EntityBean> entityList = meetPhotoBean.getEntity();
+                MeetPhotoBean.EntityBean entityBean = entityList.isEmpty() ? null : entityList.get(0);
+                if(entityBean!=null && entityBean.getUserId()==otherUserId){
                     entityBean.setIsFollow(true);
                     entityBean.setFollowNum(entityBean.getFollowNum()+1);
                     meetPhotoAdapter.updateItemFollow(swipeview.getSelectedView()); //这里是指头的视图
@@ -917,7 +927,7 @@ public class HomeFaceScoreFragment extends BaseLazyLoadFragment {
                 SharedPrefUtil.putInt(context,"key_follow_count",SharedPrefUtil.getInt(context,"key_follow_count",0)+1);
                 EventBus.getDefault().post(new SomethingNewFocusEvent(false,otherUserId));
                 Intent intent = new Intent(context, SelfCenterActivity.class);
-                intent.putExtra("id", entityBean.getUserId());
+                intent.putExtra("id", otherUserId);
                 context.startActivity(intent);
 
             }
