@@ -136,7 +136,9 @@ public class HomeMineFragment extends BaseFragment {
     public void onMessageEvent(FinishLoginEvent event) {
         // Save runs first; initView then rereads every displayed value from SharedPrefUtil.
         new SaveSignInDataUtils().save();
-        initView();
+        if (tvNickname != null) {
+            initView();
+        }
     }
 
     /**
@@ -201,9 +203,9 @@ public class HomeMineFragment extends BaseFragment {
         }
         // initView loads images through this loader, so it must exist before initView runs.
         imageLoader = new ImageLoader(getActivity());
-        initView();
         // This Unbinder is the one released in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
+        initView();
         return rootView;
     }
 
@@ -298,22 +300,26 @@ public class HomeMineFragment extends BaseFragment {
                     OkHttpTools.updateSign(content, new MyStringCallBack() {
                         @Override
                         public void onSuccess(Object response) {
-                            // Stores the editor's current text once the server accepts it.
-                            SharedPrefUtil.putString(getContext(), "key_signature", etSelfSign.getText().toString());
+                            // Stores the uploaded text once the server accepts it.
+                            SharedPrefUtil.putString(getContext(), "key_signature", content);
                         }
 
                         @Override
                         public void onError() {
                             ToastUtil.showToastLong(getActivity(), "个人签名修改失败");
-                            etSelfSign.setText(oldContent);
-                            tvSelfSign.setText(oldContent);
+                            if (etSelfSign != null && tvSelfSign != null) {
+                                etSelfSign.setText(oldContent);
+                                tvSelfSign.setText(oldContent);
+                            }
                         }
 
                         @Override
                         public void onFailed() {
                             ToastUtil.showToastLong(getActivity(), "个人签名修改失败");
-                            etSelfSign.setText(oldContent);
-                            tvSelfSign.setText(oldContent);
+                            if (etSelfSign != null && tvSelfSign != null) {
+                                etSelfSign.setText(oldContent);
+                                tvSelfSign.setText(oldContent);
+                            }
                         }
                     });
                 }
@@ -555,6 +561,7 @@ public class HomeMineFragment extends BaseFragment {
             etSelfSign.setText(selfSignStr);
             tvSelfSign.setText(selfSignStr);
             tvNickname.setText(nickNameStr);
+            tvNicknameColor.setText(nickNameStr);
         }
     }
 
@@ -578,6 +585,9 @@ public class HomeMineFragment extends BaseFragment {
      * event.
      */
     private void showUnread() {
+        if (ivHomeSelfRedDotFans == null) {
+            return;
+        }
         showFansRed();
         showVisitorRed();
         showMatchCodeRed();
