@@ -90,6 +90,7 @@ public class HomeNotSingleFragment extends BanwaiFragment {
     private boolean status;
     private long proOffset = 0;
     private int pageNum = 1;
+    private int listGeneration = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -240,11 +241,15 @@ public class HomeNotSingleFragment extends BanwaiFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                final int generation = listGeneration;
                 // The cursor is replaced only on success, so a failed page is retried with the
                 // same values.
                 OkHttpTools.notSingleList("" + offset, "" + proOffset, pageNum, new MyStringCallBack<NotSingleListBean>() {
                     @Override
                     public void onSuccess(NotSingleListBean response) {
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         offset = response.getOffset();
                         proOffset = response.getProOffset();
                         pageNum = response.getPageNum();
@@ -314,6 +319,7 @@ public class HomeNotSingleFragment extends BanwaiFragment {
 
         // The reset must happen before the first-page request so it always starts from the
         // beginning.
+        listGeneration++;
         offset = 0;
         proOffset = 0;
         pageNum = 1;
