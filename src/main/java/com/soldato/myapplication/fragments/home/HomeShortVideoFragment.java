@@ -88,8 +88,8 @@ public class HomeShortVideoFragment extends BaseLazyLoadFragment implements Base
     private ReportView reportView;
 
     /**
-     * Refreshed on every scroll event. visibleCount is the difference of the two positions (first
-     * 3 and last 5 give 2), and it bounds the child scan in autoPlayVideo.
+     * Refreshed on every scroll event. visibleCount is the number of positions from first to last
+     * inclusive (first 3 and last 5 give 3), and it bounds the child scan in autoPlayVideo.
      */
     private int firstVisibleItem, lastVisibleItem, visibleCount;
 
@@ -288,7 +288,7 @@ public class HomeShortVideoFragment extends BaseLazyLoadFragment implements Base
                 // These positions are also what the release check below compares against.
                 firstVisibleItem = manager.findFirstVisibleItemPosition();
                 lastVisibleItem = manager.findLastVisibleItemPosition();
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
 
 
                 //大于等于0说明有播放
@@ -611,6 +611,8 @@ public class HomeShortVideoFragment extends BaseLazyLoadFragment implements Base
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 CrashReport.postCatchedException(e);
+                                loadDialog.dismiss();
+                                ToastUtil.showToast(context, "图片上传失败，请重试");
                             }
                         }
 
