@@ -640,6 +640,10 @@ public class HomeSmallTalkFragment extends BaseLazyLoadFragment implements Swipe
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     CrashReport.postCatchedException(e);
+                                    if (loadDialog != null) {
+                                        loadDialog.dismiss();
+                                    }
+                                    ToastUtil.showToast(context, "图片上传失败，请重试");
                                 }
                             }
 
