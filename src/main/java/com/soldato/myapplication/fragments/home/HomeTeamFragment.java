@@ -197,12 +197,14 @@ public class HomeTeamFragment extends BaseLazyLoadFragment implements SwipeRefre
 
             @Override
             public void onError() {
-
+                swipeRefreshLayout.setRefreshing(false);
+                llError.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFailed() {
-
+                swipeRefreshLayout.setRefreshing(false);
+                llError.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -331,12 +333,14 @@ public class HomeTeamFragment extends BaseLazyLoadFragment implements SwipeRefre
 
             @Override
             public void onError() {
-
+                swipeRefreshLayout.setRefreshing(false);
+                ToastUtil.showToast(context, "刷新失败，请重试");
             }
 
             @Override
             public void onFailed() {
-
+                swipeRefreshLayout.setRefreshing(false);
+                ToastUtil.showToast(context, "刷新失败，请重试");
             }
         });
     }
@@ -364,12 +368,12 @@ public class HomeTeamFragment extends BaseLazyLoadFragment implements SwipeRefre
 
             @Override
             public void onError() {
-
+                adapter.loadMoreFail();
             }
 
             @Override
             public void onFailed() {
-
+                adapter.loadMoreFail();
             }
         });
     }
@@ -572,6 +576,8 @@ public class HomeTeamFragment extends BaseLazyLoadFragment implements SwipeRefre
                                     // exceptions.
                                     e.printStackTrace();
                                     CrashReport.postCatchedException(e);
+                                    loadDialog.dismiss();
+                                    ToastUtil.showToast(context, "图片上传失败，请重试");
                                 }
 
                             }
