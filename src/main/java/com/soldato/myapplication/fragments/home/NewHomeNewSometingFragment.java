@@ -108,6 +108,9 @@ public class NewHomeNewSometingFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChangeNewSomethingTabEvent event) {
+        if (vpSomethingNew == null) {
+            return;
+        }
         vpSomethingNew.setCurrentItem(1);
     }
 
