@@ -85,7 +85,7 @@ public class ConversationChatFragment extends ConversationFragment {
             targetId = uri.getQueryParameter("targetId");
             // Only the exact value "1" counts as membership. Any other value leaves the sticker
             // bar hidden in group chats.
-            isJoinGroup = uri.getQueryParameter("JOIN_GROUP").equals("1");
+            isJoinGroup = "1".equals(uri.getQueryParameter("JOIN_GROUP"));
             // The last path segment names the type; for example "private" becomes "PRIVATE".
             // Locale.US keeps the upper-casing stable under locales with special case rules.
             // valueOf throws for a name that is not a ConversationType.
