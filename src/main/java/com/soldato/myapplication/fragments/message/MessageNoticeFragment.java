@@ -118,16 +118,19 @@ public class MessageNoticeFragment extends BaseLazyLoadFragment implements
     protected void lazyLoad() {
         swipeRefresh.setRefreshing(true);
         offset = "";
+        final int requestType = type;
         OkHttpTools.getNoticeList("", type, new NewSomethingCallBack<List<UserMessageListBean.ListBean>>() {
             @Override
             public void onSuccess(List<UserMessageListBean.ListBean> listBeans, String offset1) {
                 loadTime = System.currentTimeMillis();
-                offset = offset1;
+                if (requestType == type)
+                    offset = offset1;
                 swipeRefresh.setRefreshing(false);
                 View empty = LayoutInflater.from(context).inflate(R.layout.empty_view_notice, null);
                 adapter.setEmptyView(empty);
                 tvEmpty = (TextView) empty.findViewById(R.id.tv_empty);
-                adapter.setNewData(listBeans);
+                if (requestType == type)
+                    adapter.setNewData(listBeans);
                 clearNotify();
                 AnimUtils.alphaDismiss(llProgressBar);
                 llError.setVisibility(View.GONE);
@@ -155,9 +158,12 @@ public class MessageNoticeFragment extends BaseLazyLoadFragment implements
     @Override
     public void onRefresh() {
         offset = "";
+        final int requestType = type;
         OkHttpTools.getNoticeList("", type, new NewSomethingCallBack<List<UserMessageListBean.ListBean>>() {
             @Override
             public void onSuccess(List<UserMessageListBean.ListBean> datas, String offset1) {
+                if (requestType != type)
+                    return;
                 loadTime = System.currentTimeMillis();
                 offset = offset1;
                 swipeRefresh.setRefreshing(false);
