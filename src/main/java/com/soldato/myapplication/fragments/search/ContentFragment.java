@@ -47,7 +47,7 @@ public class ContentFragment extends BaseLazyLoadFragment {
     private String content = "";
     /**
      * Set when a new search term arrives and cleared only after a first-page load succeeds, so a
-     * failed load is tried again on the next visibility hint change.
+     * failed load is tried again the next time the tab is shown.
      */
     private boolean isChangeContent = false;
 
@@ -89,9 +89,8 @@ public class ContentFragment extends BaseLazyLoadFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Reloads on any hint change while a term is pending, whether the tab becomes visible or
-        // hidden.
-        if (isChangeContent) {
+        // Reloads when the tab becomes visible with its views bound while a term is pending.
+        if (isVisibleToUser && isChangeContent && swipeRefreshLayout != null) {
             lazyLoad();
         }
     }
@@ -145,9 +144,10 @@ public class ContentFragment extends BaseLazyLoadFragment {
                     return;
                 }
                 offset = offsetNew;
-                // An empty or "empty" cursor ends paging, and the items delivered with it are not
+                // An empty or "empty" cursor ends paging, after the items delivered with it are
                 // appended.
                 if (TextUtils.isEmpty(offsetNew)||offsetNew.equals("empty")) {
+                    adapter.addData(result);
                     adapter.loadMoreEnd(true);
                 }else {
                     adapter.addData(result);
@@ -185,7 +185,8 @@ public class ContentFragment extends BaseLazyLoadFragment {
                 adapter.setContent(content);
                 adapter.setNewData(result);
                 isChangeContent = false;
-                swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null)
+                    swipeRefreshLayout.setRefreshing(false);
                 // The empty view is inflated only once and is reused for later empty results.
                 if (result.size() == 0 && adapter.getEmptyViewCount() == 0)
                     adapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.empty_tab_search, null));
@@ -217,7 +218,8 @@ public class ContentFragment extends BaseLazyLoadFragment {
                 adapter.setContent(content);
                 adapter.setNewData(result);
                 isChangeContent = false;
-                swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null)
+                    swipeRefreshLayout.setRefreshing(false);
                 if (result.size() == 0 && adapter.getEmptyViewCount() == 0)
                     adapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.empty_tab_search, null));
             }

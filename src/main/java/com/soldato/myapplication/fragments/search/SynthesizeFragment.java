@@ -86,7 +86,7 @@ public class SynthesizeFragment extends BaseLazyLoadFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // 判断关键词是否已经更改，如果更改，直接刷新数据
-        if (isChangeContent) {
+        if (isChangeContent && swipeRefreshLayout != null) {
             lazyLoad();
         }
     }
@@ -166,6 +166,7 @@ public class SynthesizeFragment extends BaseLazyLoadFragment {
                 // Stored before the check so that the next loadMore sees "empty" and stops.
                 offset = newOffset;
                 if (newOffset.equals("empty")) {
+                    adapter.addData(data);
                     adapter.loadMoreEnd(true);
                 } else {
                     adapter.addData(data);

@@ -102,7 +102,7 @@ public class UserFragment extends BaseLazyLoadFragment {
 
         // A keyword change that has not been loaded yet is fetched here. This covers a tab that
         // was not being viewed, or a load that failed.
-        if(isChangeContent){
+        if(isChangeContent && swipeRefreshLayout != null){
             lazyLoad();
         }
     }
