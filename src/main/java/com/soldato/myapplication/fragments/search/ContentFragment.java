@@ -136,11 +136,12 @@ public class ContentFragment extends BaseLazyLoadFragment {
             adapter.loadMoreEnd(true);
             return;
         }
+        final String requestContent = content;
         OkHttpTools.searchContent(offset, content, new NewSomethingCallBack<List<SearchBaseBean>>() {
             @Override
             public void onSuccess(List<SearchBaseBean> result, String offsetNew) {
                 // adapter is only assigned in processingLogic.
-                if (adapter == null) {
+                if (adapter == null || !requestContent.equals(content)) {
                     return;
                 }
                 offset = offsetNew;

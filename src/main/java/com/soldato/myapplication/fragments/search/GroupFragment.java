@@ -56,6 +56,7 @@ public class GroupFragment extends BaseLazyLoadFragment {
     private boolean isChangeContent = false;
 
     private SearchTabGroupAdapter adapter;
+    private int requestVersion = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,8 +89,8 @@ public class GroupFragment extends BaseLazyLoadFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Fires on any hint change while a term is pending, visible or not.
-        if (isChangeContent) {
+        // Fires when the tab becomes visible with a bound view while a term is pending.
+        if (isChangeContent && isVisibleToUser && swipeRefreshLayout != null) {
             lazyLoad();
         }
     }
@@ -168,10 +169,11 @@ public class GroupFragment extends BaseLazyLoadFragment {
 
     private void loadMore() {
         // Paging ends when a page comes back with no items, not by the cursor value.
+        final int version = requestVersion;
         OkHttpTools.tabSearchGroup(offset, content, new NewSomethingCallBack<List<SearchBaseBean>>() {
             @Override
             public void onSuccess(List<SearchBaseBean> result, String offsetNew) {
-                if (adapter == null) {
+                if (adapter == null || version != requestVersion) {
                     return;
                 }
                 offset = offsetNew;
@@ -206,9 +208,12 @@ public class GroupFragment extends BaseLazyLoadFragment {
         // the first page.
         swipeRefreshLayout.setRefreshing(true);
         offset = "";
+        requestVersion++;
         OkHttpTools.tabSearchGroup(offset, content, new NewSomethingCallBack<List<SearchBaseBean>>() {
             @Override
             public void onSuccess(List<SearchBaseBean> result, String offsetNew) {
+                if (swipeRefreshLayout == null)
+                    return;
                 offset = offsetNew;
                 adapter.setContent(content);
                 adapter.setNewData(result);
@@ -237,9 +242,12 @@ public class GroupFragment extends BaseLazyLoadFragment {
     private void refresh() {
         // The spinner is already showing from the user's pull, so only the offset is reset.
         offset = "";
+        requestVersion++;
         OkHttpTools.tabSearchGroup(offset, content, new NewSomethingCallBack<List<SearchBaseBean>>() {
             @Override
             public void onSuccess(List<SearchBaseBean> result, String offsetNew) {
+                if (swipeRefreshLayout == null)
+                    return;
                 offset = offsetNew;
                 adapter.setContent(content);
                 adapter.setNewData(result);

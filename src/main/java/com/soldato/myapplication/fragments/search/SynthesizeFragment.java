@@ -158,11 +158,12 @@ public class SynthesizeFragment extends BaseLazyLoadFragment {
             adapter.loadMoreEnd(true);
             return;
         }
+        final String requestContent = content;
         OkHttpTools.searchSynthesize(offset, content, new NewSomethingCallBack<List<SearchBaseBean>>() {
             @Override
             public void onSuccess(List<SearchBaseBean> data, String newOffset) {
                 // The adapter is null only before processingLogic has run.
-                if (adapter == null) return;
+                if (adapter == null || !requestContent.equals(content)) return;
                 // Stored before the check so that the next loadMore sees "empty" and stops.
                 offset = newOffset;
                 if (newOffset.equals("empty")) {

@@ -178,13 +178,14 @@ public class UserFragment extends BaseLazyLoadFragment {
     }
 
     private void loadMore(){
+        final String requestContent = content;
         if(!TextUtils.isEmpty(content)) {
             OkHttpTools.tabSearchUser(offset, content, new NewSomethingCallBack<List<SearchBaseBean>>() {
                 @Override
                 public void onSuccess(List<SearchBaseBean> tabSearchArticleBeen,String offset) {
                     // Responses that arrive before processingLogic has created the adapter are
                     // dropped.
-                    if(adapter==null){
+                    if(adapter==null || !requestContent.equals(content)){
                         return;
                     }
                     // The cursor is taken even when the page is empty, before deciding whether
@@ -218,7 +219,7 @@ public class UserFragment extends BaseLazyLoadFragment {
             OkHttpTools.tabSearchUser(offset, new NewSomethingCallBack<List<SearchBaseBean>>() {
                 @Override
                 public void onSuccess(List<SearchBaseBean> tabSearchArticleBeen,String offset) {
-                    if(adapter==null){
+                    if(adapter==null || !requestContent.equals(content)){
                         return;
                     }
                     UserFragment.this.offset = offset;
