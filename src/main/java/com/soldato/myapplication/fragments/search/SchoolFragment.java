@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -79,7 +80,7 @@ public class SchoolFragment extends BaseLazyLoadFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This runs on both show and hide. Any pending query triggers a load either way.
-        if (isChangeContent) {
+        if (isChangeContent && swipeRefreshLayout != null) {
             lazyLoad();
         }
     }
@@ -129,12 +130,15 @@ public class SchoolFragment extends BaseLazyLoadFragment {
     }
 
     private void loadMore() {
+        final String requestOffset = offset;
+        final String requestContent = content;
         OkHttpTools.tabSearchSchool(offset, content, new NewSomethingCallBack<List<SearchBaseBean>>() {
             @Override
             public void onSuccess(List<SearchBaseBean> beanList, String offsetResult) {
                 // The adapter exists only after processingLogic has run, so a reply that arrives
                 // earlier is dropped.
-                if (adapter == null) {
+                if (adapter == null || !TextUtils.equals(requestOffset, offset)
+                        || !TextUtils.equals(requestContent, content)) {
                     return;
                 }
                 // The cursor is stored before the empty check, so it advances even when the page
@@ -176,6 +180,9 @@ public class SchoolFragment extends BaseLazyLoadFragment {
         OkHttpTools.tabSearchSchool("", content, new NewSomethingCallBack<List<SearchBaseBean>>() {
             @Override
             public void onSuccess(List<SearchBaseBean> beanList, String offsetResult) {
+                if (adapter == null || swipeRefreshLayout == null) {
+                    return;
+                }
                 offset = offsetResult;
                 // The query is handed over before the rows, so the new rows bind against the
                 // current query.
@@ -217,6 +224,9 @@ public class SchoolFragment extends BaseLazyLoadFragment {
         OkHttpTools.tabSearchSchool("", content, new NewSomethingCallBack<List<SearchBaseBean>>() {
             @Override
             public void onSuccess(List<SearchBaseBean> beanList, String offsetResult) {
+                if (adapter == null || swipeRefreshLayout == null) {
+                    return;
+                }
                 offset = offsetResult;
                 adapter.setContent(content);
                 adapter.setNewData(beanList);
