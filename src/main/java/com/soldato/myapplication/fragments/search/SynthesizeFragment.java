@@ -197,6 +197,7 @@ public class SynthesizeFragment extends BaseLazyLoadFragment {
             OkHttpTools.searchHot(new NewSomethingCallBack<List<SearchBaseBean>>() {
                 @Override
                 public void onSuccess(List<SearchBaseBean> data, String newOffset) {
+                    if (swipeRefreshLayout == null || adapter == null) return;
                     // Cleared only on success, so a failed load is retried the next time the tab
                     // becomes visible.
                     isChangeContent = false;
@@ -233,6 +234,7 @@ public class SynthesizeFragment extends BaseLazyLoadFragment {
             OkHttpTools.searchSynthesize(offset, content, new NewSomethingCallBack<List<SearchBaseBean>>() {
                 @Override
                 public void onSuccess(List<SearchBaseBean> data, String newOffset) {
+                    if (swipeRefreshLayout == null || adapter == null) return;
                     isChangeContent = false;
                     offset = newOffset;
                     adapter.setContent(content);
