@@ -293,9 +293,13 @@ public class UserFragment extends BaseLazyLoadFragment {
         }else{
             swipeRefreshLayout.setRefreshing(true);
             offset="";
+            final String requestContent = content;
             OkHttpTools.tabSearchUser(offset, content, new NewSomethingCallBack<List<SearchBaseBean>>() {
                 @Override
                 public void onSuccess(List<SearchBaseBean> tabSearchArticleBeen,String offset) {
+                    if(!requestContent.equals(content)){
+                        return;
+                    }
                     UserFragment.this.offset = offset;
 
                     adapter.setContent(content);
@@ -418,9 +422,13 @@ public class UserFragment extends BaseLazyLoadFragment {
             });
         }else{
             offset="";
+            final String requestContent = content;
             OkHttpTools.tabSearchUser(offset, content, new NewSomethingCallBack<List<SearchBaseBean>>() {
                 @Override
                 public void onSuccess(List<SearchBaseBean> tabSearchArticleBeen,String offset) {
+                    if(!requestContent.equals(content)){
+                        return;
+                    }
                     UserFragment.this.offset = offset;
 
                     adapter.setContent(content);
