@@ -140,6 +140,7 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
     }
     private DeleteCopyPopWindow homeCopyPopWindow;
     private Banner banner;
+    private View bannerHeader;
     private List<String> banners;
     private HomeBannerBean bannerBean;
     private TTAdNative mTTAdNative;
@@ -416,6 +417,7 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
                     }
                 }
             });
+            bannerHeader = inflate;
             homeAdapter.addHeaderView(inflate);
         }
         rvHomeContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -448,7 +450,7 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
                 super.onScrolled(recyclerView, dx, dy);
                 firstVisibleItem = manager.findFirstVisibleItemPosition();
                 lastVisibleItem = manager.findLastVisibleItemPosition();
-                // First 3 and last 6 give 3, so autoPlayVideo checks layout children 0 to 2.
+                // First 3 and last 6 give 3, so autoPlayVideo checks layout children 0 to 3.
                 visibleCount = lastVisibleItem - firstVisibleItem;
                 // A play position of 0 or more means a video is active. A "lookVideo" player is
                 // released once its row leaves the visible range, unless it is full-screen.
@@ -788,12 +790,15 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
             public void onSuccess(Object o) {
                 banners.clear();
                 bannerBean = (HomeBannerBean) o;
-                // With no hot views the header is removed, and the header count drops to 0 for
-                // every later position calculation.
+                // With no hot views the header is removed, and the header count drops to 0 until
+                // a later response with hot views adds it back.
                 if (bannerBean.getViewHots().size() > 0) {
                     for (int i = 0; i < bannerBean.getViewHots().size(); i++) {
                         String hotImgUrl = bannerBean.getViewHots().get(i).getHotImgUrl();
                         banners.add(hotImgUrl);
+                    }
+                    if (homeAdapter.getHeaderLayoutCount() == 0 && bannerHeader != null) {
+                        homeAdapter.addHeaderView(bannerHeader);
                     }
                     banner.setImages(banners);
                     banner.start();
@@ -859,8 +864,8 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
 
     private void getListError(int getActivityType) {
         try {
-        // Only the initial load shows the retry view. Refresh and load-more failures just stop the
-        // spinner.
+        // Only the initial load shows the retry view. Refresh failures just stop the spinner, and
+        // load-more failures also mark the footer as failed.
         if (getActivityType == GET_ACTIVITY_INIT) {
             if (llSomethingNewNetworkLinkFailed != null) {
                 llSomethingNewNetworkLinkFailed.setVisibility(View.VISIBLE);
@@ -873,6 +878,9 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
         } else if (getActivityType == GET_ACTIVITY_LOAD_MORE) {
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
+            }
+            if (homeAdapter != null) {
+                homeAdapter.loadMoreFail();
             }
         }
         }catch (Exception e){
@@ -938,6 +946,7 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
                                             // comment, while compressPath stays the local file
                                             // used for preview and the local bean.
                                             commentImg = imgUploadBean.getName();
+                                            isEmoticon = false;
                                             ToastUtil.showToast(context, "图片上传成功");
                                             loadDialog.dismiss();
                                         } else {
@@ -945,6 +954,7 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
                                             ToastUtil.showToast(context, "图片上传失败，请重试");
                                         }
                                     }catch (Exception e){
+                                        loadDialog.dismiss();
                                         e.printStackTrace();
                                         CrashReport.postCatchedException(e);
                                     }
@@ -1355,7 +1365,7 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
     private void autoPlayVideo(RecyclerView view) {
         RecyclerView.LayoutManager linearLayoutManager = view.getLayoutManager();
         // 一屏中的第一个view的位置 ，  一屏最多的view的个数 = lastPositon - firstPosition;
-        for (int i = 0; i < visibleCount; i++) {
+        for (int i = 0; i <= visibleCount; i++) {
             if (linearLayoutManager != null && linearLayoutManager.getChildAt(i) != null
                     && linearLayoutManager.getChildAt(i).findViewById(R.id.video_item_player) != null) {
                 GSYVideoPlayer gsyVideoPlayer = linearLayoutManager.getChildAt(i)
@@ -1446,6 +1456,9 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
                         // 数据不足时追加到末尾
                         list.add(Math.min(position + 1, list.size()), listBean);
                     }
+                    homeAdapter.addData(list);
+                    homeAdapter.loadMoreComplete();
+                } else {
                     homeAdapter.addData(list);
                     homeAdapter.loadMoreComplete();
                 }
