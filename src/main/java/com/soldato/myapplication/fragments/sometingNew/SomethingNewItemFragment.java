@@ -193,9 +193,9 @@ public class SomethingNewItemFragment extends Fragment implements OnRefreshListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SomethingNewRefreshEvent event) {
         if (event.getPosition() != -1) {
-            // The event position is treated as an adapter position with one leading row.
-            // Subtracting 1 gives the data index.
-            homeAdapter.getData().remove(event.getPosition() - 1);
+            // The event position is treated as an adapter position. Subtracting the header count
+            // gives the data index.
+            homeAdapter.getData().remove(event.getPosition() - homeAdapter.getHeaderLayoutCount());
             homeAdapter.notifyDataSetChanged();
         } else {
             // A null type list refreshes only the fragment the user is looking at. Otherwise, each
@@ -466,6 +466,8 @@ public class SomethingNewItemFragment extends Fragment implements OnRefreshListe
         // Until a response has arrived, there is no offset and load more sends nothing.
         if (homeBean != null)
             getActivityList(homeBean.getOffset(), GET_ACTIVITY_LOAD_MORE);
+        else
+            refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -593,12 +595,16 @@ public class SomethingNewItemFragment extends Fragment implements OnRefreshListe
             if (homeAdapter != null && homeBean.getList() != null && homeBean.getList().size() > 0) {
                 filtrationData(homeBean);
                 homeAdapter.setNewData(homeBean.getList());
-                llSomethingEmpty.setVisibility(View.GONE);
-            } else {
+                if (llSomethingEmpty != null) {
+                    llSomethingEmpty.setVisibility(View.GONE);
+                }
+            } else if (llSomethingEmpty != null) {
                 showEmpty();
             }
-            llSomethingNewNetworkLinkFailed.setVisibility(View.GONE);
-            AnimUtils.alphaDismiss(llProgressBar);
+            if (llSomethingNewNetworkLinkFailed != null) {
+                llSomethingNewNetworkLinkFailed.setVisibility(View.GONE);
+                AnimUtils.alphaDismiss(llProgressBar);
+            }
         } else if (getActivityType == 1) {
             if (homeAdapter != null && homeBean.getList() != null && homeBean.getList().size() > 0) {
                 // Stored video state is cleared only when a refresh returns data, before the list
@@ -618,10 +624,10 @@ public class SomethingNewItemFragment extends Fragment implements OnRefreshListe
             if (homeAdapter != null && homeBean.getList() != null && homeBean.getList().size() > 0) {
                 filtrationData(homeBean);
                 homeAdapter.addData(homeBean.getList());
+                smartRefreshLayout.finishLoadMore();
             } else {
-                smartRefreshLayout.setNoMoreData(false);
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
-            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -665,9 +671,9 @@ public class SomethingNewItemFragment extends Fragment implements OnRefreshListe
             @Override
             public void onSuccess(Object response) {
                 ToastUtil.showToast(getActivity(), "删除成功");
-                // The clicked adapter position is reduced by one leading row to get the data
+                // The clicked adapter position is reduced by the header count to get the data
                 // index.
-                homeAdapter.getData().remove(position - 1);
+                homeAdapter.getData().remove(position - homeAdapter.getHeaderLayoutCount());
                 homeAdapter.notifyDataSetChanged();
             }
 
