@@ -228,11 +228,15 @@ public class LookVideoFragment extends BaseLazyLoadFragment {
         OkHttpTools.getVideoList(offset, new Gson().toJson(videoIds), "", new MyStringCallBack<LookVideoBean>() {
             @Override
             public void onSuccess(LookVideoBean entityBean) {
-                List<ListBean> list = entityBean.getList();
+                List<ListBean> list = entityBean.getList() == null ? new ArrayList<ListBean>() : entityBean.getList();
                 offset = entityBean.getOffset();
                 // An empty page marks the end, after which neither trigger requests again.
                 isNoMoreData = list.size() == 0;
+                int start = allVideoList.size();
                 allVideoList.addAll(list);
+                if (adapter != null && adapter.getData() == allVideoList && list.size() > 0) {
+                    adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount() + start, list.size());
+                }
                 for (int i = 0; i < list.size(); i++) {
                     int id = list.get(i).getDataDto().getId();
                     videoIds.add(id);
@@ -566,8 +570,8 @@ public class LookVideoFragment extends BaseLazyLoadFragment {
                         }
                     }, 500);
                 }
-                if (!isVideo) {//自己中心，左滑过来的，默认数据第一个开始
-                    ListBean.DataDtoBean dataDto = allVideoList.get(0).getDataDto();
+                if (!isVideo) {//自己中心，左滑过来的，从默认位置开始
+                    ListBean.DataDtoBean dataDto = allVideoList.get(position).getDataDto();
                     EventBus.getDefault().post(new RefreshSelfCenterEvent(dataDto.getUserId(), dataDto.getId()));
                 }
             } else {//非左滑过来
