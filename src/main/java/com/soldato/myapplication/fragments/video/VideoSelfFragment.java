@@ -157,7 +157,7 @@ public class VideoSelfFragment extends BaseLazyLoadFragment{
     private ReportView reportView;
 
     /**
-     * Last image upload response. The inner update callbacks read getUrl from this field.
+     * Last image upload response. The inner update callbacks use the URL of their own upload.
      */
     private ImgUploadBean iub;
     private LoadDialog loadDialog;
@@ -232,6 +232,7 @@ public class VideoSelfFragment extends BaseLazyLoadFragment{
         isLoad = false;
         mId = event.getUserId();
         somethingId = event.getSomethingId();
+        checkSign();
         if (llProgressBar==null ||llSelfCenterBottom==null||vBottom ==null  ){
             return;
         }
@@ -312,7 +313,7 @@ public class VideoSelfFragment extends BaseLazyLoadFragment{
 
     /**
      * userId is the signed-in viewer from preferences. checkSign uses mId as it is at this moment,
-     * which stays 0 until a RefreshSelfCenterEvent sets it.
+     * which stays 0 until a RefreshSelfCenterEvent sets it and checks again.
      */
     private void initToolbar() {
         userId = SharedPrefUtil.getInt(context, "user_id", 0);
@@ -939,6 +940,7 @@ public class VideoSelfFragment extends BaseLazyLoadFragment{
                             Gson gson = new Gson();
                             iub = gson.fromJson(response, ImgUploadBean.class);
                             if (iub.getError() == 0) {
+                                final String bgUrl = iub.getUrl();
                                 OkHttpTools.post()
                                         .url("https://www.app-server.example/api/v2/ucenter/backgroundupdate")
                                         .addParams("background", iub.getName())
@@ -952,7 +954,7 @@ public class VideoSelfFragment extends BaseLazyLoadFragment{
                                             EmptyEntityBean eeb = gson.fromJson(response, EmptyEntityBean.class);
                                             if (eeb.isSuccess()) {
 
-                                                SharedPrefUtil.putString(context, "key_background", iub.getUrl());
+                                                SharedPrefUtil.putString(context, "key_background", bgUrl);
 
                                                 EventBus.getDefault().post(new FinishLoginEvent());
 
@@ -995,6 +997,7 @@ public class VideoSelfFragment extends BaseLazyLoadFragment{
                             Gson gson = new Gson();
                             iub = gson.fromJson(response, ImgUploadBean.class);
                             if (iub.getError() == 0) {
+                                final String avatarUrl = iub.getUrl();
                                 OkHttpTools.post()
                                         .url("https://www.app-server.example/api/v2/ucenter/avatarUpdate")
                                         .addParams("avatar", iub.getName())
@@ -1008,7 +1011,7 @@ public class VideoSelfFragment extends BaseLazyLoadFragment{
                                             EmptyEntityBean eeb = gson.fromJson(response, EmptyEntityBean.class);
                                             if (eeb.isSuccess()) {
 
-                                                SharedPrefUtil.putString(context, "key_avatar", iub.getUrl());
+                                                SharedPrefUtil.putString(context, "key_avatar", avatarUrl);
 
                                                 EventBus.getDefault().post(new FinishLoginEvent());
 
