@@ -110,6 +110,25 @@ public class WatchMovieTest extends VideoTestBase {
     }
 
     @Test
+    public void cancellingWhileTheRoomRequestIsOutKeepsMatchingStopped() {
+        signIn("phone");
+        startMain();
+        WatchMovieListActivity list = launch(WatchMovieListActivity.class);
+        click(((WatchMovieAdapter) roomList(list).getAdapter()).getHeaderLayout().getChildAt(0));
+        WatchMovieActivity room = Robolectric.buildActivity(WatchMovieActivity.class, startedIntent(WatchMovieActivity.class)).setup().get();
+        TextView cancel = room.findViewById(R.id.tv_cancel_btn);
+        Waits.until(() -> cancel.getVisibility() == View.VISIBLE);
+        // The server answers under its own lock: holding it, the room request goes out and the
+        // tap comes before the answer.
+        synchronized (server) {
+            later(1500);
+            click(cancel);
+        }
+        later(2000);
+        assertEquals(View.GONE, cancel.getVisibility());
+    }
+
+    @Test
     public void aMovieLinkIsUploadedListedAndDeleted() {
         Map<String, Object> me = signIn("phone");
         startMain();

@@ -165,6 +165,9 @@ public class WatchMovieMatchingFragment extends Fragment {
         super.onDestroyView();
         // After this the bound view fields are null.
         bind.unbind();
+        if (handler!=null){
+            handler.removeCallbacks(runnable);
+        }
     }
 
     private void startMatching(){
@@ -195,7 +198,7 @@ public class WatchMovieMatchingFragment extends Fragment {
                 EventBus.getDefault().post(new RemoveWatchMovieEvent());
                 if (handler!=null){
                     // Only the queued runnable is removed. A request already sent still gets its
-                    // callback.
+                    // callback, which onSuccess ignores once the state has left 1.
                     handler.removeCallbacks(runnable);
                 }
                 initState(0);
@@ -272,7 +275,9 @@ public class WatchMovieMatchingFragment extends Fragment {
                             public void run() {
                                 // Stops here if the fragment has been detached by then.
                                 if (getActivity()!=null){
-                                    tvHint.setText(getActivity().getResources().getString(R.string.connecting));
+                                    if (tvHint!=null){
+                                        tvHint.setText(getActivity().getResources().getString(R.string.connecting));
+                                    }
                                     EventBus.getDefault().post(new WatchMovieStateEvent(3, chrmId,username+"加入聊天"));
                                     //开始聊天
                                     new Handler().postDelayed(new Runnable() {
@@ -334,6 +339,10 @@ public class WatchMovieMatchingFragment extends Fragment {
             @Override
             public void onSuccess(Object object) {
                 WatchMovieCreateChatRoomBean result = (WatchMovieCreateChatRoomBean) object;
+                if (currentState!=1||tvHint==null){
+                    isCreateCharRoom=false;
+                    return;
+                }
                 // Success with a chrmId joins the room (state 2). Success without one keeps
                 // matching (state 1). An unsuccessful response returns to idle.
                 if (result.isSuccess()){
@@ -355,15 +364,17 @@ public class WatchMovieMatchingFragment extends Fragment {
 
             @Override
             public void onError() {
-                ToastUtil.showToast(getActivity(), "匹配请求失败，请重试！");
-                initState(0);
+                if (getActivity()!=null&&tvHint!=null){
+                    ToastUtil.showToast(getActivity(), "匹配请求失败，请重试！");
+                    initState(0);
+                }
                 isCreateCharRoom=false;
             }
 
             @Override
             public void onFailed() {
-                // Views are touched only while the fragment is still attached.
-                if (getActivity()!=null){
+                // Views are touched only while the fragment is still attached and its view bound.
+                if (getActivity()!=null&&tvHint!=null){
                     ToastUtil.showToast(getActivity(), "匹配请求失败，请重试！");
                     initState(0);
                     isCreateCharRoom=false;
