@@ -29,8 +29,7 @@ public class LoginLoadPop {
 
 
     public void show(View view){
-        // Offset by the anchor's own size. For example, a 100×50 px anchor places the popup origin
-        // at (100, 50) from the window's top-left.
-        popupWindow.showAtLocation(view, Gravity.LEFT| Gravity.TOP, view.getWidth(),view.getHeight());
+        // Place the popup origin at the window's top-left, whatever the anchor's size.
+        popupWindow.showAtLocation(view, Gravity.LEFT| Gravity.TOP, 0, 0);
     }
 }
