@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -20,6 +21,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,6 +38,7 @@ import org.jsoup.select.Elements;
 public abstract class PublishUrlPop extends BasePopWindow {
 
     private final Activity activity;
+    private Disposable disposable;
     @BindView(R.id.et_url)
     EditText etUrl;
 
@@ -49,6 +52,9 @@ public abstract class PublishUrlPop extends BasePopWindow {
             @Override
             public void onDismiss() {
                 backgroundAlpha(1f);
+                if (disposable != null) {
+                    disposable.dispose();
+                }
             }
         });
     }
@@ -82,7 +88,7 @@ public abstract class PublishUrlPop extends BasePopWindow {
     void sure() {
         // The page is fetched on the io scheduler and the result is delivered on the main thread,
         // so onSure may touch views.
-        Observable.create(new ObservableOnSubscribe<PublishUrlBean>() {
+        disposable = Observable.create(new ObservableOnSubscribe<PublishUrlBean>() {
             @Override
             public void subscribe(ObservableEmitter<PublishUrlBean> emitter) {
                 try {
@@ -121,6 +127,9 @@ public abstract class PublishUrlPop extends BasePopWindow {
                     emitter.onNext(new PublishUrlBean(url, img, title));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(e);
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PublishUrlBean>() {
@@ -128,6 +137,11 @@ public abstract class PublishUrlPop extends BasePopWindow {
             public void accept(PublishUrlBean publishUrlBean) throws Exception {
                 // The popup is not dismissed here, so that is left to onSure.
                 onSure(publishUrlBean);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Toast.makeText(activity, throwable.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
