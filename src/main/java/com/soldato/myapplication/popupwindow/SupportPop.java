@@ -119,6 +119,7 @@ public class SupportPop {
             public void onClick(View v) {
                 // Each selected label becomes its code string, in the adapter's selection order. A
                 // label outside these four cases adds nothing.
+                mNumberList = new ArrayList<>();
                 for (int i = 0; i < mAdapter.getSelectedItem().size(); i++) {
                     if(mAdapter.getSelectedItem().get(i).equals("辱骂威胁")){
                         mNumberList.add("2");
