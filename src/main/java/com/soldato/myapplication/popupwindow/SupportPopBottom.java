@@ -119,6 +119,7 @@ public class SupportPopBottom {
             public void onClick(View v) {
                 // Each selected label becomes a code string in selection order. For example,
                 // picking 辱骂威胁 then 不是学生 yields "2", "0". Labels not listed here add nothing.
+                mNumberList = new ArrayList<>();
                 for (int i = 0; i < mAdapter.getSelectedItem().size(); i++) {
                     if (mAdapter.getSelectedItem().get(i).equals("辱骂威胁")) {
                         mNumberList.add("2");
