@@ -36,8 +36,20 @@ public class NetService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command creates another Timer; the fields refer to the newest one only.
+        // Each start command cancels any earlier Timer and creates another.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new Task();
         timer.schedule(task,
