@@ -80,7 +80,7 @@ public class UpLoadIntentService extends IntentService {
     String[] imgType = {"share", "team", "ask"};
 
     /**
-     * Set by the first send() and never cleared in this class, so each service instance publishes
+     * Set by send() and cleared when onHandleIntent takes a new intent, so each intent publishes
      * at most once.
      */
     private boolean isSend = false;
@@ -104,6 +104,7 @@ public class UpLoadIntentService extends IntentService {
         try {
             // These extra keys, including the spelling of local_media_lsit, must match what the
             // starting component puts in the intent.
+            isSend = false;
             currentItem = intent.getIntExtra("current_item", 0);
             edittexContent = intent.getStringExtra("edittext_content");
             teamName = intent.getStringExtra("team_name");
@@ -291,8 +292,8 @@ public class UpLoadIntentService extends IntentService {
             @Override
             public void onSuccess(List<LocalMedia> list) {
 
-                // Keyed by file name, so two files with the same name collapse into one upload
-                // entry.
+                // Keyed by file name. A repeated name gets a numeric prefix, so each file keeps
+                // its own upload entry.
                 Map<String, File> fileParams = new LinkedTreeMap<>();
                 PostFormBuilder postFormBuilder = OkHttpUtils.post()
                         .url("https://www.app-server.example/api/v2/static/uploadFiles/img")
@@ -309,10 +310,10 @@ public class UpLoadIntentService extends IntentService {
                     if (PictureMimeType.isPictureType(localMedia.getPictureType()) == 1) {
                         if (PictureMimeType.isGif(localMedia.getPictureType())) {
                             File file = new File(localMedia.getPath());
-                            fileParams.put(file.getName(), file);
+                            putFile(fileParams, file);
                         } else {
                             File file = new File(localMedia.getCompressPath() != null && !TextUtils.isEmpty(localMedia.getCompressPath()) ? localMedia.getCompressPath() : localMedia.getPath());
-                            fileParams.put(file.getName(), file);
+                            putFile(fileParams, file);
                         }
                     }
                     // Marked after being queued. The team placeholder in addLocationBean relies on
@@ -325,10 +326,11 @@ public class UpLoadIntentService extends IntentService {
                 EventBus.getDefault().post(new PublishSomethingEvent(currentItem, addLocationBean(currentItem, edittexContent, fileType, list, "", "", "", "")));
                 postFormBuilder.files("files", fileParams);
                 postFormBuilder.build().execute(new SimpleStringCallback() {
-                    // Upload errors are ignored, so send() runs only after a response has been
-                    // parsed.
+                    // Upload errors are reported, and send() runs only after a successful response
+                    // has been parsed.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        onImageUploadFailed();
                     }
 
                     @Override
@@ -341,8 +343,12 @@ public class UpLoadIntentService extends IntentService {
                             ImgUploadBean bean = new Gson().fromJson(response, ImgUploadBean.class);
                             // The returned name becomes the files value of the post through
                             // getFilesName.
-                            uploadedName = bean.getName();
-                            send();
+                            if (bean.getError() == 0) {
+                                uploadedName = bean.getName();
+                                send();
+                            } else {
+                                onImageUploadFailed();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             CrashReport.postCatchedException(e);
@@ -361,6 +367,19 @@ public class UpLoadIntentService extends IntentService {
             public void onStart() {
             }
         }).launch();
+    }
+
+    private void putFile(Map<String, File> fileParams, File file) {
+        String name = file.getName();
+        for (int i = 1; fileParams.containsKey(name); i++) {
+            name = i + "_" + file.getName();
+        }
+        fileParams.put(name, file);
+    }
+
+    private void onImageUploadFailed() {
+        ToastUtil.showToastLong(this, "图片上传失败，请重试");
+        EventBus.getDefault().post(currentItem == 0 ? new SomethingNewRefreshEvent(0, 1) : new SomethingNewRefreshEvent(0, 3, 1));
     }
 
     private void send() {
@@ -499,9 +518,10 @@ public class UpLoadIntentService extends IntentService {
                     }
                 }
 
-                // A failed compression uploads nothing and publishes nothing.
+                // A failed compression falls back to uploading the original file.
                 @Override
                 public void onFail() {
+                    updataVideo(videoPath);
                 }
 
                 @Override

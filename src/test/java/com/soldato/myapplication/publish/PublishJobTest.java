@@ -184,6 +184,21 @@ public class PublishJobTest extends AppTestBase {
     }
 
     @Test
+    public void twoPicturesWithTheSameNameAreBothUploaded() throws Exception {
+        PublishActivity publish = openPublish();
+        new File(app.getCacheDir(), "a").mkdirs();
+        new File(app.getCacheDir(), "b").mkdirs();
+        File first = picture("a/lawn.png");
+        File second = picture("b/lawn.png");
+        click(publish, R.id.iv_publish_img);
+        pick(publish, new LocalMedia(first.getPath(), "image/png", 40, 30, 0),
+                new LocalMedia(second.getPath(), "image/png", 40, 30, 0));
+
+        Map<String, Object> post = sendAndUpload(publish);
+        assertEquals(2, ((String) dto(post).get("files")).split(",").length);
+    }
+
+    @Test
     public void videoPostUploadsTheClip() throws Exception {
         PublishActivity publish = openPublish();
         File clip = new File(app.getCacheDir(), "clip.mp4");

@@ -258,8 +258,8 @@ public class AlbumActivity extends BanWaiActivity {
 
     //上传图片
     private void uploadImg(final List<LocalMedia> list) {
-        // Files are keyed by file name. Two picks with the same name keep only the last one. The
-        // map keeps insertion order.
+        // Files are keyed by file name; a repeated name gets a numeric prefix, so each pick keeps
+        // its own entry. The map keeps insertion order.
         Map<String, File> maps = new LinkedTreeMap<>();
         // All images go in one multipart request under "files", with the token and AES secret as
         // form fields.
@@ -272,7 +272,11 @@ public class AlbumActivity extends BanWaiActivity {
             // A picture type of 1 marks an image, so video entries are skipped here.
             if(PictureMimeType.isPictureType(localMedia.getPictureType())==1){
                 File file = new File(localMedia.getPath());
-                maps.put(file.getName(), file);
+                String name = file.getName();
+                for (int i = 1; maps.containsKey(name); i++) {
+                    name = i + "_" + file.getName();
+                }
+                maps.put(name, file);
             }
         }
         builder.files("files", maps);
