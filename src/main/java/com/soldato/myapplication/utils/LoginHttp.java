@@ -393,6 +393,7 @@ public class LoginHttp extends BaseRequest<LoginResultListener> implements Login
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
+                    loginDialog.dismiss();
                 }
             }
         });
@@ -455,6 +456,7 @@ public class LoginHttp extends BaseRequest<LoginResultListener> implements Login
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
+                    loginDialog.dismiss();
                 }
             }
         });
