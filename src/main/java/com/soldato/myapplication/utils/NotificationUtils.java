@@ -19,7 +19,7 @@ import com.soldato.myapplication.activitys.MainActivity;
 
 /**
  * Posts app notifications. On API 26+ it also creates one shared channel group and a channel for
- * the first id it is given.
+ * each id it is given.
  */
 public class NotificationUtils {
     private static NotificationManager mNotificationManager;
@@ -69,9 +69,9 @@ public class NotificationUtils {
         if (Foreground.get().isForeground()) {
             return;
         }
-        // The manager is set only once, so a channel is created here only for the channelId of the
-        // first call.
-        if (mNotificationManager == null) {
+        // On API 26+ the channel for each channelId is created here (creating an existing one is a
+        // no-op); below that the manager is set only once.
+        if (mNotificationManager == null || Build.VERSION.SDK_INT >= 26) {
             getNotificationNotificationChannel(channelId);
         }
         // A fixed request code with FLAG_UPDATE_CURRENT makes every notification share one
