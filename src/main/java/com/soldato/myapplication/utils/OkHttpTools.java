@@ -3256,11 +3256,11 @@ public class OkHttpTools {
                 public void onResponse(String response, int id) {
                     try {
                         SplashBean splashBean = new Gson().fromJson(response, SplashBean.class);
-                        // The null checks make callBack optional only for failure and error. A
-                        // successful response calls it directly.
-                        if (splashBean.isSuccess())
-                            callBack.onSuccess(splashBean);
-                        else if (callBack != null)
+                        // The null checks make callBack optional for success, failure and error.
+                        if (splashBean.isSuccess()) {
+                            if (callBack != null)
+                                callBack.onSuccess(splashBean);
+                        } else if (callBack != null)
                             callBack.onFailed();
                     } catch (Exception e) {
                         // Reached when parsing or the callback throws. The caller receives none of
