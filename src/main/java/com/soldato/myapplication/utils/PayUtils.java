@@ -30,11 +30,11 @@ public class PayUtils {
     }
 
     /**
-     * Singleton that keeps the first Activity passed. Later calls with another Activity still get
-     * the instance bound to the first one.
+     * Shared instance bound to the latest Activity passed. A call with another Activity replaces
+     * it with a new instance bound to that Activity.
      */
     public static PayUtils getInstance(Activity context) {
-        if (utils == null) {
+        if (utils == null || utils.context != context) {
             utils = new PayUtils(context);
         }
         return utils;
