@@ -79,7 +79,13 @@ public class RequestManager {
                     response.close();
                     return;
                 }
-                final String body = response.body() != null ? response.body().string() : "";
+                final String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    failed(callBack, e.toString());
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
