@@ -9,9 +9,9 @@ public class SpecialFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
-        if (source.toString().contains("\ufee9") || source.toString().contains("\u0625")) {
+        if (source.subSequence(start, end).toString().contains("\ufee9") || source.subSequence(start, end).toString().contains("\u0625")) {
             StringBuilder sb = new StringBuilder();
-            for (char c : source.toString().toCharArray()) {
+            for (char c : source.subSequence(start, end).toString().toCharArray()) {
                 if (!String.valueOf(c).equals("\ufee9") && !String.valueOf(c).equals("\u0625")) {
                     sb.append(c);
                 }
