@@ -86,7 +86,8 @@ public class StatusBarHeightUtils {
                     // nothing changes.
                     if (view.getHeight() != statusHeight) {
                         // Fresh params of the parent's own type replace the old ones, so margins,
-                        // weights and rules are dropped. If the params match none of these types,
+                        // weights and rules are dropped (a collapsing toolbar child keeps its
+                        // collapse mode). If the params match none of these types,
                         // the view keeps its size but the listeners below still run.
                         if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                             RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusHeight);
@@ -102,7 +103,8 @@ public class StatusBarHeightUtils {
                                     TableLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusHeight);
                             view.setLayoutParams(tabParams);
                             StatusBarHeightUtils.setChange();
-                        } else if (view.getLayoutParams() instanceof FrameLayout.LayoutParams) {
+                        } else if (view.getLayoutParams() instanceof FrameLayout.LayoutParams
+                                && !(view.getLayoutParams() instanceof CollapsingToolbarLayout.LayoutParams)) {
                             FrameLayout.LayoutParams frameParams = new
                                     FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusHeight);
                             view.setLayoutParams(frameParams);
@@ -110,6 +112,7 @@ public class StatusBarHeightUtils {
                         } else if(view.getLayoutParams() instanceof CollapsingToolbarLayout.LayoutParams){
                             CollapsingToolbarLayout.LayoutParams params = new
                                     CollapsingToolbarLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusHeight);
+                            params.setCollapseMode(((CollapsingToolbarLayout.LayoutParams) view.getLayoutParams()).getCollapseMode());
                             view.setLayoutParams(params);
                             StatusBarHeightUtils.setChange();
                         }
