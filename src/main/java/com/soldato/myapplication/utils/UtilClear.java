@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.Map;
 
@@ -38,6 +39,9 @@ public final class UtilClear
             return;
         }
         for (Field f : fs) {
+            if (Modifier.isStatic(f.getModifiers())) {
+                continue;
+            }
             try
             {
                 f.setAccessible(true);
