@@ -43,11 +43,11 @@ public class BoldExpandLayout extends LinearLayout {
 
     public BoldExpandLayout(Context context) {
         super(context);
+        init(context, null);
     }
 
     /**
-     * Only this constructor calls init. The others leave expandTextView null, so setText needs a
-     * layout built from XML attributes.
+     * Every constructor calls init, so expandTextView is set before setText is called.
      */
     public BoldExpandLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -56,11 +56,13 @@ public class BoldExpandLayout extends LinearLayout {
 
     public BoldExpandLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public BoldExpandLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context, attrs);
     }
 
     private void init(Context context, @Nullable AttributeSet attrs) {
