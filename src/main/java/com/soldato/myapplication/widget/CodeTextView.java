@@ -41,11 +41,13 @@ public class CodeTextView extends TextView{
                 setText("发送验证码");
                 setTextColor(getResources().getColor(R.color.home_line_gray));
                 setFocusable(false);
+                setClickable(false);
                 break;
             case STATUS_ENABLE:
                 setText("发送验证码");
                 setTextColor(getResources().getColor(R.color.themeColor));
                 setFocusable(true);
+                setClickable(true);
                 break;
             case STATUS_COUNT_BACKWARDS:
 
@@ -61,6 +63,14 @@ public class CodeTextView extends TextView{
 
                 setClickable(false);
                 break;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(!ObjectUtils.isNull(countDownTimer)){
+            countDownTimer.cancel();
         }
     }
 
