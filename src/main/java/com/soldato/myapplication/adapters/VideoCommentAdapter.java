@@ -140,8 +140,8 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<ListBean.Comm
             ivComment.setVisibility(View.VISIBLE);
             ivComment.setAdjustViewBounds(true);
             ivComment.setScaleType(ImageView.ScaleType.FIT_START);
-            // The "@@@" separators become commas, and the whole string is then used both as one
-            // preview entry and as one load model.
+            // Multiple files arrive as a comma list, "@@@" standing for a comma inside one url.
+            // The whole string is used as one preview entry; only the first address is loaded.
             if (files.contains("@@@")) {
                 files = files.replace("@@@", ",");
             }
@@ -179,7 +179,7 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<ListBean.Comm
             // server values once loading succeeds.
             Glide.with(mContext)
                     .asBitmap()
-                    .load(files)
+                    .load(item.getFiles().split(",")[0].replace("@@@", ","))
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

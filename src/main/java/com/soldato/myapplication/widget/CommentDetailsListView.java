@@ -107,8 +107,8 @@ public class CommentDetailsListView extends LinearLayout {
             iv_comment.setVisibility(View.VISIBLE);
             iv_comment.setAdjustViewBounds(true);
             iv_comment.setScaleType(ImageView.ScaleType.FIT_START);
-            // Multiple files arrive joined by "@@@". After the replace, the comma-joined string
-            // goes to both the preview info and Glide.
+            // Multiple files arrive as a comma list, "@@@" standing for a comma inside one url.
+            // The whole string goes to the preview info; Glide loads only the first address.
             if (files.contains("@@@")) {
                 files = files.replace("@@@", ",");
             }
@@ -145,7 +145,7 @@ public class CommentDetailsListView extends LinearLayout {
 
             Glide.with(mContext)
                     .asBitmap()
-                    .load(files)
+                    .load(item.getFiles().split(",")[0].replace("@@@", ","))
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
