@@ -88,6 +88,8 @@ public class FansFollowTabView extends LinearLayout {
         ivNew.setVisibility(View.GONE);
         ivNumber.setVisibility(View.GONE);
         ivEachOther.setVisibility(View.VISIBLE);
+        tvNumber.setTextColor(Color.parseColor("#73292934"));
+        tvNew.setTextColor(Color.parseColor("#73292934"));
         if (listener != null) {
             listener.selectEachOther();
         }
