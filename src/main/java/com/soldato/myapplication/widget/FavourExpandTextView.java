@@ -147,8 +147,8 @@ public class FavourExpandTextView extends AppCompatTextView {
                 String s = substring1 + ellipsizeText;
                 String substring2 = mText.toString().substring(0, startPos) + s;
                 spannableStringBuilder = new SpannableStringBuilder(substring2);
-                // Colours the last 5 characters, the length of the default "...全文".
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#1177F4")), substring2.length() - 5, substring2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // Colours the trailing ellipsizeText.
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#1177F4")), substring2.length() - ellipsizeText.length(), substring2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 setText(spannableStringBuilder);
             } else {//展开状态，显示全部
                 if (mCallback != null) {
