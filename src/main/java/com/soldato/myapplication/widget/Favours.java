@@ -53,9 +53,8 @@ public class Favours extends AppCompatTextView {
     }
     private void initView(){
         StringBuilder sb=new StringBuilder();
-        // Every nickname gets a trailing "、", and the last one is cut off below. The list must
-        // have at least one item: on an empty list lastIndexOf returns -1 and substring(0, -1)
-        // throws.
+        // Every nickname gets a trailing "、", and the last one is cut off below. An empty list
+        // gives an empty string.
         for (int i=0;i<mList.size();i++){
             sb.append(mList.get(i).getNickname()+"、");
         }
@@ -63,7 +62,7 @@ public class Favours extends AppCompatTextView {
         // hides the press color.
         setMovementMethod(LinkMovementMethod.getInstance());
 
-        String users=sb.substring(0,sb.lastIndexOf("、"));
+        String users=sb.substring(0,Math.max(sb.lastIndexOf("、"),0));
         setHighlightColor(Color.TRANSPARENT);
         setText(addClickPart(users), TextView.BufferType.SPANNABLE);
     }
@@ -78,12 +77,14 @@ public class Favours extends AppCompatTextView {
         SpannableStringBuilder ssb = new SpannableStringBuilder(spanStr);
         ssb.append(users);
         String[] users_array=users.split("、");
+        int offset=0;
         if(users_array.length>0){
             for (int i=0;i<users_array.length;i++){
                 String user_name=users_array[i];
-                // indexOf returns the first match. A nickname that appears twice, or inside an
-                // earlier name, gets its span at that earlier position.
-                int start=users.indexOf(user_name)+spanStr.length();
+                // Names follow each other separated by one "、", so each start is the running
+                // offset within users, shifted past the icon.
+                int start=offset+spanStr.length();
+                offset+=user_name.length()+1;
                 final int index=i;
                 ssb.setSpan(new ClickableSpan() {
                     @Override
