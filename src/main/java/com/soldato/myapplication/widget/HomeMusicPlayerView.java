@@ -137,6 +137,7 @@ public class HomeMusicPlayerView extends FrameLayout {
                                 //手指抬起,  向上滑动的距离超过最小距离则隐藏抽屉
                                 if (translationY < -mTouchSlop) {
                                     animationHide();
+                                    translationY = 0;
                                 } else {
                                     translationY = 0;
                                 }
@@ -152,6 +153,7 @@ public class HomeMusicPlayerView extends FrameLayout {
                                     translationY = -llHomeMusicContent.getHeight();
                                 } else {
                                     translationY = 0;
+                                    mView.setTranslationY(0);
                                 }
                                 break;
                             default:
