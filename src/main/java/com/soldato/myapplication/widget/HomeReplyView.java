@@ -103,7 +103,9 @@ public class HomeReplyView extends FrameLayout {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // homeReplyDialog stays null until one of the status setters has opened a dialog.
-        homeReplyDialog.dismiss();
+        if (homeReplyDialog != null) {
+            homeReplyDialog.dismiss();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
