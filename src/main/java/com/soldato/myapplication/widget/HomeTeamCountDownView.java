@@ -77,7 +77,7 @@ public class HomeTeamCountDownView extends FrameLayout {
             llTeamCountDown.setVisibility(VISIBLE);
             tvTeamCountDownHint.setVisibility(GONE);
             // The tick interval is 1000 * 60 = 60000 ms, one tick per minute.
-            new CountDownTimerTask(countDown, 1000 * 60);
+            new CountDownTimerTask(countDown, 1000 * 60).start();
         }
 
 
@@ -100,7 +100,7 @@ public class HomeTeamCountDownView extends FrameLayout {
         @Override
         public void onTick(long millisUntilFinished) {
 
-            long[] time=DateUtils.timeFormat(countDown-millisUntilFinished*60*1000);
+            long[] time=DateUtils.timeFormat(millisUntilFinished);
 
 
 
