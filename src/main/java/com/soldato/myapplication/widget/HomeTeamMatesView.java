@@ -100,7 +100,7 @@ public class HomeTeamMatesView extends FrameLayout {
         llTeamMatesContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                HomeTeamMatesView.this.onClick(v);
             }
         });
         notifyUIData();
