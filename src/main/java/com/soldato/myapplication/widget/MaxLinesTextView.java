@@ -95,7 +95,7 @@ public class MaxLinesTextView extends TextView {
                         lines++;
                     }
 
-                    allLines = (int) (tp.measureText(text + collapsedText) / showWidth);// 计算全部文本的行数
+                    allLines = (int) Math.ceil(tp.measureText(text + collapsedText) / showWidth);// 计算全部文本的行数
 
                     if (lines > maxLine) {
                         // Starting guess of characters per line; for example, 90 characters over 3
@@ -169,8 +169,8 @@ public class MaxLinesTextView extends TextView {
             // Toggles between the full text and the saved collapsed text; collapsedCs is only set
             // when the text was truncated.
             if (collapsed) {
-                SpannableStringBuilder s = new SpannableStringBuilder(text);
-                setText(addClickableSpan(s, ""));// 展开
+                SpannableStringBuilder s = new SpannableStringBuilder(text).append(collapsedText);
+                setText(addClickableSpan(s, collapsedText));// 展开
             } else {
                 setText(collapsedCs);
             }
