@@ -68,7 +68,10 @@ public class FaceScoreTest extends MeetTestBase {
         Map<String, Object> me = user("阿明", 0, 3, 1);
         MeetBeautyActivity beauty = openFaceScore();
         assertEquals(2, cards(beauty).getCount());
-        assertEquals("北京大学|大二", text(beauty.findViewById(R.id.swipeview), R.id.tv_meet_photo_school));
+        AdapterView<?> stack = beauty.findViewById(R.id.swipeview);
+        // The card being rated is drawn last, on top of the stack.
+        assertEquals(stack.getSelectedView(), stack.getChildAt(stack.getChildCount() - 1));
+        assertEquals("北京大学|大二", text(stack.getSelectedView(), R.id.tv_meet_photo_school));
 
         click(beauty, R.id.mpnl_eight);
         passes(1);

@@ -160,7 +160,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
             if (lp == null) {
                 lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             }
-            addViewInLayout(card, 0, lp, true);
+            addViewInLayout(card, -1, lp, true);
             if (i == 0) {
                 activeCard = card;
                 topCardListener = new FlingCardListener(card, adapter.getItem(0));
