@@ -72,6 +72,7 @@ public class MusicPlayerView extends FrameLayout {
     private int status = 0;
     private Timer timer;
     private int currentPosition;//停止到的位置
+    private MyPhoneStateListener phoneStateListener;
 
     private OnStatusChangeListener onStatusChangeListener;
 
@@ -182,11 +183,18 @@ public class MusicPlayerView extends FrameLayout {
             registerHeadsetPlugReceiver();
         } else {
             // stop and reset bring an existing player back to idle, which setDataSource requires.
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.reset();
         }
         TelephonyManager manager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        manager.listen((new MyPhoneStateListener()), PhoneStateListener.LISTEN_CALL_STATE);
+        if (phoneStateListener == null) {
+            phoneStateListener = new MyPhoneStateListener();
+            manager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
         mediaPlayer.setLooping(false);
         this.musicFile = musicFile;
         this.onlineRes = onlineRes;
@@ -230,6 +238,9 @@ public class MusicPlayerView extends FrameLayout {
      */
     private void play() {
 
+        if (timer != null) {
+            timer.cancel();
+        }
         onStatusChangeListener.onPlay();
         status = STATUS_PLAY;
         whorl2.setVisibility(VISIBLE);
@@ -318,8 +329,22 @@ public class MusicPlayerView extends FrameLayout {
         try {
             // Queued UI updates are removed first so none reads the player after it is released.
             mHandler.removeCallbacksAndMessages(null);
-            timer.cancel();
-            mediaPlayer.stop();
+            if (timer != null) {
+                timer.cancel();
+            }
+            if (mAudioManager != null) {
+                mAudioManager.abandonAudioFocus(afChangeListener);
+            }
+            if (phoneStateListener != null) {
+                TelephonyManager manager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+                manager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                phoneStateListener = null;
+            }
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
             // After release, the null checks elsewhere make those methods return early.
             mediaPlayer = null;
@@ -345,6 +370,7 @@ public class MusicPlayerView extends FrameLayout {
                 // progress of 179000 or more resets the player and shows the paused state.
                 if (progress >= getDuration() - 1000) {
                     mediaPlayer.reset();
+                    currentPosition = 0;
                     ivMusicStart.setImageResource(R.mipmap.music_view_play);
                     sbMusic.setProgress(mediaPlayer.getCurrentPosition());
                     status = STATUS_PAUSE;
