@@ -98,6 +98,7 @@ public class SelfCenterEditableTextView extends FrameLayout {
      */
     public void setTextStatus(){
         // 上传服务器
+        final String signature = etSelfCenterEditableView.getText().toString();
         OkHttpUtils.post()
                 .url("https://api.example/api/v3/user/infoUpdate")
                 .addParams("signature", StringUtils.isNotEmpty(etSelfCenterEditableView.getText().toString()) ? etSelfCenterEditableView.getText().toString() : "")
@@ -114,14 +115,14 @@ public class SelfCenterEditableTextView extends FrameLayout {
                             // A response that fails to parse, or parses to null, throws here. The
                             // catch below logs and reports it, and the view is left unchanged.
                             if(emptyEntityBean.success){
-                                // The box is read when the response arrives, not when the request
-                                // was sent. Text typed in between decides the shown state.
-                                if (StringUtils.isNotEmpty(etSelfCenterEditableView.getText().toString())){      // 非空状态
+                                // The text read when the request was sent decides the shown state,
+                                // not text typed while waiting for the response.
+                                if (StringUtils.isNotEmpty(signature)){      // 非空状态
                                     status = STATUS_TEXT;
                                     etSelfCenterEditableView.setVisibility(View.GONE);
                                     viewSelfCenterPen.setVisibility(View.GONE);
                                     tvSelfCenterEditableView.setVisibility(View.VISIBLE);
-                                    tvSelfCenterEditableView.setText(etSelfCenterEditableView.getText().toString());
+                                    tvSelfCenterEditableView.setText(signature);
                                 }else{    // 空状态
                                     status = STATUS_EMPTY;
                                     etSelfCenterEditableView.setVisibility(View.GONE);

@@ -847,6 +847,7 @@ public class EditPersonalDataActivity extends BanWaiActivity {
             return;
         }
         final String major = etEditPersonalDataMajor.getText().toString();
+        final String signature = etEditPersonalDataSign.getText().toString();
         // Any text other than "男" counts as 1. The same rule is applied again for the "sex"
         // request parameter below.
         final int sexIndex = etEditPersonalDataSex.getText().toString().equals("男") ? 0 : 1;
@@ -865,7 +866,7 @@ public class EditPersonalDataActivity extends BanWaiActivity {
                 .addParams("schoolId", ObjectUtils.isNotNull(schoolId)?schoolId:"")
                 .addParams("grade", mGradeIndex + "")
                 .addParams("emotion", "0")
-                .addParams("signature", etEditPersonalDataSign.getText().toString())
+                .addParams("signature", signature)
                 .addParams("secret", AES.encode())
                 .build()
                 .execute(new SimpleStringCallback() {
@@ -877,7 +878,7 @@ public class EditPersonalDataActivity extends BanWaiActivity {
                             EmptyEntityBean fb = new Gson().fromJson(response, EmptyEntityBean.class);
                             if (fb.isSuccess()) {
                                 SharedPrefUtil.putString(EditPersonalDataActivity.this, "key_nickname", nickname);
-                                SharedPrefUtil.putString(EditPersonalDataActivity.this, "key_signature", etEditPersonalDataSign.getText().toString());
+                                SharedPrefUtil.putString(EditPersonalDataActivity.this, "key_signature", signature);
                                 // The event carries the values just sent, with "" and 0 fixed for
                                 // the two positions this screen does not edit.
                                 EventBus.getDefault().post(new EditPersonalDataEvent(mUserId, nickname, sexIndex
@@ -886,7 +887,7 @@ public class EditPersonalDataActivity extends BanWaiActivity {
                                         , etEditPersonalDataStar.getText().toString()
                                         , ""
                                         , 0
-                                        , etEditPersonalDataSign.getText().toString()
+                                        , signature
                                         , etEditPersonalDataMajor.getText().toString()
                                 ));
                                 EventBus.getDefault().post(new FinishLoginEvent());
