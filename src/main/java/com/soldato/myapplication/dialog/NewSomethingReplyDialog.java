@@ -483,6 +483,7 @@ public class NewSomethingReplyDialog extends Dialog {
         // Empty path and name mean no image is attached; both are sent as they are.
         path = "";
         name = "";
+        isEmoticon = false;
         Glide.with(activity).asBitmap()
                 .load(R.mipmap.icon_pic).apply(new RequestOptions().centerCrop()).into(ivCamera);
         ivClear.setVisibility(View.GONE);
@@ -495,6 +496,7 @@ public class NewSomethingReplyDialog extends Dialog {
     public void setIvCamera(String path, String name, int h, int w) {
         this.path = path;
         this.name = name;
+        this.isEmoticon = false;
         this.width = w;
         this.height = h;
         Glide.with(activity).asBitmap()
@@ -694,8 +696,8 @@ public class NewSomethingReplyDialog extends Dialog {
                             // as both path and name, isEmoticon marks it for the request, and the
                             // stored height and width are reused.
                             String URL = emoticaonBean.getImg();
-                            isEmoticon = true;
                             setIvCamera(URL, URL, NewSomethingReplyDialog.this.height, NewSomethingReplyDialog.this.width);
+                            isEmoticon = true;
                         }
                     }
                 });

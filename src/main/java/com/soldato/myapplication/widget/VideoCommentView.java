@@ -304,6 +304,7 @@ public class VideoCommentView {
             public void clearImg() {
                 commentImg = "";
                 compressPath = "";
+                isEmoticon = false;
             }
         };
     }
@@ -361,10 +362,11 @@ public class VideoCommentView {
                 height = media.getHeight();
                 width = media.getWidth();
                 // A GIF uploads the original file; other images upload the compressed copy.
+                final String path;
                 if (media.getPath().endsWith(".gif")) {
-                    compressPath = media.getPath();
+                    path = media.getPath();
                 } else {
-                    compressPath = media.getCompressPath();
+                    path = media.getCompressPath();
                 }
                 // The load dialog and progressBar are created once and shared by both upload
                 // branches.
@@ -377,7 +379,7 @@ public class VideoCommentView {
                 }
                 loadDialog.show();
                 try {
-                    File file = new File(compressPath);
+                    File file = new File(path);
                     OkHttpTools.post()
                             .url("https://www.app.example/api/v2/static/uploadFile/img")
                             .addParams("type", "comment")
@@ -393,9 +395,11 @@ public class VideoCommentView {
                                         if (bean.getError() == 0) {
                                             // commentImg takes the server's name while
                                             // compressPath stays local for the preview. On failure
-                                            // commentImg keeps its previous value.
+                                            // both keep their previous values.
+                                            compressPath = path;
                                             replyDialog.setIvCamera(compressPath);
                                             commentImg = bean.getName();
+                                            isEmoticon = false;
                                             ToastUtil.showToast(context, "图片上传成功");
                                             loadDialog.dismiss();
                                         } else {
@@ -403,6 +407,7 @@ public class VideoCommentView {
                                             ToastUtil.showToast(context, "图片上传失败，请重试");
                                         }
                                     } catch (Exception e) {
+                                        loadDialog.dismiss();
                                         e.printStackTrace();
                                         CrashReport.postCatchedException(e);
                                     }

@@ -630,6 +630,7 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
             public void clearImg() {
                 commentImg = "";
                 compressPath = "";
+                isEmoticon = false;
             }
         };
     }
@@ -911,10 +912,11 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
                 width =localMedia.getWidth();
                 // A GIF is uploaded from its original path. Other images use the selector's
                 // compressed path.
+                final String path;
                 if (localMedia.getPath().endsWith(".gif")) {
-                    compressPath = localMedia.getPath();
+                    path = localMedia.getPath();
                 } else {
-                    compressPath = localMedia.getCompressPath();
+                    path = localMedia.getCompressPath();
                 }
                 // A single load dialog and progress bar are created lazily and shared by comment
                 // and report uploads.
@@ -927,7 +929,7 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
                 }
                 loadDialog.show();
                 try {
-                    File file = new File(compressPath);
+                    File file = new File(path);
                     OkHttpTools.post()
                             .url("https://www.upload-host.example/api/v2/static/uploadFile/img")
                             .addParams("type", "comment")
@@ -941,6 +943,7 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
                                         Gson gson = new Gson();
                                         ImgUploadBean imgUploadBean = gson.fromJson(response, ImgUploadBean.class);
                                         if (imgUploadBean.getError() == 0) {
+                                            compressPath = path;
                                             replyDialog.setIvCamera(compressPath);
                                             // commentImg holds the server-side name sent with the
                                             // comment, while compressPath stays the local file
