@@ -88,6 +88,7 @@ public class OpenCardJobTest extends ChatTestBase {
         send(chat, "who are you");
         Waits.until(() -> herLast() instanceof TextMessage);
         assertEquals("who are you", ((TextMessage) herLast()).getContent());
+        assertTrue(!texts(flChat).contains("同意"));
         askBack(chat);
         Waits.until(() -> ask(me, her) != null);
         assertEquals(0, ask(me, her).get("status"));

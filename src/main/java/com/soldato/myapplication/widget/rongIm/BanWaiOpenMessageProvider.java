@@ -34,6 +34,7 @@ public class BanWaiOpenMessageProvider extends IContainerItemProvider.MessagePro
         TextView tvAlreadySure;
         TextView tvCancel;
         View layout;
+        int boundMessageId;
 
         public ViewHolder(View view) {
             tvSure = view.findViewById(R.id.tv_sure);
@@ -54,6 +55,13 @@ public class BanWaiOpenMessageProvider extends IContainerItemProvider.MessagePro
             // A key_sex of 1 selects the boys' background. Any other value, including the default
             // 0, selects the girls'.
             holder.layout.setBackgroundResource(sex == 1 ? R.mipmap.bg_apply_boys : R.mipmap.bg_apply_girls);
+            // A view reused for another message starts with the buttons again.
+            if (holder.boundMessageId != uiMessage.getMessageId()) {
+                holder.boundMessageId = uiMessage.getMessageId();
+                holder.tvAlreadySure.setVisibility(View.GONE);
+                holder.tvSure.setVisibility(View.VISIBLE);
+                holder.tvCancel.setVisibility(View.VISIBLE);
+            }
             // Listeners are set again on every bind, so a reused view acts on the current
             // conversation.
             holder.tvSure.setOnClickListener(new View.OnClickListener() {
@@ -65,6 +73,9 @@ public class BanWaiOpenMessageProvider extends IContainerItemProvider.MessagePro
                         public void onSuccess(EmptyEntityBean emptyEntityBean) {
                             // After success both buttons are hidden and "已操作" is shown, so neither
                             // can be tapped again.
+                            if (holder.boundMessageId != uiMessage.getMessageId()) {
+                                return;
+                            }
                             holder.tvAlreadySure.setText("已操作");
                             holder.tvAlreadySure.setVisibility(View.VISIBLE);
                             holder.tvSure.setVisibility(View.GONE);
@@ -91,6 +102,9 @@ public class BanWaiOpenMessageProvider extends IContainerItemProvider.MessagePro
                     OkHttpTools.refuseOpen(uiMessage.getTargetId(), new MyStringCallBack<EmptyEntityBean>() {
                         @Override
                         public void onSuccess(EmptyEntityBean emptyEntityBean) {
+                            if (holder.boundMessageId != uiMessage.getMessageId()) {
+                                return;
+                            }
                             holder.tvAlreadySure.setVisibility(View.VISIBLE);
                             holder.tvAlreadySure.setText("已操作");
                             holder.tvSure.setVisibility(View.GONE);
