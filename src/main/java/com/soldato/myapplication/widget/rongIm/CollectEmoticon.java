@@ -137,6 +137,7 @@ public class CollectEmoticon implements IEmoticonTab{
   public void onMessageEvent(AddCollectEmoticonEvent addCollectEmoticonEvent){
         // A non-null list replaces all current items, and then the add tile is put back at index
         // 0.
+        if (list == null) return;
         if (addCollectEmoticonEvent.getList()!=null){
             list.clear();
             list.addAll(addCollectEmoticonEvent.getList());
