@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 public class WatchMovieConversationFragment extends ConversationFragment {
 
     private TextView mTextView;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,12 +48,14 @@ public class WatchMovieConversationFragment extends ConversationFragment {
         final RongExtension rongExtension = getView().findViewById(R.id.rc_extension);
         // Sets the custom icon again after every layout pass of the extension, so it stays on the
         // voice toggle.
-        rongExtension.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        rongExtension.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 rvVoicToggle.setImageResource(R.mipmap.bg_pubish_btn);
             }
-        });
+        };
+        rongExtension.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
         // Also set at once, so the icon shows before the first layout pass.
         rvVoicToggle.setImageResource(R.mipmap.bg_pubish_btn);
         // The voice toggle is given a new role. When the extension board is open, the tap goes to
