@@ -56,6 +56,7 @@ public class TextFinishToolbar extends Toolbar {
         // first call. Later calls skip it because mView is already set.
         typedArray = context.obtainStyledAttributes(attrs, R.styleable.textFinishToolbar);
         initview();
+        showDivider(typedArray.getBoolean(0, true));
         typedArray.recycle();
     }
 
@@ -85,8 +86,8 @@ public class TextFinishToolbar extends Toolbar {
             miv_RedDot = (ImageView) mView.findViewById(R.id.iv_red_dot);
             mDivider = mView.findViewById(R.id.view_toolbar_divider);
             // Reads index 0 of the textFinishToolbar styleable, which defaults to true when the
-            // attribute is absent.
-            showDivider(typedArray.getBoolean(0, true));
+            // attribute is absent or the attributes are not yet read.
+            showDivider(typedArray == null || typedArray.getBoolean(0, true));
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
             addView(mView, params);
         }
@@ -271,7 +272,7 @@ public class TextFinishToolbar extends Toolbar {
 
     public void showDivider(boolean isShowIcon){
         if (!isShowIcon){
-            mDivider.setVisibility(VISIBLE);
+            mDivider.setVisibility(GONE);
         }
     }
 
