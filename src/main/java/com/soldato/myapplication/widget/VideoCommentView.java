@@ -497,6 +497,8 @@ public class VideoCommentView {
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
+                    loadDialog.dismiss();
+                    ToastUtil.showToast(context, "图片上传失败，请重试");
                 }
             }
         }

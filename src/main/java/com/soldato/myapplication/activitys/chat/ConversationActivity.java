@@ -981,6 +981,8 @@ public class ConversationActivity extends BaseAppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
+                    loadDialog.dismiss();
+                    ToastUtil.showToast(ConversationActivity.this, "图片上传失败，请重试");
                 }
             }
         }

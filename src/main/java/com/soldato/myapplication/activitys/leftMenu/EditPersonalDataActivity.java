@@ -1008,6 +1008,8 @@ public class EditPersonalDataActivity extends BanWaiActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
+                    loadDialog.dismiss();
+                    ToastUtil.showToast(EditPersonalDataActivity.this, "图片上传失败，请重试");
                 }
             }
         }

@@ -1117,6 +1117,8 @@ public class SelfCenterActivity extends BaseAppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         CrashReport.postCatchedException(e);
+                        loadDialog.dismiss();
+                        ToastUtil.showToast(SelfCenterActivity.this, "图片上传失败，请重试");
                     }
                 }
                 break;

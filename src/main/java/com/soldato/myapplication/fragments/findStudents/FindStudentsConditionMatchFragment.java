@@ -453,6 +453,8 @@ public class FindStudentsConditionMatchFragment extends BanwaiFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                             CrashReport.postCatchedException(e);
+                            loadDialog.dismiss();
+                            ToastUtil.showToast(context, "图片上传失败，请重试");
                         }
                     }
                 }

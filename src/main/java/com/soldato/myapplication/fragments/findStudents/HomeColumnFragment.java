@@ -1091,6 +1091,8 @@ public class HomeColumnFragment extends BaseLazyLoadFragment implements BaseQuic
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
+                    loadDialog.dismiss();
+                    ToastUtil.showToast(context, "图片上传失败，请重试");
                 }
             }
         }

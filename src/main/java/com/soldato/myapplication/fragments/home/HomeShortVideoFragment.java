@@ -633,6 +633,8 @@ public class HomeShortVideoFragment extends BaseLazyLoadFragment implements Base
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
+                    loadDialog.dismiss();
+                    ToastUtil.showToast(context, "图片上传失败，请重试");
                 }
             }
         }

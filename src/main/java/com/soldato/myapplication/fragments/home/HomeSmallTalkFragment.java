@@ -717,6 +717,8 @@ public class HomeSmallTalkFragment extends BaseLazyLoadFragment implements Swipe
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
+                    loadDialog.dismiss();
+                    ToastUtil.showToast(context, "图片上传失败，请重试");
                 }
             }
         }

@@ -585,6 +585,8 @@ public class HomeTeamFragment extends BaseLazyLoadFragment implements SwipeRefre
             } catch (Exception e) {
                 e.printStackTrace();
                 CrashReport.postCatchedException(e);
+                loadDialog.dismiss();
+                ToastUtil.showToast(context, "图片上传失败，请重试");
             }
         }
     }

@@ -1052,6 +1052,8 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
                 }catch (Exception e){
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
+                    loadDialog.dismiss();
+                    ToastUtil.showToast(context, "图片上传失败，请重试");
                 }
             }
         }

@@ -114,7 +114,7 @@ public class NewSomethingTeamFragment extends BaseLazyLoadFragment implements Sw
 
     @Override
     protected void lazyLoad() {
-        // Shows the spinner before the request. Only onSuccess turns it off.
+        // Shows the spinner before the request. Every callback turns it off.
         swipeRefreshLayout.setRefreshing(true);
         offset = "0";
         OkHttpTools.getTeamSomething("0", teamId, lastCreateId, new NewSomethingCallBack<HomeBean>() {
@@ -138,12 +138,12 @@ public class NewSomethingTeamFragment extends BaseLazyLoadFragment implements Sw
 
             @Override
             public void onError() {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onFailed() {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
 
         });
@@ -199,12 +199,12 @@ public class NewSomethingTeamFragment extends BaseLazyLoadFragment implements Sw
 
             @Override
             public void onError() {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onFailed() {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
 
         });
@@ -235,12 +235,12 @@ public class NewSomethingTeamFragment extends BaseLazyLoadFragment implements Sw
 
             @Override
             public void onError() {
-
+                adapter.loadMoreFail();
             }
 
             @Override
             public void onFailed() {
-
+                adapter.loadMoreFail();
             }
 
         });
@@ -440,6 +440,8 @@ public class NewSomethingTeamFragment extends BaseLazyLoadFragment implements Sw
                     // compress path, and reports them to Bugly.
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
+                    loadDialog.dismiss();
+                    ToastUtil.showToast(context, "图片上传失败，请重试");
                 }
             }
         }

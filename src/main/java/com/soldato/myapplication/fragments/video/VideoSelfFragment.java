@@ -876,6 +876,8 @@ public class VideoSelfFragment extends BaseLazyLoadFragment{
                         } catch (Exception e) {
                             e.printStackTrace();
                             CrashReport.postCatchedException(e);
+                            loadDialog.dismiss();
+                            ToastUtil.showToast(context, "图片上传失败，请重试");
                         }
                     }
                 }
