@@ -171,7 +171,8 @@ public class GlideRoundedCornersTransform extends CenterCrop {
             return false;
         }
         GlideRoundedCornersTransform other = (GlideRoundedCornersTransform) o;
-        return Float.compare(other.mRadius, mRadius) == 0 && other.mCornerType == mCornerType;
+        return Float.compare(other.mRadius, mRadius) == 0 && other.mCornerType == mCornerType
+                && other.isGif == isGif && other.isLong == isLong;
     }
 
     @Override
@@ -184,6 +185,7 @@ public class GlideRoundedCornersTransform extends CenterCrop {
         messageDigest.update(ID_BYTES);
         messageDigest.update(ByteBuffer.allocate(4).putFloat(mRadius).array());
         messageDigest.update(String.valueOf(mCornerType).getBytes(CHARSET));
+        messageDigest.update(new byte[]{(byte) (isGif ? 1 : 0), (byte) (isLong ? 1 : 0)});
     }
 
     public enum CornerType {
