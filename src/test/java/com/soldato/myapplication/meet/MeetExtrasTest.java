@@ -176,6 +176,17 @@ public class MeetExtrasTest extends MeetTestBase {
         assertEquals(0, hiddenOnline(openMeet()));
     }
 
+    /** Types the four digits of a code and taps 匹配. */
+    private static void match(MatchingCodeActivity code, String digits) {
+        int[] fields = {R.id.et_one, R.id.et_two, R.id.et_three, R.id.et_four};
+        for (int i = 0; i < fields.length; i++) {
+            type(code, fields[i], digits.substring(i, i + 1));
+        }
+        aSecondLater();
+        click(code, R.id.btn_match);
+        Waits.settle(500);
+    }
+
     private static int hiddenOnline(NewStudentActivity meet) {
         RecyclerView online = meet.findViewById(R.id.rv_online_student);
         int hidden = 0;
@@ -204,13 +215,7 @@ public class MeetExtrasTest extends MeetTestBase {
         assertEquals("请输入匹配码", latestToast());
         assertEquals(3, server.table("mateCodes").size());
 
-        type(code, R.id.et_one, "1");
-        type(code, R.id.et_two, "2");
-        type(code, R.id.et_three, "3");
-        type(code, R.id.et_four, "4");
-        aSecondLater();
-        click(code, R.id.btn_match);
-        Waits.settle(500);
+        match(code, "1234");
         assertEquals("对匹配的结果不满意,戳我重新匹配吧！", text(code.findViewById(R.id.tv_tips).getRootView(), R.id.tv_tips));
         assertFalse(code.findViewById(R.id.et_one).isEnabled());
         View first = ((RecyclerView) code.findViewById(R.id.rv_matching)).getChildAt(0);
@@ -221,13 +226,7 @@ public class MeetExtrasTest extends MeetTestBase {
         click(code, R.id.btn_clear);
         Waits.settle(500);
         assertTrue("the code fields stay locked after clearing", code.findViewById(R.id.et_one).isEnabled() && code.findViewById(R.id.et_four).isEnabled());
-        type(code, R.id.et_one, "5");
-        type(code, R.id.et_two, "6");
-        type(code, R.id.et_three, "7");
-        type(code, R.id.et_four, "8");
-        aSecondLater();
-        click(code, R.id.btn_match);
-        Waits.settle(500);
+        match(code, "5678");
         assertEquals("5678", server.table("mateCodes").get(me.get("userId")).get("code"));
     }
 }
