@@ -17,6 +17,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -955,9 +956,8 @@ public class PublishActivity extends BaseAppCompatActivity implements PictureIma
                 SizePageTitleView simplePagerTitleView = new SizePageTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_657686));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.home_text_black));
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX. The size from getDimensionPixelSize is
-                // already in pixels and is not scaled again.
-                simplePagerTitleView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.dp_15_5));
+                // The size from getDimensionPixelSize is already in pixels and is not scaled again.
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dp_15_5));
                 simplePagerTitleView.setText(mTitleDataList[index]);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
