@@ -98,7 +98,7 @@ public class AuctionJobTest extends AppTestBase {
         Map<String, Object> him = server.newUser("phone");
         Map<String, Object> her = signInAs(1);
         call(server, her, "v4.1/auctionfirm/add", "introduce", "周末一起看展", "shieldSameSex", "1", "shieldSameSchool", "0");
-        int firmId = (Integer) server.table("auctions").keySet().iterator().next();
+        int firmId = server.table("auctions").keySet().iterator().next();
         call(server, him, "v4/auctionbidder/add", "firmId", "" + firmId, "introduce", "我也喜欢看展");
 
         AuctionActivity wall = launch(AuctionActivity.class);
@@ -131,7 +131,7 @@ public class AuctionJobTest extends AppTestBase {
         Map<String, Object> other = server.newUser("phone");
         other.put("sex", 1);
         call(server, other, "v4.1/auctionfirm/add", "introduce", "找个饭搭子", "shieldSameSex", "1", "shieldSameSchool", "0");
-        int herPost = (Integer) server.table("auctions").keySet().iterator().next();
+        int herPost = server.table("auctions").keySet().iterator().next();
         Map<String, Object> me = signInAs(0);
         call(server, me, "v4.1/auctionfirm/add", "introduce", "找人一起跑步", "shieldSameSex", "1", "shieldSameSchool", "0");
         call(server, me, "v4/auctionbidder/add", "firmId", "" + herPost, "introduce", "我来");

@@ -46,7 +46,7 @@ abstract class MeetTestBase extends AppTestBase {
     }
 
     protected int schoolId(int school) {
-        return (Integer) new ArrayList<>(server.table("schools").keySet()).get(school - 1);
+        return new ArrayList<>(server.table("schools").keySet()).get(school - 1);
     }
 
     /** Saves the user as the app's signed-in user, as sign-in does. */
