@@ -1,6 +1,5 @@
 package com.soldato.myapplication.adapters;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -148,7 +147,7 @@ public class FansRecyclerViewAdapter extends BaseQuickAdapter<FansAndFollowsBean
                 // sent.
                 if (AntiShakeUtils.isInvalidClick(v))
                     return;
-                if (PermissionUtil.isVisitor((Context) mContext))
+                if (PermissionUtil.isVisitor(mContext))
                     return;
                 // The branch comes from item's followType, which each click updates along with the
                 // label, so a rebind of the row shows the same state.

@@ -3,7 +3,6 @@ package com.soldato.myapplication.adapters;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -110,7 +109,7 @@ public abstract class LookVideoAdapter extends BaseQuickAdapter<ListBean, BaseVi
                 // Visitors and already-followed authors get nothing. Otherwise the plus icon
                 // rotates 180 to 360 over 300 ms and turns into a check mark, which fades out over
                 // 1000 ms. Only then is onFollowClick called, about 1.3 s after the tap.
-                if (PermissionUtil.isVisitor((Context) mContext)) {
+                if (PermissionUtil.isVisitor(mContext)) {
                     return;
                 }
                 if (item.getDataDto().isFollow()) {

@@ -1,6 +1,5 @@
 package com.soldato.myapplication.adapters;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -136,7 +135,7 @@ public class NewFollowAdapter extends BaseSectionQuickAdapter<GroupMembersListBe
                 if (AntiShakeUtils.isInvalidClick(v)) {
                     return;
                 }
-                if (PermissionUtil.isVisitor((Context) mContext)) {
+                if (PermissionUtil.isVisitor(mContext)) {
                     return;
                 }
                 // The button changes at once, before the request returns. Both following and

@@ -722,7 +722,7 @@ public class SomethingNewAdapter extends BaseMultiItemQuickAdapter<ListBean, Bas
         Glide.with(mContext)
                 .asBitmap()
                 .load(thumb)
-                .apply(((RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)).placeholder(R.drawable.shape_square_gray_eeeeee))
+                .apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).placeholder(R.drawable.shape_square_gray_eeeeee))
                 .into(new SimpleTarget<Bitmap>() { //图片加圆角
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -814,10 +814,10 @@ public class SomethingNewAdapter extends BaseMultiItemQuickAdapter<ListBean, Bas
         for (int i = 0; i < imagePathList.size(); i++) {
             ImageView imageView = imageViews[i];
             if (i == 0) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             }
             if (isLocal) {
@@ -868,13 +868,13 @@ public class SomethingNewAdapter extends BaseMultiItemQuickAdapter<ListBean, Bas
         for (int i = 0; i < imagePathList.size(); i++) {
             ImageView imageView = imageViews[i];
             if (i == 0) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else if (i == 1) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             }
             if (isLocal) {
@@ -927,16 +927,16 @@ public class SomethingNewAdapter extends BaseMultiItemQuickAdapter<ListBean, Bas
         for (int i = 0; i < imagePathList.size(); i++) {
             ImageView imageView = imageViews[i];
             if (i == 0) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else if (i == 1) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else if (i == 2) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             }
             if (isLocal) {
@@ -989,16 +989,16 @@ public class SomethingNewAdapter extends BaseMultiItemQuickAdapter<ListBean, Bas
         for (int i = 0; i < imagePathList.size(); i++) {
             ImageView imageView = imageViews[i];
             if (i == 0) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else if (i == 2) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else if (i == 3) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             }
             if (dataDto.isLocal()) {
@@ -1060,19 +1060,19 @@ public class SomethingNewAdapter extends BaseMultiItemQuickAdapter<ListBean, Bas
         for (int i = 0; i < imagePathList.size(); i++) {
             ImageView imageView = imageViews[i];
             if (i == 0) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else if (i == 2) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else if (i == 3) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else if (i == 5) {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             } else {
-                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.shape_square_gray_eeeeee))
+                Glide.with(mContext).asBitmap().load(imagePathList.get(i)).apply(new RequestOptions().centerCrop().placeholder(R.drawable.shape_square_gray_eeeeee))
                         .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(16, GlideRoundedCornersTransform.CornerType.ALL, imagePathList.get(i)))).into(imageView);
             }
             if (dataDto.isLocal()) {

@@ -79,7 +79,7 @@ public class VideoCommentBottomDialog extends Dialog {
                 // Clicks are ignored until replyDialog exists; it is only created at the end of
                 // initView.
                 if (replyDialog == null) return;
-                ListBean.CommentListBean bean = (ListBean.CommentListBean) adapter.getItem(position);
+                ListBean.CommentListBean bean = adapter.getItem(position);
                 replyDialog.initReply(bean, true);
                 replyDialog.show(bean.getNickname());
             }

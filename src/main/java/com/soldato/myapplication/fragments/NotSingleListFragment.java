@@ -77,7 +77,7 @@ public class NotSingleListFragment extends BanwaiFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the fragment's adapter field; the callback parameter of the same name
                 // shadows it.
-                final NotSingleListBean.UserSingleBean userSingleBean = (NotSingleListBean.UserSingleBean) NotSingleListFragment.this.adapter.getData().get(position);
+                final NotSingleListBean.UserSingleBean userSingleBean = NotSingleListFragment.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_home_meet:
                         // A user with singleStatus true opens the profile; otherwise a meet

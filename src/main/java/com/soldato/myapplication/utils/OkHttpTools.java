@@ -2729,7 +2729,7 @@ public class OkHttpTools {
                                     // the list is null or an item has another type, the exception
                                     // is caught below and the caller gets no callback.
                                     for (int i = 0; i < bean.getList().size(); i++) {
-                                        ((ListBean) bean.getList().get(i)).setSelf(true);
+                                        bean.getList().get(i).setSelf(true);
                                     }
 
                                     callBack.onSuccess(bean);

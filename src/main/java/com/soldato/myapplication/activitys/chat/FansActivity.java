@@ -321,7 +321,7 @@ public class FansActivity extends BanWaiActivity implements BaseQuickAdapter.Req
     @Override
     public void onTouchingLetterChanged(String s) {
         for (int i = 0; i < numberAdapter.getData().size(); i++) {
-            GroupMembersListBean.MemberDataBean item = (GroupMembersListBean.MemberDataBean) numberAdapter.getData().get(i);
+            GroupMembersListBean.MemberDataBean item = numberAdapter.getData().get(i);
             if (item.isHeader && StringUtils.equals(item.header.toLowerCase(), s.toLowerCase())) {
                 layoutManager.scrollToPositionWithOffset(i, 0);
                 layoutManager.setStackFromEnd(true);

@@ -357,7 +357,7 @@ public class FollowActivity extends BanWaiActivity implements BaseQuickAdapter.R
         if (recyclerView.getAdapter() instanceof FansRecyclerViewAdapter) {
             //如果现在是查看关注列表
             for (int i = 0; i < newFollowAdapter.getData().size(); i++) {
-                FansAndFollowsBean.EntityBean entityBean = (FansAndFollowsBean.EntityBean) newFollowAdapter.getData().get(i);
+                FansAndFollowsBean.EntityBean entityBean = newFollowAdapter.getData().get(i);
                 // Removes at most one row, the first with a matching user id. Breaking right after
                 // the removal also keeps the index from running past the shortened list.
                 if (entityBean.getUserId() == event.getUserId()) {

@@ -158,7 +158,7 @@ public class NewSomethingDetailActivity extends BaseAppCompatActivity implements
             return;
         int position = event.getPosition();
         BaseViewHolder baseViewHolder = (BaseViewHolder) rlContainer.findViewHolderForLayoutPosition(position);
-        homeAdapter.convertShareComment(baseViewHolder, (ListBean) homeAdapter.getData().get(position));
+        homeAdapter.convertShareComment(baseViewHolder, homeAdapter.getData().get(position));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -174,7 +174,7 @@ public class NewSomethingDetailActivity extends BaseAppCompatActivity implements
     public void onMessageEvent(SomethingNewFocusEvent event) {
         // This updates every post in the list by the same user, not only the one that was tapped.
         for (int i = 0; i < homeAdapter.getData().size(); i++) {
-            ListBean listBean = (ListBean) homeAdapter.getData().get(i);
+            ListBean listBean = homeAdapter.getData().get(i);
             if (listBean.getDataDto().getUserId() == event.getUserId()) {
                 listBean.getDataDto().setFollow(event.isFollow());
             }
@@ -652,7 +652,7 @@ public class NewSomethingDetailActivity extends BaseAppCompatActivity implements
         // ends with that bean at position 0. If the load has not finished, the list is empty, bean
         // stays null and the user gets the retry toast.
         for (int i = 0; i < homeAdapter.getData().size(); i++) {
-            bean = (ListBean) homeAdapter.getData().get(i);
+            bean = homeAdapter.getData().get(i);
             position = i;
         }
         if (bean == null) {
@@ -680,7 +680,7 @@ public class NewSomethingDetailActivity extends BaseAppCompatActivity implements
         // Same lookup as in camera(): the one loaded post at position 0, or null with a toast
         // while nothing is loaded.
         for (int i = 0; i < homeAdapter.getData().size(); i++) {
-            bean = (ListBean) homeAdapter.getData().get(i);
+            bean = homeAdapter.getData().get(i);
             position = i;
         }
         if (bean == null) {
@@ -940,7 +940,7 @@ public class NewSomethingDetailActivity extends BaseAppCompatActivity implements
             replyDialog = new NewSomethingReplyDialog(this, getIntent().getBooleanExtra("isNotNewSomething", false));
         }
         // The post is read from the adapter at this position; the bean argument is not used.
-        ListBean listBean = (ListBean) homeAdapter.getData().get(position);
+        ListBean listBean = homeAdapter.getData().get(position);
         replyDialog.initComment(listBean, position, false);
         replyDialog.show(listBean.getDataDto().getNickname(), false);
     }
@@ -951,7 +951,7 @@ public class NewSomethingDetailActivity extends BaseAppCompatActivity implements
         if (isVisitor)
             return;
         // Tapping one's own comment does nothing, because users cannot reply to themselves.
-        final ListBean.CommentListBean commentListBean = (ListBean.CommentListBean) bean.getCommentList().get(commentPosition);
+        final ListBean.CommentListBean commentListBean = bean.getCommentList().get(commentPosition);
         //不能回复自己
         if (commentListBean.getUserId() == SharedPrefUtil.getInt(this, "user_id", 0))
             return;

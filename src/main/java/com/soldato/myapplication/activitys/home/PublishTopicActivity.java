@@ -201,7 +201,7 @@ public class PublishTopicActivity extends BaseAppCompatActivity {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 // 图片选择结果回调
-                if (((LocalMedia) selectList.get(0)).isCompressed()) {
+                if (selectList.get(0).isCompressed()) {
                     final LoadDialogNoPhoto loadDialog = new LoadDialogNoPhoto(this);
                     loadDialog.show();
                     // The compressed copy is uploaded, not the original file.

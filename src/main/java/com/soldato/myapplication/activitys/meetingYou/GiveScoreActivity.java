@@ -244,7 +244,7 @@ public class GiveScoreActivity extends BanWaiActivity {
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
                         .placeholder(R.drawable.shape_place_all);
-                Glide.with((Activity) context).asBitmap().load(entityBean.getPhotos().get(0)).apply(options).into(rcivAvatar);
+                Glide.with(context).asBitmap().load(entityBean.getPhotos().get(0)).apply(options).into(rcivAvatar);
                 tvCountEnd.setText(String.valueOf(entityBean.getPhotos().size()));
                 tvSuperLike.setText(entityBean.getFollowNum() + "个特别关注");
                 // Grades 1 to 8 map to their labels. Any other value, including 0, falls through

@@ -1,6 +1,5 @@
 package com.soldato.myapplication.activitys.notSingle;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -335,7 +334,7 @@ public class ApplyThreeActivity extends BanWaiActivity {
                             headUrl = bean.getUrl();
                             // Loads through the activity so Glide ties the request to its
                             // lifecycle.
-                            Glide.with((Activity) ApplyThreeActivity.this.context)
+                            Glide.with(ApplyThreeActivity.this.context)
                                     .load(bean.getUrl())
                                     .apply(GlideOptions.bitmapTransform(new GlideRoundedCornersTransform(14f, GlideRoundedCornersTransform.CornerType.ALL)))
                                     .apply(new RequestOptions().placeholder(R.drawable.shape_place_top))

@@ -58,7 +58,7 @@ public class ApplyTwoActivity extends BanWaiActivity {
         labelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NotSingleLabelBean.EntityBean msg = (NotSingleLabelBean.EntityBean) labelAdapter.getData().get(position);
+                NotSingleLabelBean.EntityBean msg = labelAdapter.getData().get(position);
                 // Header rows only carry titles and are never selectable.
                 if (msg.isHeader) {
                     return;

@@ -392,9 +392,9 @@ public class TodayTopicActivity extends BanWaiActivity implements BaseQuickAdapt
                 // counter is bumped locally, with no reload.
                 voteBean.setIsAgree(1);
                 if (agree == 0) {
-                    ((TopicVoteBean) voteBean).setAgainstNum(((TopicVoteBean) voteBean).getAgainstNum() + 1);
+                    voteBean.setAgainstNum(voteBean.getAgainstNum() + 1);
                 } else {
-                    ((TopicVoteBean) voteBean).setAgreeNum(((TopicVoteBean) voteBean).getAgreeNum() + 1);
+                    voteBean.setAgreeNum(voteBean.getAgreeNum() + 1);
                 }
                 adapter.notifyItemChanged(position, voteBean);
             }
@@ -423,10 +423,10 @@ public class TodayTopicActivity extends BanWaiActivity implements BaseQuickAdapt
                 // For comments, isAgree 2 marks oppose and 1 marks endorse. Counters change
                 // locally only.
                 if (agree == 0) {//反对
-                    ((TopicCommentBean) commentBean).setAgainstNum(((TopicCommentBean) commentBean).getAgainstNum() + 1);
+                    commentBean.setAgainstNum(commentBean.getAgainstNum() + 1);
                     commentBean.setIsAgree(2);
                 } else if (agree == 1) {//点赞
-                    ((TopicCommentBean) commentBean).setAgreeNum(((TopicCommentBean) commentBean).getAgreeNum() + 1);
+                    commentBean.setAgreeNum(commentBean.getAgreeNum() + 1);
                     commentBean.setIsAgree(1);
                 }
                 adapter.notifyItemChanged(position);

@@ -231,7 +231,7 @@ public class FindStudentsConditionMatchFragment extends BanwaiFragment {
                     // Moves the current card to the settled page, so "聊聊这个同学" targets what the
                     // user sees.
                     passiveListBean =
-                            (PassiveBean.PassiveListBean) adapter.getData().get(firstCompletelyVisibleItemPosition);
+                            adapter.getData().get(firstCompletelyVisibleItemPosition);
 
                     // 如果头像不一样，切换到当前头像
                     changeBg(passiveListBean.getAvatar());
@@ -384,7 +384,7 @@ public class FindStudentsConditionMatchFragment extends BanwaiFragment {
             // Any non-null data marks the remembered row as starred; resultCode is not checked.
             case CODE_GIVE_TA_STAR:
                 if (data != null) {
-                    ((PassiveBean.PassiveListBean) adapter.getData().get(position)).setStar(true);
+                    adapter.getData().get(position).setStar(true);
                     adapter.notifyItemChanged(position);
                 }
 

@@ -1,6 +1,5 @@
 package com.soldato.myapplication.fragments.findStudents;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -1291,31 +1290,31 @@ public class HomeColumnFragment extends BaseLazyLoadFragment implements BaseQuic
         MeetShareMatchDialog dialog = new MeetShareMatchDialog(context, new FiveClickListener() {
             @Override
             public void FirClickListener() {
-                UmengShareUtils.shareSoft((Activity) context, SHARE_MEDIA.WEIXIN
+                UmengShareUtils.shareSoft(context, SHARE_MEDIA.WEIXIN
                         , "班外APP-轻松认识新同学", "任选大学年级、看颜值性格交朋友，和喜欢的同学彼此认识");
             }
 
             @Override
             public void SecClickListener() {
-                UmengShareUtils.shareSoft((Activity) context, SHARE_MEDIA.WEIXIN_CIRCLE
+                UmengShareUtils.shareSoft(context, SHARE_MEDIA.WEIXIN_CIRCLE
                         , "班外——一个帮你认识更多同学的大学社交APP！", "班外——一个帮你认识更多同学的大学社交APP！");
             }
 
             @Override
             public void ThirdClickListener() {
-                UmengShareUtils.shareSoft((Activity) context, SHARE_MEDIA.SINA
+                UmengShareUtils.shareSoft(context, SHARE_MEDIA.SINA
                         , "", "");
             }
 
             @Override
             public void ForthClickListener() {
-                UmengShareUtils.shareSoft((Activity) context, SHARE_MEDIA.QZONE
+                UmengShareUtils.shareSoft(context, SHARE_MEDIA.QZONE
                         , "班外APP-轻松认识新同学", "任选大学年级、看颜值性格交朋友，和喜欢的同学彼此认识");
             }
 
             @Override
             public void FivthClickListener() {
-                UmengShareUtils.shareSoft((Activity) context, SHARE_MEDIA.QQ
+                UmengShareUtils.shareSoft(context, SHARE_MEDIA.QQ
                         , "", "");
             }
         });

@@ -346,7 +346,7 @@ public class HomeSmallTalkFragment extends BaseLazyLoadFragment implements Swipe
         topicReplyDialog = new TopicReplyDialog(getActivity(), this) {
             @Override
             public void openSvip() {
-                PaySvipPopWindow window = new PaySvipPopWindow((Activity) context);
+                PaySvipPopWindow window = new PaySvipPopWindow(context);
                 window.show(rlTopicBottom);
                 window.setIndex(3);
             }
@@ -471,7 +471,7 @@ public class HomeSmallTalkFragment extends BaseLazyLoadFragment implements Swipe
                         topicReplyDialog = new TopicReplyDialog(getActivity(), this) {
                             @Override
                             public void openSvip() {
-                                PaySvipPopWindow window = new PaySvipPopWindow((Activity) context);
+                                PaySvipPopWindow window = new PaySvipPopWindow(context);
                                 window.show(rlTopicBottom);
                                 window.setIndex(6);
                             }

@@ -446,7 +446,7 @@ public class HomeTeamFragment extends BaseLazyLoadFragment implements SwipeRefre
                 // Walks backwards so removals do not shift indices still to be visited. Every row
                 // with this id is removed.
                 for (int i = adapter.getData().size() - 1; i >= 0; i--) {
-                    ListBean bean = (ListBean) adapter.getData().get(i);
+                    ListBean bean = adapter.getData().get(i);
                     if (bean.getDataDto().getId() == id) {
                         adapter.getData().remove(i);
                     }

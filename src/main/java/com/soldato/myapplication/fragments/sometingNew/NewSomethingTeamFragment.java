@@ -302,7 +302,7 @@ public class NewSomethingTeamFragment extends BaseLazyLoadFragment implements Sw
                 // Walks backwards so removing an entry does not shift the indices still to be
                 // visited. Every entry with the deleted id is removed, not just the first.
                 for (int i = adapter.getData().size() - 1; i >= 0; i--) {
-                    if (((ListBean) adapter.getData().get(i)).getDataDto().getId() == id) {
+                    if (adapter.getData().get(i).getDataDto().getId() == id) {
                         adapter.getData().remove(i);
                     }
                 }

@@ -1,7 +1,6 @@
 package com.soldato.myapplication.fragments.video;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -427,7 +426,7 @@ public class LookVideoFragment extends BaseLazyLoadFragment {
 
     @OnClick(R.id.iv_back)
     void back() {
-        ((Activity) context).finish();
+        context.finish();
     }
 
     private void follow(int userId) {
@@ -512,7 +511,7 @@ public class LookVideoFragment extends BaseLazyLoadFragment {
                     intent.putExtra("isVideo", true);
                     intent.putExtra("somethingId", dataDto.getId());
                     startActivity(intent);
-                    ((Activity) context).overridePendingTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit);
+                    context.overridePendingTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit);
                 }
                 return true;
             } else if (e2.getX() - e1.getX() > FLIP_DISTANCE && Math.abs(e1.getY() - e2.getY()) < FLIP_DISTANCE_Y) {
@@ -553,7 +552,7 @@ public class LookVideoFragment extends BaseLazyLoadFragment {
                     rvVideo.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((Activity) context).runOnUiThread(new Runnable() {
+                            context.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The view may have been torn down during the 500 ms wait.

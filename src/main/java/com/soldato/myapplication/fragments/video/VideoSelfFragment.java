@@ -1,6 +1,5 @@
 package com.soldato.myapplication.fragments.video;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -1077,7 +1076,7 @@ public class VideoSelfFragment extends BaseLazyLoadFragment{
      * count as shown. Only heights are compared.
      */
     public boolean isNavigationBarShow(){
-        Display display=((Activity)context).getWindowManager().getDefaultDisplay();
+        Display display=context.getWindowManager().getDefaultDisplay();
 
         Point size=new Point();
         Point realSize=new Point();
