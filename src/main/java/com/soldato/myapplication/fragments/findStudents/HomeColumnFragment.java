@@ -1435,7 +1435,7 @@ public class HomeColumnFragment extends BaseLazyLoadFragment implements BaseQuic
         });
     }
 
-    @OnClick(2131756131)
+    @OnClick(R.id.iv_loading_back)
     void loadingBack() {
         // Same branching as the cancel button in the host activity.
         if (status == 3) {

@@ -377,9 +377,11 @@ public class HomeMineFragment extends BaseFragment {
      * While the signature editor is visible, any click here only closes it and never navigates.
      * Visitors get no action from any of these views.
      */
-    @OnClick({2131756018, 2131756017, 2131756021, 2131755482, 2131756035, 2131756029, 2131756028, 2131756019,
-            2131756051, 2131756040, 2131756044, 2131756047, 2131756038, 2131756048, 2131756043, 2131756049, 2131756050,
-            2131756020, 2131756027})
+    @OnClick({R.id.iv_self_center_setting, R.id.iv_personinfo_bg, R.id.tv_self_center, R.id.tv_nickname,
+            R.id.rl_sign_in, R.id.rl_fans, R.id.rl_focus, R.id.ll_top, R.id.tv_self_fan_bbs,
+            R.id.rl_home_self_later_visitor, R.id.rl_home_match_code_visitor, R.id.tv_self_lottery,
+            R.id.iv_self_center_avatar, R.id.tv_self_share, R.id.tv_home_self_member, R.id.tv_self_wallet,
+            R.id.tv_self_comment, R.id.rl_my_self_center_container, R.id.tv_self_sign})
     public void onViewClicked(View view) {
         //点击时 判断是否修改签名
         if (etSelfSign.getVisibility() == View.VISIBLE) {

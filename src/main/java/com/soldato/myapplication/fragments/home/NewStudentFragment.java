@@ -152,17 +152,17 @@ public class NewStudentFragment  extends BanwaiFragment{
     }
 
 
-    @OnClick(2131756098)
+    @OnClick(R.id.rl_new_student)
     void newStudent(){
         startActivity(NewStudentActivity.class);
     }
 
-    @OnClick(2131755978)
+    @OnClick(R.id.rl_auction)
     void auction(){
          startActivity(AuctionActivity.class);
     }
 
-    @OnClick(2131756101)
+    @OnClick(R.id.rl_face_score)
     void faceScore(){
 
         Intent intent = new Intent(getActivity(),MeetBeautyActivity.class);
@@ -191,13 +191,13 @@ public class NewStudentFragment  extends BanwaiFragment{
         startActivity(intent);
     }
 
-    @OnClick(2131756104)
+    @OnClick(R.id.rl_matching_code)
     void matchingCode(){
          startActivity(MatchingCodeActivity.class);
     }
 
 
-    @OnClick(2131756107)
+    @OnClick(R.id.rl_small_talk)
     void smallTalk(){
         startActivity(MeetTopicActivity.class);
     }
