@@ -170,11 +170,13 @@ final class ChatRoutes {
             return m;
         });
 
-        // All fans at once (the caller asks for no page): {list: [{fromUserId, nickname, avatar}], hasNextPage}.
+        // Fans 20 a page by currentPage: {list: [{fromUserId, nickname, avatar}], hasNextPage, nextPage}.
         s.route("v2/relation/queryMyFan", req -> {
             if (req.user == null) return AppServer.fail("10001", "请先登录");
+            List<Map<String, Object>> all = fans(s, id(req.user));
+            int page = Math.max(1, req.intParam("currentPage", 1));
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> u : fans(s, id(req.user))) {
+            for (Map<String, Object> u : page(all, page, 20)) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("fromUserId", String.valueOf(u.get("userId")));
                 row.put("nickname", u.get("nickname"));
@@ -183,8 +185,8 @@ final class ChatRoutes {
             }
             Map<String, Object> e = new LinkedHashMap<>();
             e.put("list", list);
-            e.put("hasNextPage", false);
-            e.put("nextPage", 0);
+            e.put("hasNextPage", page * 20 < all.size());
+            e.put("nextPage", page + 1);
             return AppServer.ok("entity", e);
         });
 

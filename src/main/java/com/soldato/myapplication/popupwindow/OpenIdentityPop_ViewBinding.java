@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.soldato.myapplication.R;
 
 /**
- * Routes clicks on tv_sure, rl_layout and tv_cancel of an OpenIdentityPop to its sure, layout and
- * cancel methods. The three views are kept so that unbind can detach them again.
+ * Routes clicks on tv_sure, rl_layout and tv_bottom_dialog_cancel of an OpenIdentityPop to its
+ * sure, layout and cancel methods. The three views are kept so that unbind can detach them again.
  */
 public class OpenIdentityPop_ViewBinding implements Unbinder {
     private OpenIdentityPop target;
@@ -44,7 +44,7 @@ public class OpenIdentityPop_ViewBinding implements Unbinder {
                 target.layout();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
+        view = Utils.findRequiredView(source, R.id.tv_bottom_dialog_cancel, "method 'cancel'");
         view2131756017 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -15,8 +15,11 @@ import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 
@@ -29,7 +32,11 @@ public class IMManager {
 
     private static volatile IMManager instance;
 
-    private volatile boolean groupMemberIsRequest = false;
+    /**
+     * The group and member ids of each member request still waiting for its reply, so one member
+     * is asked for once at a time while other members are still asked for.
+     */
+    private final Set<String> groupMemberIsRequest = Collections.synchronizedSet(new HashSet<String>());
 
     private IMManager() {
         super();
@@ -85,10 +92,9 @@ public class IMManager {
      * @param userIds 群成员 id   eg: 127,136
      */
     private void updateGroupUserInfo(String groupId, String userIds) {
-        if (groupMemberIsRequest) {
+        if (!groupMemberIsRequest.add(groupId + "/" + userIds)) {
             return;
         }
-        groupMemberIsRequest = true;
         // 网络访问，异步
         OkHttpTools.post()
                 .url("https://www.im-backend.example/api/v2/user/getAvatar")
@@ -99,7 +105,7 @@ public class IMManager {
                     public void onResponse(String response, int id) {
                         try {
                             UserAvatarAndNicknameBean bean = new Gson().fromJson(response, UserAvatarAndNicknameBean.class);
-                            groupMemberIsRequest = false;
+                            groupMemberIsRequest.remove(groupId + "/" + userIds);
                             if (bean.isSuccess()) {
                                 for (String key : bean.getEntity().keySet()) {
                                     UserAvatarAndNicknameBean.EntityBean bean1 = bean.getEntity().get(key);
@@ -116,7 +122,7 @@ public class IMManager {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        groupMemberIsRequest = false;
+                        groupMemberIsRequest.remove(groupId + "/" + userIds);
                     }
                 });
     }

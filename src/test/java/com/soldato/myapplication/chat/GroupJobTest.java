@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.MainActivity;
@@ -21,13 +23,18 @@ import com.soldato.myapplication.activitys.chat.GroupMembersActivity;
 import com.soldato.myapplication.activitys.chat.JoinGroupActivity;
 import com.soldato.myapplication.activitys.chat.SearchGroupActivity;
 import com.soldato.myapplication.activitys.chat.SearchPeopleAndGroupActivity;
+import com.soldato.myapplication.beans.network_callback_beans.common.FansListBean;
 import com.soldato.myapplication.widget.toolbar.SearchToolbar;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.imkit.model.GroupUserInfo;
+import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.MessageStore;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -179,5 +186,68 @@ public class GroupJobTest extends ChatTestBase {
         assertTrue(MessageStore.get().conversations(id(me)).isEmpty());
         say(owner, groupId, Conversation.ConversationType.GROUP, TextMessage.obtain("still there?"));
         assertTrue(MessageStore.get().conversations(id(me)).isEmpty());
+    }
+
+    @Test
+    public void theOwnerSeesEachOfMoreThanAPageOfFansOnceWhenAddingMembers() {
+        Map<String, Object> me = signIn("phone");
+        Map<String, Object> bob = server.newUser("phone");
+        String groupId = createGroup(me, "Hiking club", "");
+        api(bob, "v2/chatgroup/joinApply", "groupId", groupId);
+        List<String> fans = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            Map<String, Object> fan = server.newUser("phone");
+            api(fan, "v2/relation/follow", "userId", id(me));
+            fans.add((String) fan.get("nickname"));
+        }
+        GroupDetailActivity detail = openDetail(me, bob, groupId);
+        ViewGroup avatars = detail.findViewById(R.id.ll_group_detail_member_container);
+        // The two members' avatars are shown once the member list has answered; then the add button works.
+        Waits.until(() -> avatars.getChildAt(2).getVisibility() == View.GONE);
+        click(avatars.getChildAt(4));
+
+        AddGroupMembersActivity add = follow(detail, AddGroupMembersActivity.class);
+        RecyclerView friends = add.findViewById(R.id.rv_add_group_member);
+        Waits.until(() -> row(friends, "粉丝") != null);
+        click(row(friends, "粉丝"));
+        List<String> listed = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) friends.getAdapter()).getData()) {
+            if (item instanceof FansListBean.EntityBean.ListBean) listed.add(((FansListBean.EntityBean.ListBean) item).getNickname());
+        }
+        Collections.sort(fans);
+        Collections.sort(listed);
+        assertEquals(fans, listed);
+    }
+
+    @Test
+    public void theGroupChatLearnsTheGroupNicknameOfEachNewcomerWhoSpoke() {
+        Map<String, Object> me = signIn("phone");
+        Map<String, Object> bob = server.newUser("phone");
+        Map<String, Object> carol = server.newUser("phone");
+        Map<String, Object> dave = server.newUser("phone");
+        String groupId = createGroup(me, "Hiking club", "");
+        api(bob, "v2/chatgroup/joinApply", "groupId", groupId);
+        MainActivity main = startConnected(me);
+        click(main, R.id.tv_tab_message);
+        say(bob, groupId, Conversation.ConversationType.GROUP, TextMessage.obtain("hi all"));
+        ListView list = first(main, ListView.class);
+        Waits.until(() -> list.getChildCount() == 1 && texts(list.getChildAt(0)).contains("Hiking club"));
+
+        // Two members join after the list has shown the group, and both speak before it is opened.
+        api(carol, "v2/chatgroup/joinApply", "groupId", groupId);
+        api(dave, "v2/chatgroup/joinApply", "groupId", groupId);
+        say(carol, groupId, Conversation.ConversationType.GROUP, TextMessage.obtain("I'm Carol"));
+        say(dave, groupId, Conversation.ConversationType.GROUP, TextMessage.obtain("I'm Dave"));
+        clickRow(list, 0);
+        ConversationActivity chat = openConversation(main);
+        Waits.until(() -> texts(chat.findViewById(R.id.fl_chat)).containsAll(List.of("I'm Carol", "I'm Dave")));
+        // Lets the chat's requests for its members answer.
+        Waits.settle(500);
+        List<String> nicknames = new ArrayList<>();
+        for (Map<String, Object> member : List.of(carol, dave)) {
+            GroupUserInfo info = RongUserInfoManager.getInstance().getGroupUserInfo(groupId, id(member));
+            nicknames.add(info == null ? null : info.getNickname());
+        }
+        assertEquals(List.of(carol.get("nickname"), dave.get("nickname")), nicknames);
     }
 }

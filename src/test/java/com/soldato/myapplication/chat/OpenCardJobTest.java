@@ -1,12 +1,15 @@
 package com.soldato.myapplication.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
@@ -65,13 +68,18 @@ public class OpenCardJobTest extends ChatTestBase {
         return hers.isEmpty() ? null : hers.get(hers.size() - 1).getContent();
     }
 
-    /** Taps her portrait beside her text and confirms the popup. */
-    private void askBack(ConversationActivity chat) {
+    /** Taps her portrait beside her text; the popup asking to open identities is returned. */
+    private PopupWindow herPortrait(ConversationActivity chat) {
         ListView rows = first(chat.findViewById(R.id.fl_chat), ListView.class);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains("hi")) click(first(rows.getChildAt(i), ImageView.class));
         }
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps her portrait beside her text and confirms the popup. */
+    private void askBack(ConversationActivity chat) {
+        click(herPortrait(chat).getContentView().findViewById(R.id.tv_sure));
         Waits.settle(300);
     }
 
@@ -118,5 +126,17 @@ public class OpenCardJobTest extends ChatTestBase {
         askBack(again);
         assertEquals("已申请，请等待对方回应", latestToast());
         assertEquals(2, server.table("openApplies").size());
+    }
+
+    @Test
+    public void theUserCancelsThePopupAndNothingIsAsked() {
+        ConversationActivity chat = loverChat();
+        Waits.until(() -> texts(chat.findViewById(R.id.fl_chat)).contains("hi"));
+        PopupWindow pop = herPortrait(chat);
+        assertTrue(pop.isShowing());
+        click(pop.getContentView().findViewById(R.id.tv_bottom_dialog_cancel));
+        assertFalse("the popup is still shown after 取消", pop.isShowing());
+        Waits.settle(300);
+        assertNull(ask(me, her));
     }
 }

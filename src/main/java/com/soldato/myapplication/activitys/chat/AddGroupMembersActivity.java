@@ -141,13 +141,14 @@ public class AddGroupMembersActivity extends BaseCommonActivity {
     }
 
     /**
-     * pageNum only decides whether the Gson, the list and the header are reset. Later pages follow
-     * getNextPage until hasNextPage is false.
+     * pageNum is the page asked for, and page 1 also resets the Gson, the list and the header.
+     * Later pages follow getNextPage until hasNextPage is false.
      */
     private void initFansData(final int pageNum) {
         OkHttpTools.post()
                 .url("https://api.app-backend.example/api/v2/relation/queryMyFan")
                 .addParams("token", SharedPrefUtil.getString(this, "token", ""))
+                .addParams("currentPage", "" + pageNum)
                 .build()
                 .execute(new SimpleStringCallback() {
                     @Override
