@@ -4881,8 +4881,8 @@ public class OkHttpTools {
     }
 
     /**
-     * Fetches another user's meet info by id. A server failure goes to onFailed; a parse error or
-     * transport error produces no callback at all.
+     * Fetches another user's meet info by id. A server failure goes to onFailed and a transport
+     * error to onError; a parse error produces no callback at all.
      */
     public static void otherMeetInfo(int userId, final MyStringCallBack<OtherMeetInfoBean> callBack) {
         try {
@@ -4903,6 +4903,11 @@ public class OkHttpTools {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            callBack.onError();
                         }
                     });
         } catch (Exception e) {

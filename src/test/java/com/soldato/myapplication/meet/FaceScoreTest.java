@@ -24,6 +24,7 @@ import com.soldato.myapplication.activitys.meetingYou.MyPictureActivity;
 import com.soldato.myapplication.beans.network_callback_beans.meetingyou.MatchShareBean;
 import com.soldato.myapplication.dialog.MeetBeautyPhotoDialog;
 import com.soldato.myapplication.dialog.MeetShareDialog;
+import com.soldato.myapplication.dialog.NewBottomDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -146,6 +147,25 @@ public class FaceScoreTest extends MeetTestBase {
         Waits.settle(300);
         assertEquals("今天的特别关注次数已用完，明天再来吧", latestToast());
         assertEquals(3, server.table("follows").size());
+    }
+
+    @Test
+    public void aCancelledReportLeavesTheCardOpenToAScore() throws Exception {
+        Map<String, Object> other = withPhotos("小红", 1, 1);
+        Map<String, Object> me = user("阿明", 0, 3, 1);
+        MeetBeautyActivity beauty = openFaceScore();
+        clickText(beauty.findViewById(R.id.slv_meet), "举报");
+        assertTrue(latestDialog() instanceof NewBottomDialog);
+        click(latestDialog().findViewById(R.id.tv_dialog_ok_and_cancel_cancel));
+        assertTrue(server.table("reports").isEmpty());
+
+        // The same card is then scored.
+        click(beauty, R.id.mpnl_eight);
+        passes(1);
+        List<Map<String, Object>> marks = marksBy(me);
+        assertEquals("marks after the cancelled report", 1, marks.size());
+        assertEquals(other.get("userId"), marks.get(0).get("toUserId"));
+        assertEquals(0, cards(beauty).getCount());
     }
 
     @Test

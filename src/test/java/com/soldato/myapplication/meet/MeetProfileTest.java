@@ -78,6 +78,19 @@ public class MeetProfileTest extends MeetTestBase {
     }
 
     @Test
+    public void aProfileThatCannotBeLoadedSaysSoAndCloses() {
+        Map<String, Object> gone = user("小红", 1, 2, 1);
+        // Her account is closed before anyone opens her profile.
+        server.users.remove(gone.get("userId"));
+        user("阿明", 0, 3, 1);
+        MeetOtherInfoActivity other = Robolectric.buildActivity(MeetOtherInfoActivity.class,
+                new Intent(app, MeetOtherInfoActivity.class).putExtra("userId", (Integer) gone.get("userId"))).setup().get();
+        Waits.settle(500);
+        assertEquals("加载失败，请重试", latestToast());
+        assertTrue("the screen closes", other.isFinishing());
+    }
+
+    @Test
     public void aSeventhLabelIsRefused() {
         user("小红", 1, 2, 1);
         NewStudentActivity meet = openMeet();

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -23,6 +26,7 @@ import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.chat.ConversationActivity;
 import com.soldato.myapplication.activitys.meetingYou.MeetMyTopicActivity;
 import com.soldato.myapplication.activitys.meetingYou.MeetTopicActivity;
+import com.soldato.myapplication.utils.SharedPrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -161,6 +165,53 @@ public class SmallTalkJobTest extends AppTestBase {
         RecyclerView later = again.findViewById(R.id.rv_fragment_topic);
         Waits.until(() -> later.getAdapter() != null);
         assertEquals(0, size(later));
+    }
+
+    @Test
+    public void theSwitchesInACardsPopChangeTheirOwnSetting() throws Exception {
+        topicBy("Selling old textbooks cheap");
+        signIn("phone");
+        MeetTopicActivity talk = launch(MeetTopicActivity.class);
+        RecyclerView cards = talk.findViewById(R.id.rv_fragment_topic);
+        Waits.until(() -> cards.getAdapter() != null && size(cards) == 1);
+        // The finger last left the list in its upper half, so the pop opens above the icon.
+        drag(cards, Steps.row(cards, 0).findViewById(R.id.tv_content), -40);
+        tap(cards, Steps.row(cards, 0).findViewById(R.id.iv_delete));
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(R.style.meet_topic_support_anim, window.getAnimationStyle());
+        View pop = window.getContentView();
+
+        // Sign-ups off.
+        click(pop.findViewById(R.id.sb_no_regist));
+        Waits.until(() -> "设置成功".equals(latestToast()));
+        assertFalse("sign-ups taken", SharedPrefUtil.getBoolean(app, "key_topic_is_regist", true));
+        assertTrue(SharedPrefUtil.getBoolean(app, "key_topic_is_online", true));
+
+        // Online off, then on again.
+        click(pop.findViewById(R.id.sb_no_online));
+        Waits.until(() -> !SharedPrefUtil.getBoolean(app, "key_topic_is_online", true));
+        click(pop.findViewById(R.id.sb_no_online));
+        Waits.settle(500);
+        assertTrue("online", SharedPrefUtil.getBoolean(app, "key_topic_is_online", false));
+        assertFalse(SharedPrefUtil.getBoolean(app, "key_topic_is_regist", true));
+    }
+
+    /** A finger drawn along the list from a view by dy, then lifted: the list is moved, nothing tapped. */
+    private static void drag(RecyclerView list, View from, int dy) {
+        touchable(from);
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        from.getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        float x = at[0] - listAt[0] + from.getWidth() / 2f;
+        float y = at[1] - listAt[1] + from.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

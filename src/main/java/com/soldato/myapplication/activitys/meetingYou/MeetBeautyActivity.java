@@ -396,7 +396,7 @@ public class MeetBeautyActivity extends BaseAppCompatActivity {
                         new NewBottomDialog(MeetBeautyActivity.this, "照片不真实或违规,确定举报么?", "举报", "#fa3b1b", "取消", "#181818", new OkAndCancelDialog.OkAndCancelDialogListener() {
                             @Override
                             public void onCancelClick(View view) {
-
+                                scoreLayoutView.setCanSetScore();
                             }
 
                             @Override

@@ -19,6 +19,7 @@ import com.soldato.myapplication.utils.AnimUtils;
 import com.soldato.myapplication.utils.ImageLoader;
 import com.soldato.myapplication.utils.MyInterface.MyStringCallBack;
 import com.soldato.myapplication.utils.OkHttpTools;
+import com.soldato.myapplication.utils.ToastUtil;
 import com.soldato.myapplication.widget.MeetLabelNewView;
 import com.soldato.myapplication.widget.QuestionLayout;
 import com.soldato.myapplication.widget.RoundCornerImageView;
@@ -110,8 +111,7 @@ public class MeetOtherInfoActivity extends BaseAppCompatActivity {
 
 
     private void initData() {
-        // onError and onFailed do nothing. On failure the loading container stays visible and the
-        // scroll view is never shown.
+        // On failure a toast asks to try again and the screen closes, as MeetInfoActivity does.
         OkHttpTools.otherMeetInfo(userId, new MyStringCallBack<OtherMeetInfoBean>() {
             @Override
             public void onSuccess(OtherMeetInfoBean result) {
@@ -123,12 +123,14 @@ public class MeetOtherInfoActivity extends BaseAppCompatActivity {
 
             @Override
             public void onError() {
-
+                ToastUtil.showToast(MeetOtherInfoActivity.this, "加载失败，请重试");
+                finish();
             }
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showToast(MeetOtherInfoActivity.this, "加载失败，请重试");
+                finish();
             }
         });
     }

@@ -598,8 +598,8 @@ public class MeetTopicActivity extends BaseAppCompatActivity implements View.OnC
                         //拉入黑名单
                         else if (TextUtils.equals("topicReg", param)) {
                             if (isTop) {
-                                isOnline = true;
-                                SharedPrefUtil.putBoolean(MeetTopicActivity.this, "key_topic_is_online", true);
+                                isRegist = false;
+                                SharedPrefUtil.putBoolean(MeetTopicActivity.this, "key_topic_is_regist", false);
                             } else {
                                 isRegist = false;
                                 SharedPrefUtil.putBoolean(MeetTopicActivity.this, "key_topic_is_regist", false);
@@ -611,8 +611,8 @@ public class MeetTopicActivity extends BaseAppCompatActivity implements View.OnC
                         //打开接受消息
                         if (TextUtils.equals("topicOnLine", param)) {
                             if (isTop) {
-                                isRegist = false;
-                                SharedPrefUtil.putBoolean(MeetTopicActivity.this, "key_topic_is_regist", false);
+                                isOnline = true;
+                                SharedPrefUtil.putBoolean(MeetTopicActivity.this, "key_topic_is_online", true);
                             } else {
                                 isOnline = true;
                                 SharedPrefUtil.putBoolean(MeetTopicActivity.this, "key_topic_is_online", true);
