@@ -1,11 +1,8 @@
 package com.soldato.myapplication.global;
 
-import com.soldato.myapplication.App;
-import com.soldato.myapplication.utils.SharedPrefUtil;
-
 /**
- * Every field in an interface is implicitly public static final. All fields except GAME are
- * compile-time constants, so the compiler copies their text into each class that reads them. A
+ * Every field in an interface is implicitly public static final. All fields are compile-time
+ * constants, so the compiler copies their text into each class that reads them. A
  * changed base only takes effect in callers that are recompiled.
  */
 public interface UrlConstants {
@@ -46,13 +43,11 @@ public interface UrlConstants {
      */
     String IMG_IP = "https://files.app-server.example/";
     /**
-     * GAME is the only field that is not a compile-time constant. It is evaluated once, when the
-     * interface is initialized, and the first read of GAME triggers that. The imei and user id
-     * read through App.applicationContext at that moment stay fixed, so a later login or logout
-     * does not change this URL. With nothing stored, the URL ends in "imei=&userId=0". Both values
-     * are appended without URL encoding.
+     * GAME takes the imei and the user id through String.format when the game is opened, so the
+     * URL names whoever is signed in then. With nothing stored, the URL ends in "imei=&userId=0".
+     * Both values are filled in without URL encoding.
      */
-    String GAME = "https://www.app-server.example/mh/game?imei=" + SharedPrefUtil.getString(App.applicationContext, "key_imei", "") + "&userId=" + SharedPrefUtil.getInt(App.applicationContext, "user_id", 0);
+    String GAME = "https://www.app-server.example/mh/game?imei=%s&userId=%d";
     String SENDCODE = BASE + "register/sendCode";
     String THIRDPARTYLOGIN = BASE + "thirdparty/login";
     String LOGIN = BASE + "login";

@@ -19,7 +19,6 @@ import com.soldato.myapplication.activitys.topicToday.TodayTopicActivity;
 import com.soldato.myapplication.adapters.SomethingNewAdapter;
 import com.soldato.myapplication.beans.network_callback_beans.left_menu.ListBean;
 import com.soldato.myapplication.fragments.sometingNew.NewSomethingFragment;
-import com.soldato.myapplication.global.UrlConstants;
 import com.soldato.myapplication.utils.SharedPrefUtil;
 
 import org.junit.Test;
@@ -31,6 +30,9 @@ import java.util.Map;
 
 /** The feed tab: its pages, banner, load-more and pull-to-refresh, the other tabs, following. */
 public class FeedBrowseTest extends FeedTestBase {
+
+    /** The game page, for a device with no imei stored, up to its user id. */
+    private static final String GAME = "https://www.app-server.example/mh/game?imei=&userId=";
 
     private NewSomethingFragment feed;
     private RecyclerView rv;
@@ -115,13 +117,8 @@ public class FeedBrowseTest extends FeedTestBase {
         Waits.until(() -> titles().isEmpty() && shown(rv).contains("关注的人还没有发布新鲜事"));
     }
 
-    @Test
-    public void bannerOpensTheTopicOrTheGamePage() {
-        signIn("phone");
-        post(server.newUser("phone"), "a post");
-        openFeed();
-        Waits.until(() -> shown(rv).contains("a post"));
-
+    /** Taps each page of the feed's banner; what each tap started, as "screen:viewsId" or "action:URL". */
+    private List<String> tapBanners() {
         ViewPager pages = (ViewPager) ((ViewGroup) rv.findViewById(R.id.banner)).getChildAt(0);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < pages.getChildCount(); i++) {
@@ -130,8 +127,25 @@ public class FeedBrowseTest extends FeedTestBase {
             opened.add(intent.getComponent() != null ? intent.getComponent().getClassName() + ":" + intent.getIntExtra("viewsId", -1)
                     : intent.getAction() + ":" + intent.getDataString());
         }
+        return opened;
+    }
+
+    @Test
+    public void bannerOpensTheTopicOrTheGamePage() {
+        Map<String, Object> me = signIn("phone");
+        post(server.newUser("phone"), "a post");
+        openFeed();
+        Waits.until(() -> shown(rv).contains("a post"));
+        List<String> opened = tapBanners();
         assertTrue(opened.toString(), opened.contains(TodayTopicActivity.class.getName() + ":" + server.table("views").keySet().iterator().next()));
-        assertTrue(opened.toString(), opened.contains(Intent.ACTION_VIEW + ":" + UrlConstants.GAME));
+        assertTrue(opened.toString(), opened.contains(Intent.ACTION_VIEW + ":" + GAME + me.get("userId")));
+
+        // Another student signs in on the same phone: the game page opens for them.
+        Map<String, Object> next = signIn("phone");
+        openFeed();
+        Waits.until(() -> shown(rv).contains("a post"));
+        opened = tapBanners();
+        assertTrue(opened.toString(), opened.contains(Intent.ACTION_VIEW + ":" + GAME + next.get("userId")));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,11 +17,14 @@ import com.soldato.myapplication.activitys.MainActivity;
 import com.soldato.myapplication.activitys.common.WebviewActivity;
 import com.soldato.myapplication.activitys.leftMenu.LatelyVisitorActivity;
 import com.soldato.myapplication.activitys.leftMenu.SvipActivity;
+import com.soldato.myapplication.dialog.MeetShareDialog;
+import com.soldato.myapplication.dialog.MemberShareDialog;
 import com.soldato.myapplication.utils.SharedPrefUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 /** Buying SVIP (Alipay's stand-in answers unpaid, so nothing is granted) and the member page. */
@@ -76,14 +80,37 @@ public class MembershipJobTest extends SelfTestBase {
         View mine = MineJobTest.mineTab(main);
 
         click(mine.findViewById(R.id.tv_home_self_member));
-        String member = loaded(opened(main, WebviewActivity.class));
+        WebviewActivity memberPage = opened(main, WebviewActivity.class);
+        String member = loaded(memberPage);
         assertEquals(server.base() + "api/v4.1/getuserleaguer/inviter?userId=" + me.get("userId"), member);
         assertTrue(page(member).contains("还不是会员"));
+        fromPage(memberPage, "leaguerShareDialog");
+        assertTrue(String.valueOf(latestDialog()), latestDialog() instanceof MemberShareDialog && latestDialog().isShowing());
 
         click(mine.findViewById(R.id.tv_self_lottery));
-        String lottery = loaded(opened(main, WebviewActivity.class));
+        WebviewActivity lotteryPage = opened(main, WebviewActivity.class);
+        String lottery = loaded(lotteryPage);
         assertTrue(lottery, lottery.startsWith(server.base() + "api/v2/lottery/index?token=" + me.get("token")));
         assertTrue(page(lottery).contains(me.get("nickname") + "，本月已签到 " + server.table("signins").size() + " 天"));
+        fromPage(lotteryPage, "showShareDialog");
+        assertTrue(String.valueOf(latestDialog()), latestDialog() instanceof MeetShareDialog && latestDialog().isShowing());
+    }
+
+    /** Calls the page's share button on the screen's "javaInterface", from a thread of its own as the page's script does. */
+    private static void fromPage(WebviewActivity web, String method) throws Exception {
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.wv_webview)).getJavascriptInterface("javaInterface");
+        Method share = bridge.getClass().getMethod(method);
+        share.setAccessible(true);
+        Thread script = new Thread(() -> {
+            try {
+                share.invoke(bridge);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String loaded(WebviewActivity web) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -61,6 +62,26 @@ public class SettingsJobTest extends SelfTestBase {
         List<File> picked = pick(s, 1);
         assertEquals(picked.get(0).getPath(), SharedPrefUtil.getString(app, me.get("userId") + "CHAT_BACKGROUND", ""));
         assertEquals("设置成功", latestToast());
+    }
+
+    @Test
+    public void clearingWhileSomethingIsCachedAgainClosesTheDialogAndKeepsTheLogin() throws Exception {
+        Map<String, Object> me = signIn("phone");
+        SettingActivity s = settings(startMain());
+        File old = new File(app.getCacheDir(), "old.tmp");
+        new FileOutputStream(old).close();
+        click(s, R.id.rl_setting_clean_cache);
+        Dialog cleaning = latestDialog();
+        // Once the old cache is gone, 2 KB is cached again while the dialog still shows.
+        Waits.until(() -> !old.exists());
+        try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "new.tmp"))) {
+            out.write(new byte[2048]);
+        }
+        Waits.until(() -> "清理完成".equals(latestToast()));
+        assertFalse(cleaning.isShowing());
+        assertFalse(text(s, R.id.tv_setting_cache_size).startsWith("0"));
+        assertEquals(me.get("token"), SharedPrefUtil.getString(app, "token", ""));
+        assertEquals(me.get("userId"), SharedPrefUtil.getInt(app, "user_id", 0));
     }
 
     @Test

@@ -249,75 +249,89 @@ public class WebviewActivity extends BaseAppCompatActivity {
         }
         @JavascriptInterface
         public void showShareDialog(){
-            try{
-                MeetShareDialog meetShareDialog = new MeetShareDialog(WebviewActivity.this, new FiveClickListener() {
-                    @Override
-                    public void FirClickListener() {
-                        UmengShareUtils.shareSoft(WebviewActivity.this,SHARE_MEDIA.WEIXIN,"班外APP-轻松认识新同学","任选大学年级、看颜值性格交朋友，和喜欢的同学彼此认识");
+            // The page calls this on the web view's bridge thread, and a dialog is made and shown
+            // only on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try{
+                        MeetShareDialog meetShareDialog = new MeetShareDialog(WebviewActivity.this, new FiveClickListener() {
+                            @Override
+                            public void FirClickListener() {
+                                UmengShareUtils.shareSoft(WebviewActivity.this,SHARE_MEDIA.WEIXIN,"班外APP-轻松认识新同学","任选大学年级、看颜值性格交朋友，和喜欢的同学彼此认识");
+                            }
+
+                            @Override
+                            public void SecClickListener() {
+                                UmengShareUtils.shareSoft(WebviewActivity.this,SHARE_MEDIA.WEIXIN_CIRCLE,"班外——一个帮你认识更多同学的大学社交APP！","班外——一个帮你认识更多同学的大学社交APP！");
+                            }
+
+                            @Override
+                            public void ThirdClickListener() {
+                                UmengShareUtils.shareSoft(WebviewActivity.this,SHARE_MEDIA.SINA,"","");
+                            }
+
+                            @Override
+                            public void ForthClickListener() {
+                                UmengShareUtils.shareSoft(WebviewActivity.this,SHARE_MEDIA.QZONE,"班外APP-轻松认识新同学","任选大学年级、看颜值性格交朋友，和喜欢的同学彼此认识");
+
+                            }
+
+                            @Override
+                            public void FivthClickListener() {
+                                UmengShareUtils.shareSoft(WebviewActivity.this,SHARE_MEDIA.QQ,"","");
+
+                            }
+                        });
+                        meetShareDialog.show();
+                    }catch(Exception e){
+                        e.printStackTrace();
+                        CrashReport.postCatchedException(e);
                     }
-
-                    @Override
-                    public void SecClickListener() {
-                        UmengShareUtils.shareSoft(WebviewActivity.this,SHARE_MEDIA.WEIXIN_CIRCLE,"班外——一个帮你认识更多同学的大学社交APP！","班外——一个帮你认识更多同学的大学社交APP！");
-                    }
-
-                    @Override
-                    public void ThirdClickListener() {
-                        UmengShareUtils.shareSoft(WebviewActivity.this,SHARE_MEDIA.SINA,"","");
-                    }
-
-                    @Override
-                    public void ForthClickListener() {
-                        UmengShareUtils.shareSoft(WebviewActivity.this,SHARE_MEDIA.QZONE,"班外APP-轻松认识新同学","任选大学年级、看颜值性格交朋友，和喜欢的同学彼此认识");
-
-                    }
-
-                    @Override
-                    public void FivthClickListener() {
-                        UmengShareUtils.shareSoft(WebviewActivity.this,SHARE_MEDIA.QQ,"","");
-
-                    }
-                });
-                meetShareDialog.show();
-            }catch(Exception e){
-                e.printStackTrace();
-                CrashReport.postCatchedException(e);
-            }
+                }
+            });
         }
         @JavascriptInterface
         public void leaguerShareDialog(){
-            try{
-                MemberShareDialog memberShareDialog = new MemberShareDialog(WebviewActivity.this, new FiveClickListener() {
-                    @Override
-                    public void FirClickListener() {
+            // The page calls this on the web view's bridge thread, and a dialog is made and shown
+            // only on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try{
+                        MemberShareDialog memberShareDialog = new MemberShareDialog(WebviewActivity.this, new FiveClickListener() {
+                            @Override
+                            public void FirClickListener() {
 
+                            }
+
+                            @Override
+                            public void SecClickListener() {
+                                UmengShareUtils.webViewShareCode(WebviewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, "班外——一个帮你认识更多同学的大学社交APP！", "班外——一个帮你认识更多同学的大学社交APP！");
+                            }
+
+                            @Override
+                            public void ThirdClickListener() {
+                                UmengShareUtils.webViewShareCode(WebviewActivity.this, SHARE_MEDIA.SINA, "", "");
+                            }
+
+                            @Override
+                            public void ForthClickListener() {
+                                UmengShareUtils.webViewShareCode(WebviewActivity.this, SHARE_MEDIA.QZONE, "班外APP-轻松认识新同学", "任选大学年级、看颜值性格交朋友，和喜欢的同学彼此认识");
+                            }
+
+                            @Override
+                            public void FivthClickListener() {
+
+                            }
+                        });
+                        memberShareDialog.show();
+                    }catch(Exception e){
+                        e.printStackTrace();
+                        CrashReport.postCatchedException(e);
                     }
-
-                    @Override
-                    public void SecClickListener() {
-                        UmengShareUtils.webViewShareCode(WebviewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, "班外——一个帮你认识更多同学的大学社交APP！", "班外——一个帮你认识更多同学的大学社交APP！");
-                    }
-
-                    @Override
-                    public void ThirdClickListener() {
-                        UmengShareUtils.webViewShareCode(WebviewActivity.this, SHARE_MEDIA.SINA, "", "");
-                    }
-
-                    @Override
-                    public void ForthClickListener() {
-                        UmengShareUtils.webViewShareCode(WebviewActivity.this, SHARE_MEDIA.QZONE, "班外APP-轻松认识新同学", "任选大学年级、看颜值性格交朋友，和喜欢的同学彼此认识");
-                    }
-
-                    @Override
-                    public void FivthClickListener() {
-
-                    }
-                });
-                memberShareDialog.show();
-            }catch(Exception e){
-                e.printStackTrace();
-                CrashReport.postCatchedException(e);
-            }
+                }
+            });
         }
     }
 }

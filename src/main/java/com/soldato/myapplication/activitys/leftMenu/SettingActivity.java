@@ -693,8 +693,8 @@ public class SettingActivity extends BaseCommonActivity implements View.OnClickL
     }
 
     /**
-     * Saves the login keys, clears every cache, waits, then only when the reported size starts
-     * with "0" clears download records and posts message 0. The saved keys are written back only
+     * Saves the login keys, clears every cache, waits, clears download records only when the
+     * reported size starts with "0", then posts message 0. The saved keys are written back only
      * by the handler on message 0, so the login state depends on that message arriving.
      */
     class clearCache implements Runnable {
@@ -709,12 +709,13 @@ public class SettingActivity extends BaseCommonActivity implements View.OnClickL
                 // clearing is instant.
                 Thread.sleep(3000);//让对话框显示一会
                 // The size text is re-read after clearing. A value such as "0.0K" passes the
-                // check, and any non-zero size skips the rest of this block.
+                // check, and any non-zero size skips clearing the download records. Message 0 is
+                // sent either way, so the dialog closes and the login keys are written back.
                 if (CacheDataManager.getTotalCacheSize(SettingActivity.this).startsWith("0")) {//判断清除是否完成
                     //第二步清除下载记录
                     DownloadManager.getInstance().clear();
-                    handler.sendEmptyMessage(0);
                 }
+                handler.sendEmptyMessage(0);
             } catch (Exception e) {
                 e.printStackTrace();
                 CrashReport.postCatchedException(e);

@@ -91,18 +91,19 @@ public class LoginSexActivity extends BanWaiActivity {
     void man() {
         scbMan.setSelected(true);
         scbWoman.setSelected(false);
-        // Both rows are disabled during the 500 ms delay so that a second tap cannot queue another
-        // screen. They are enabled again just before navigating.
+        // Both rows and the next button are disabled during the 500 ms delay so that a second tap
+        // cannot queue another screen. They are enabled again just before navigating.
         llMan.setEnabled(false);
         llWoman.setEnabled(false);
         tvNext.setSelected(true);
-        tvNext.setEnabled(true);
+        tvNext.setEnabled(false);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 llMan.setEnabled(true);
                 llWoman.setEnabled(true);
+                tvNext.setEnabled(true);
                 Intent mIntent = new Intent(LoginSexActivity.this, LoginSchoolActivity.class);
                 LoginParams params = (LoginParams) getIntent().getSerializableExtra("params");
                 params.setSex("0");
@@ -121,13 +122,14 @@ public class LoginSexActivity extends BanWaiActivity {
         llMan.setEnabled(false);
         llWoman.setEnabled(false);
         tvNext.setSelected(true);
-        tvNext.setEnabled(true);
+        tvNext.setEnabled(false);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 llMan.setEnabled(true);
                 llWoman.setEnabled(true);
+                tvNext.setEnabled(true);
                 Intent mIntent = new Intent(LoginSexActivity.this, LoginSchoolActivity.class);
                 LoginParams params = (LoginParams) getIntent().getSerializableExtra("params");
                 params.setSex("1");

@@ -411,7 +411,7 @@ public class NewSomethingFragment extends BanwaiFragment implements BaseQuickAda
                         intent.putExtra("viewsId", viewHotsBean.getViewId());
                         startActivity(intent);
                     } else {
-                        Uri uri = Uri.parse(UrlConstants.GAME);
+                        Uri uri = Uri.parse(String.format(UrlConstants.GAME, SharedPrefUtil.getString(getActivity(), "key_imei", ""), SharedPrefUtil.getInt(getActivity(), "user_id", 0)));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     }
