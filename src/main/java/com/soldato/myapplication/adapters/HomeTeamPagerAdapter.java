@@ -38,6 +38,13 @@ public class HomeTeamPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages already made are dropped on notifyDataChange, so each is made again for its new
+        // tag id.
+        return POSITION_NONE;
+    }
+
+    @Override
     public long getItemId(int position) {
         // FragmentPagerAdapter tags cached fragments by this id. A bean with the same hash reuses
         // the existing fragment, and getItem is not called again.

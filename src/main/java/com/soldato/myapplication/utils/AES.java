@@ -3,12 +3,10 @@ package com.soldato.myapplication.utils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.soldato.myapplication.encrypt.BackAES;
 
-import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Date;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AES {
@@ -23,11 +21,9 @@ public class AES {
      */
     private static byte[] encrypt(String content, String keyStr) {
         try {
-            KeyGenerator kgen = KeyGenerator.getInstance("AES");
-            kgen.init(128, new SecureRandom(keyStr.getBytes()));
-            SecretKey secretKey = kgen.generateKey();
-            byte[] enCodeFormat = secretKey.getEncoded();
-            SecretKeySpec key = new SecretKeySpec(enCodeFormat, "AES");
+            // A 128-bit key made from keyStr's UTF-8 bytes, cut or padded with zeros, as BackAES
+            // makes it, so the same keyStr always gives the same key.
+            SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(keyStr.getBytes("utf-8"), 16), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");// 创建密码器
             byte[] byteContent = content.getBytes("utf-8");
             cipher.init(Cipher.ENCRYPT_MODE, key);// 初始化

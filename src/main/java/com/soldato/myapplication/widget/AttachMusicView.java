@@ -362,7 +362,7 @@ public class AttachMusicView extends RelativeLayout {
         currentPosition = mediaPlayer.getCurrentPosition();
         mediaPlayer.pause();
         ivMusicStart.setImageResource(R.mipmap.music_view_play);
-        timer.purge();
+        timer.cancel();
         status = STATUS_PAUSE;
     }
 

@@ -342,12 +342,14 @@ public class LoginSecondActivity extends BaseCommonActivity implements View.OnCl
 
                     @Override
                     public void onError() {
-
+                        loadDialog.dismiss();
+                        ToastUtil.showToast(LoginSecondActivity.this, "图片上传失败，请重试");
                     }
 
                     @Override
                     public void onFailed() {
-
+                        loadDialog.dismiss();
+                        ToastUtil.showToast(LoginSecondActivity.this, "图片上传失败，请重试");
                     }
                 });
                 break;

@@ -155,12 +155,14 @@ public class HomeFindStudentsShowListFragment extends Fragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home_find_students_show_list, null);
         }
+        // Kept here because initData may drop the cached rootView, which this call still shows.
+        View view = rootView;
         unbinder = ButterKnife.bind(this, rootView);
         initView();
         initListView();
         initData();
         redisplayView();
-        return rootView;
+        return view;
     }
 
     private void showAuctionRed() {
