@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,18 +193,21 @@ public abstract class AppTestBase {
         Waits.settle(200);
     }
 
-    /** A finger tap on a view inside a list, for lists that watch touches rather than clicks. */
-    protected static void tap(RecyclerView list, View target) {
+    /**
+     * A finger tap on a view inside a list or screen, for lists that watch touches rather than
+     * clicks, and for views that a tap must find disabled.
+     */
+    protected static void tap(View within, View target) {
         touchable(target);
         int[] at = new int[2];
-        int[] listAt = new int[2];
+        int[] withinAt = new int[2];
         target.getLocationInWindow(at);
-        list.getLocationInWindow(listAt);
-        float x = at[0] - listAt[0] + target.getWidth() / 2f;
-        float y = at[1] - listAt[1] + target.getHeight() / 2f;
+        within.getLocationInWindow(withinAt);
+        float x = at[0] - withinAt[0] + target.getWidth() / 2f;
+        float y = at[1] - withinAt[1] + target.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -15,12 +15,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.soldato.myapplication.R;
@@ -226,26 +222,12 @@ public class ProfileWizardTest extends LoginTestBase {
         LoginSexActivity sex = withParams(LoginSexActivity.class, params);
         click(sex, R.id.ll_man);
         // A finger on next at once, while the picked row waits to move on.
-        touch(sex.findViewById(R.id.tv_next));
+        tap(sex.getWindow().getDecorView(), sex.findViewById(R.id.tv_next));
         later(600);
 
         Intent school = shadowOf(sex).getNextStartedActivity();
         assertEquals(LoginSchoolActivity.class.getName(), school.getComponent().getClassName());
         assertEquals("0", ((LoginParams) school.getSerializableExtra("params")).getSex());
         assertNull("the school step opened twice", shadowOf(sex).getNextStartedActivity());
-    }
-
-    /** A finger's tap: a press and a lift on the middle of the view, through the window. */
-    private static void touch(View view) {
-        touchable(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
