@@ -116,8 +116,10 @@ public class WatchMovieTest extends VideoTestBase {
         WatchMovieListActivity list = launch(WatchMovieListActivity.class);
         click(((WatchMovieAdapter) roomList(list).getAdapter()).getHeaderLayout().getChildAt(0));
         WatchMovieActivity room = Robolectric.buildActivity(WatchMovieActivity.class, startedIntent(WatchMovieActivity.class)).setup().get();
+        // The cancel button's view may come a moment after the room starts.
+        Waits.until(() -> room.findViewById(R.id.tv_cancel_btn) != null
+                && room.findViewById(R.id.tv_cancel_btn).getVisibility() == View.VISIBLE);
         TextView cancel = room.findViewById(R.id.tv_cancel_btn);
-        Waits.until(() -> cancel.getVisibility() == View.VISIBLE);
         // The server answers under its own lock: holding it, the room request goes out and the
         // tap comes before the answer.
         synchronized (server) {
