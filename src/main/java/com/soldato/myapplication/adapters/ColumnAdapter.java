@@ -122,6 +122,7 @@ public class ColumnAdapter extends BaseMultiItemQuickAdapter<BaseColumnBean, Bas
             subject.setVisibility(View.GONE);
         } else {
             subject.setText(item.getMajor());
+            subject.setVisibility(View.VISIBLE);
         }
 
         //兴趣标签

@@ -2,6 +2,7 @@ package com.soldato.myapplication.meet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+
+import server.AppServer;
 
 /** Face scores: rating photo cards, special follows, my photos, who scored me, scoring back. */
 public class FaceScoreTest extends MeetTestBase {
@@ -219,6 +222,39 @@ public class FaceScoreTest extends MeetTestBase {
         assertEquals(1, marks.size());
         assertEquals(fan.get("userId"), marks.get(0).get("toUserId"));
         assertEquals(7, marks.get(0).get("score"));
+    }
+
+    @Test
+    public void aPhotoListTheServerRefusesClosesTheLoadingScreen() throws Exception {
+        user("阿明", 0, 3, 1);
+        server.route("v1/score/avatarScoreIndex", req -> AppServer.fail("50001", "服务繁忙，请稍后再试"));
+        MeetBeautyActivity beauty = openFaceScore();
+        assertEquals("服务繁忙，请稍后再试", latestToast());
+        assertTrue("the loading screen closes", beauty.isFinishing());
+    }
+
+    /** Leaving while the photos are still on their way: once they come, the closed screen builds no cards. */
+    @Test
+    public void leavingWhileThePhotosLoadStopsTheLoadingCheck() throws Exception {
+        withPhotos("小红", 1, 1);
+        user("阿明", 0, 3, 1);
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.tv_tab_find_student));
+        MeetBeautyActivity beauty;
+        // The server answers under its own lock: holding it, the photo list is still out when
+        // the student goes back.
+        synchronized (server) {
+            click(main.findViewById(R.id.rl_face_score));
+            beauty = next(main, MeetBeautyActivity.class);
+            passes(2);
+            click(beauty.findViewById(R.id.ll_navigation));
+        }
+        assertTrue(beauty.isFinishing());
+        // The answer comes; the loading check would have picked it up within a few rounds.
+        for (int i = 0; i < 5; i++) {
+            passes(2);
+        }
+        assertNull("cards built after leaving", cards(beauty));
     }
 
     private List<Map<String, Object>> marksBy(Map<String, Object> user) {

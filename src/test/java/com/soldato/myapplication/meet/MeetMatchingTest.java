@@ -101,6 +101,33 @@ public class MeetMatchingTest extends MeetTestBase {
         assertEquals(View.VISIBLE, card(list, 0).findViewById(R.id.iv_meet).getVisibility());
     }
 
+    /** After a reset, a new match with the same student shows the major he has added since. */
+    @Test
+    public void aNewMatchAfterAResetShowsTheMajorAddedSince() throws Exception {
+        Map<String, Object> boy = user("阿明", 0, 3, 1);
+        postAs(boy, "v7/meet/expand/save", "schoolType", "0");
+        user("小红", 1, 2, 1);
+        NewStudentActivity meet = openMeet();
+        RecyclerView list = meet.findViewById(R.id.rv_column);
+        click(card(list, 0).findViewById(R.id.iv_meet));
+        Waits.settle(500);
+        click(card(list, 0).findViewById(R.id.tv_match));
+        Waits.settle(500);
+        assertEquals(View.GONE, card(list, 0).findViewById(R.id.tv_subject).getVisibility());
+
+        postAs(boy, "v3/user/infoUpdate", "major", "计算机");
+        aSecondLater();
+        click(meet, R.id.iv_meet_cancel);
+        Waits.settle(500);
+        aSecondLater();
+        click(card(list, 0).findViewById(R.id.iv_meet));
+        Waits.settle(500);
+        click(card(list, 0).findViewById(R.id.tv_match));
+        Waits.settle(500);
+        assertEquals("计算机", text(card(list, 0), R.id.tv_subject));
+        assertEquals("major shown", View.VISIBLE, card(list, 0).findViewById(R.id.tv_subject).getVisibility());
+    }
+
     @Test
     public void aVisitorSeesWhoIsMatchingButMustSignInToStart() throws Exception {
         Map<String, Object> girl = user("小红", 1, 2, 1);

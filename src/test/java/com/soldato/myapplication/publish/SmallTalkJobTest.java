@@ -3,6 +3,7 @@ package com.soldato.myapplication.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import com.soldato.myapplication.activitys.chat.ConversationActivity;
 import com.soldato.myapplication.activitys.meetingYou.MeetMyTopicActivity;
 import com.soldato.myapplication.activitys.meetingYou.MeetTopicActivity;
 import com.soldato.myapplication.utils.SharedPrefUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import server.AppServer;
 
 /** Small talk: topic cards, a talk, posting (anonymous only for members), my topics, not-like and report. */
 public class SmallTalkJobTest extends AppTestBase {
@@ -196,8 +202,8 @@ public class SmallTalkJobTest extends AppTestBase {
         assertFalse(SharedPrefUtil.getBoolean(app, "key_topic_is_regist", true));
     }
 
-    /** A finger drawn along the list from a view by dy, then lifted: the list is moved, nothing tapped. */
-    private static void drag(RecyclerView list, View from, int dy) {
+    /** A finger drawn along the list (or what holds it) from a view by dy, then lifted: nothing tapped. */
+    private static void drag(View list, View from, int dy) {
         touchable(from);
         int[] at = new int[2];
         int[] listAt = new int[2];
@@ -212,6 +218,50 @@ public class SmallTalkJobTest extends AppTestBase {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pullingAfterAFailedFirstLoadShowsTheCards() throws Exception {
+        topicBy("Selling old textbooks cheap");
+        Map<String, Object> me = signIn("phone");
+        String page = postAs(me, "v2/topic/list", "offset", "0");
+        AtomicBoolean down = new AtomicBoolean(true);
+        server.route("v2/topic/list", req -> down.get() ? AppServer.fail("50001", "服务繁忙") : page);
+        MeetTopicActivity talk = launch(MeetTopicActivity.class);
+        RecyclerView cards = talk.findViewById(R.id.rv_fragment_topic);
+        SmartRefreshLayout pull = talk.findViewById(R.id.refresh_layout_topic_publish);
+        Waits.until(() -> "服务繁忙".equals(latestToast()));
+        assertNull(cards.getAdapter());
+
+        down.set(false);
+        drag(pull, cards, 400);
+        Waits.until(() -> cards.getAdapter() != null && size(cards) == 1);
+        assertEquals("Selling old textbooks cheap", text(Steps.row(cards, 0), R.id.tv_content));
+        later(300);
+        assertEquals(RefreshState.None, pull.getState());
+    }
+
+    @Test
+    public void aPullOrANextPageThatFailsStopsSpinning() throws Exception {
+        topicBy("Selling old textbooks cheap");
+        signIn("phone");
+        MeetTopicActivity talk = launch(MeetTopicActivity.class);
+        RecyclerView cards = talk.findViewById(R.id.rv_fragment_topic);
+        SmartRefreshLayout pull = talk.findViewById(R.id.refresh_layout_topic_publish);
+        Waits.until(() -> cards.getAdapter() != null && size(cards) == 1);
+
+        server.route("v2/topic/list", req -> AppServer.fail("50001", "刷新失败"));
+        drag(pull, cards, 400);
+        Waits.until(() -> "刷新失败".equals(latestToast()));
+        later(300);
+        assertEquals("after a failed pull", RefreshState.None, pull.getState());
+
+        server.route("v2/topic/list", req -> AppServer.fail("50001", "加载失败"));
+        drag(pull, cards, -400);
+        Waits.until(() -> "加载失败".equals(latestToast()));
+        later(300);
+        assertEquals("after a failed next page", RefreshState.None, pull.getState());
+        assertEquals(1, size(cards));
     }
 
     @Test

@@ -212,11 +212,12 @@ public class MeetBeautyActivity extends BaseAppCompatActivity {
             rlMatchingBg.startAnimation(circleAnim);
         }
         // Re-checks every 1500 ms until initData's request has filled meetPhotoBean, posting
-        // itself again each time. The rotation animation is started only on the first pass,
-        // because circleAnim is no longer null after that.
+        // itself again each time, and stops once the screen is closing. The rotation animation is
+        // started only on the first pass, because circleAnim is no longer null after that.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 if (meetPhotoBean != null) {
                     AnimUtils.alphaDismiss(rlContainerLoading);
                     // The school-visibility option is shown only when key_sex is 1. The default of
@@ -332,12 +333,14 @@ public class MeetBeautyActivity extends BaseAppCompatActivity {
 
             @Override
             public void onError() {
-
+                ToastUtil.showToast(MeetBeautyActivity.this, "加载失败，请重试");
+                finish();
             }
 
             @Override
             public void onFailed() {
-
+                // The server's own message is shown by the request.
+                finish();
             }
         });
     }

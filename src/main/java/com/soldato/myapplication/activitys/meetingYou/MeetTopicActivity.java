@@ -393,7 +393,8 @@ public class MeetTopicActivity extends BaseAppCompatActivity implements View.OnC
     /**
      * Type codes: 0 is the first load and builds the adapter, 1 is a silent reload, 2 is
      * pull-to-refresh, and 3 appends the next page. Only types 2 and 3 end a spinner on a
-     * non-success reply. Exceptions thrown here are logged and posted to the crash reporter.
+     * non-success reply or an error. Exceptions thrown here are logged and posted to the crash
+     * reporter.
      */
     private void getTopicList(String offset, final int type) {
         OkHttpTools.getTopicList(false, offset, new MyStringCallBack() {
@@ -416,6 +417,7 @@ public class MeetTopicActivity extends BaseAppCompatActivity implements View.OnC
                                 break;
                             case 2:
                                 topicListBean = bean;
+                                initView();
                                 topicAdapter.setNewData(topicListBean.getTopicList());
                                 refreshLayoutTopicPublish.finishRefresh(true);
                                 topicAdapter.notifyDataSetChanged();
@@ -448,11 +450,20 @@ public class MeetTopicActivity extends BaseAppCompatActivity implements View.OnC
 
             @Override
             public void onError() {
+                if (type == 2) {
+                    refreshLayoutTopicPublish.finishRefresh(false);
+                } else if (type == 3) {
+                    refreshLayoutTopicPublish.finishLoadMore(false);
+                }
             }
 
             @Override
             public void onFailed() {
-
+                if (type == 2) {
+                    refreshLayoutTopicPublish.finishRefresh(false);
+                } else if (type == 3) {
+                    refreshLayoutTopicPublish.finishLoadMore(false);
+                }
             }
         });
     }
