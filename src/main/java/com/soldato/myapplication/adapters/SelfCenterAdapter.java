@@ -1098,14 +1098,14 @@ public abstract class SelfCenterAdapter extends BaseMultiItemQuickAdapter<ListBe
                     helper.setGone(R.id.iv_delete, isMine);
                 }
                 break;
-            // Video and music rows always show the normal permission and delete icons, whether or
-            // not the profile is one's own. LINK and TEXT go through other branches or none.
+            // Video and music rows show the normal permission and delete icons only on one's own
+            // profile. LINK and TEXT go through other branches or none.
             case VIDEO:
             case MUSIC:
                 helper.setGone(R.id.tv_team_join, false);
                 helper.setGone(R.id.iv_permission, false);
-                helper.setGone(R.id.iv_normal_permission, true);
-                helper.setGone(R.id.iv_delete, true);
+                helper.setGone(R.id.iv_normal_permission, isMine);
+                helper.setGone(R.id.iv_delete, isMine);
                 break;
         }
 

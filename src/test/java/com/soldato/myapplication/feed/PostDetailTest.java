@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.soldato.myapplication.R;
 import com.soldato.myapplication.Waits;
 import com.soldato.myapplication.activitys.common.NewSomethingDetailActivity;
+import com.soldato.myapplication.beans.eventbus_bean.AddCollectEmoticonEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.util.Map;
@@ -109,5 +111,24 @@ public class PostDetailTest extends FeedTestBase {
         assertEquals("删除成功", latestToast());
         assertNull(server.table("posts").get(id(post)));
         Waits.until(() -> !shown(feedList).contains("my own words"));
+    }
+
+    @Test
+    public void theCollectedEmoticonsTabStopsListeningOnceTheReplyBoxCloses() {
+        signIn("phone");
+        post(server.newUser("phone"), "say it with a face");
+        NewSomethingDetailActivity detail = openFromFeed("say it with a face");
+
+        click(detail, R.id.tv_comment);
+        Dialog dialog = latestDialog();
+        click(dialog.findViewById(R.id.iv_emoji));
+        later(300);
+        click(dialog.findViewById(R.id.iv_collect));
+        assertTrue(EventBus.getDefault().hasSubscriberForEvent(AddCollectEmoticonEvent.class));
+
+        dialog.onBackPressed();
+        Waits.settle(200);
+        assertFalse(dialog.isShowing());
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(AddCollectEmoticonEvent.class));
     }
 }

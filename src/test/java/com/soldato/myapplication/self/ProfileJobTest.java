@@ -146,4 +146,23 @@ public class ProfileJobTest extends SelfTestBase {
                 && "关注".equals(text(page.getWindow().getDecorView(), R.id.tv_self_center_bottom_focus)));
         assertEquals(0, other.get("fansNum"));
     }
+
+    @Test
+    public void anotherStudentsVideoShowsNoDeleteOrPermissionIcon() throws Exception {
+        Map<String, Object> me = signIn("phone");
+        Map<String, Object> other = server.newUser("phone");
+        String video = server.base() + "files?id=1";
+        postAs(other, "v4/activity/share/add", "title", "他的视频", "filetype", "3", "files", video, "visibleType", "1");
+        postAs(me, "v4/activity/share/add", "title", "我的视频", "filetype", "3", "files", video, "visibleType", "1");
+
+        RecyclerView theirs = profile(app, other.get("userId")).get().findViewById(R.id.rv_self_center);
+        View row = row(theirs, ((SelfCenterAdapter) theirs.getAdapter()).getHeaderLayoutCount());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_delete).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_normal_permission).getVisibility());
+
+        RecyclerView mine = profile(app, me.get("userId")).get().findViewById(R.id.rv_self_center);
+        View own = row(mine, ((SelfCenterAdapter) mine.getAdapter()).getHeaderLayoutCount());
+        assertEquals(View.VISIBLE, own.findViewById(R.id.iv_delete).getVisibility());
+        assertEquals(View.VISIBLE, own.findViewById(R.id.iv_normal_permission).getVisibility());
+    }
 }

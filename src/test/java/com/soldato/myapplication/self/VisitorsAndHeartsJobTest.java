@@ -2,6 +2,7 @@ package com.soldato.myapplication.self;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,8 +19,11 @@ import com.soldato.myapplication.beans.network_callback_beans.left_menu.MyHeartB
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import server.AppServer;
 
 /** My visitors (how many show depends on membership) and who gave me hearts. */
 public class VisitorsAndHeartsJobTest extends SelfTestBase {
@@ -71,5 +75,34 @@ public class VisitorsAndHeartsJobTest extends SelfTestBase {
         assertEquals(2, rows.size());
         assertEquals(b.get("nickname"), ((MyHeartBean.ListBean) rows.get(0)).getNickname());
         assertEquals(5, ((MyHeartBean.ListBean) rows.get(0)).getNum());
+    }
+
+    @Test
+    public void heartsThatFailToLoadShowARetryThatLoadsThem() {
+        Map<String, Object> me = signIn("phone");
+        Map<String, Object> a = server.newUser("phone");
+        // The first request meets a server error; the next one gets the list.
+        int[] asks = new int[1];
+        server.route("v2/ucenter/pointList", req -> {
+            if (asks[0]++ == 0) throw new IllegalStateException("server busy");
+            return AppServer.ok("list", List.of(AppServer.record("userId", a.get("userId"), "nickname", a.get("nickname"),
+                    "createTime", AppServer.now(), "num", 4)));
+        });
+        SelfCenterActivity page = ProfileJobTest.profile(app, me.get("userId")).get();
+        click(ProfileJobTest.header(page).findViewById(R.id.rl_self_center_heart));
+        MyHeartListActivity hearts = opened(page, MyHeartListActivity.class);
+        Waits.until(() -> {
+            ArrayList<View> shown = new ArrayList<>();
+            hearts.loadLayout.findViewsWithText(shown, "加载失败，点击重试", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        });
+
+        clickText(hearts.loadLayout, "加载失败，点击重试");
+        RecyclerView list = hearts.findViewById(R.id.recyclerView);
+        Waits.until(() -> list.getAdapter() != null);
+        assertTrue(list.isShown());
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(1, rows.size());
+        assertEquals(a.get("nickname"), ((MyHeartBean.ListBean) rows.get(0)).getNickname());
     }
 }

@@ -61,12 +61,12 @@ public class MyHeartListActivity extends BaseCommonActivity {
 
             @Override
             public void onError() {
-
+                loadLayout.showError();
             }
 
             @Override
             public void onFailed() {
-
+                loadLayout.showError();
             }
         });
 

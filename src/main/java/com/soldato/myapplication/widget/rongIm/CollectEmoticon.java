@@ -92,6 +92,20 @@ public class CollectEmoticon implements IEmoticonTab{
         if (mOnItemClickListener!=null)adapter.setOnItemClickListener(mOnItemClickListener);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(4,10,true));
+        // The tab listens for new emoticons only while its pager is shown.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(CollectEmoticon.this)) {
+                    EventBus.getDefault().register(CollectEmoticon.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(CollectEmoticon.this);
+            }
+        });
         // The request is sent on every call to obtainTabPager, so each new pager fetches the list
         // again.
         OkHttpTools.getCollectEmoticon(new MyStringCallBack<List<EmoticaonBean>>() {
