@@ -103,9 +103,9 @@ public class IMManager {
                 .execute(new SimpleStringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        groupMemberIsRequest.remove(groupId + "/" + userIds);
                         try {
                             UserAvatarAndNicknameBean bean = new Gson().fromJson(response, UserAvatarAndNicknameBean.class);
-                            groupMemberIsRequest.remove(groupId + "/" + userIds);
                             if (bean.isSuccess()) {
                                 for (String key : bean.getEntity().keySet()) {
                                     UserAvatarAndNicknameBean.EntityBean bean1 = bean.getEntity().get(key);

@@ -67,6 +67,7 @@ public class AttachMusicView extends RelativeLayout {
     private File musicFile;
     private String onlineRes;
     private boolean isCellPlay;
+    private MyPhoneStateListener phoneStateListener;
     private Timer timer;
 
     private int currentPosition;
@@ -333,9 +334,10 @@ public class AttachMusicView extends RelativeLayout {
             mediaPlayer.stop();
             mediaPlayer.reset();
         }
-        //电话监听
+        //电话监听 (one listener, so a new track does not add another; release stops it)
+        if (phoneStateListener == null) phoneStateListener = new MyPhoneStateListener();
         TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         mediaPlayer.setLooping(true);
 
         this.musicFile = musicFile;
@@ -446,9 +448,10 @@ public class AttachMusicView extends RelativeLayout {
             mediaPlayer.stop();
             mediaPlayer.release();
             // After this, getters return 0 and isMediaPlayNotNull is false. The next initAndPlay
-            // builds a new player and registers the receiver again.
+            // builds a new player and registers the receiver and the call listener again.
             mediaPlayer = null;
             getContext().unregisterReceiver(headsetPlugReceiver);
+            ((TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -146,7 +146,9 @@ public class FavourExpandTextView extends AppCompatTextView {
                 String substring1 = substring.substring(0, i);
                 String s = substring1 + ellipsizeText;
                 String substring2 = mText.toString().substring(0, startPos) + s;
-                spannableStringBuilder = new SpannableStringBuilder(substring2);
+                // Cuts the built text where mText is cut, so the icon and the kept names keep
+                // their spans.
+                spannableStringBuilder.replace(startPos + i, spannableStringBuilder.length(), ellipsizeText);
                 // Colours the trailing ellipsizeText.
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#1177F4")), substring2.length() - ellipsizeText.length(), substring2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 setText(spannableStringBuilder);

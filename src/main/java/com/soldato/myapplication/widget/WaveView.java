@@ -110,6 +110,7 @@ public class WaveView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
+        running = false;
         removeCallbacks(createCircle);
         super.onDetachedFromWindow();
     }

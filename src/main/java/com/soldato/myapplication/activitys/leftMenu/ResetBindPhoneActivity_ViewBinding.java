@@ -63,7 +63,7 @@ public class ResetBindPhoneActivity_ViewBinding implements Unbinder {
       }
     });
     target.etAfterCode = Utils.findRequiredViewAsType(source, R.id.et_after_code, "field 'etAfterCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.radio_back1, "method 'back'");
     view7f09023f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

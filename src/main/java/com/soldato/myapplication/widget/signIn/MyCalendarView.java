@@ -110,7 +110,7 @@ public class MyCalendarView extends View {
         int x = (int) event.getRawX();
         int y = (int) event.getRawY();
         int[] xyLocation =  new int[2];
-        this.getLocationInWindow(xyLocation);
+        this.getLocationOnScreen(xyLocation);
         int clickIndex = whichPath(x  - xyLocation[0], y  - xyLocation[1]);
         // The click fires on ACTION_DOWN. Returning true for every event keeps the rest of the
         // gesture coming to this view.
