@@ -198,16 +198,24 @@ public abstract class AppTestBase {
      * clicks, and for views that a tap must find disabled.
      */
     protected static void tap(View within, View target) {
-        touchable(target);
+        drag(within, target, 0);
+    }
+
+    /** A finger put on a view inside a list or screen, drawn by dy (none for a tap), then lifted. */
+    protected static void drag(View within, View from, int dy) {
+        touchable(from);
         int[] at = new int[2];
         int[] withinAt = new int[2];
-        target.getLocationInWindow(at);
+        from.getLocationInWindow(at);
         within.getLocationInWindow(withinAt);
-        float x = at[0] - withinAt[0] + target.getWidth() / 2f;
-        float y = at[1] - withinAt[1] + target.getHeight() / 2f;
+        float x = at[0] - withinAt[0] + from.getWidth() / 2f;
+        float y = at[1] - withinAt[1] + from.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         within.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        within.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 1; dy != 0 && i <= 4; i++) {
+            within.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
+        }
+        within.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -200,24 +197,6 @@ public class SmallTalkJobTest extends AppTestBase {
         Waits.settle(500);
         assertTrue("online", SharedPrefUtil.getBoolean(app, "key_topic_is_online", false));
         assertFalse(SharedPrefUtil.getBoolean(app, "key_topic_is_regist", true));
-    }
-
-    /** A finger drawn along the list (or what holds it) from a view by dy, then lifted: nothing tapped. */
-    private static void drag(View list, View from, int dy) {
-        touchable(from);
-        int[] at = new int[2];
-        int[] listAt = new int[2];
-        from.getLocationInWindow(at);
-        list.getLocationInWindow(listAt);
-        float x = at[0] - listAt[0] + from.getWidth() / 2f;
-        float y = at[1] - listAt[1] + from.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
